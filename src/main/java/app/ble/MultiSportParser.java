@@ -87,12 +87,15 @@ public final class MultiSportParser implements KeyedCommand {
                             // a 0xFA byte is followed by a group of six bytes
                             if (next != input.length && (250 == (input[i] & 0xff) || 250 == (input[next] & 0xff))) {
                                 byteData = CommonUtils.concatBytes(byteData, ArraysKt.copyOfRange(input, segmentStart, next));
-                                next += 2;
-                                segmentStart = next + 6;
+                                next = Math.min(next + 2, input.length);
+                                segmentStart = Math.min(next + 6, input.length);
                                 byte[] group = Arrays.copyOfRange(input, next, segmentStart);
                                 wordData = CommonUtils.concatBytes(wordData, group);
                                 i = segmentStart;
                             }
+                        }
+                        if (segmentStart < input.length) {
+                            byteData = CommonUtils.concatBytes(byteData, ArraysKt.copyOfRange(input, segmentStart, input.length));
                         }
                         int length = byteData.length;
                         // Each kept byte becomes an unsigned sample from 0 to 255, stored under
@@ -223,6 +226,7 @@ public final class MultiSportParser implements KeyedCommand {
                 return ResultCode.COMPLETED;
             }
         } else {
+            packets.clear();
             // First packet of a record, which must begin 0x02 0xFF as in ResponseRequest. An empty
             // packet passes this check and then fails the length check below.
             if (packet.length != 0 && packet[0] != 2 || packet.length > 1 && packet[1] != -1) {
