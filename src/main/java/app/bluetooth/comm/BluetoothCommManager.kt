@@ -701,11 +701,16 @@ class BluetoothCommManager(@JvmField val context: Context) {
      */
     fun checkHeadsetConnection(macAddress: String, callback: BondStateListener) {
         val profileListener: BluetoothProfile.ServiceListener = object : BluetoothProfile.ServiceListener {
+            // Each answer below closes the proxy, and closing it calls onServiceDisconnected.
+            var answered = false
+
             override fun onServiceConnected(profile: Int, proxy: BluetoothProfile) {
                 if (profile == BluetoothProfile.HEADSET) {
+                    answered = true
                     val headset: BluetoothHeadset = proxy as BluetoothHeadset
                     if (Build.VERSION.SDK_INT >= 31) {
                         if (ContextCompat.checkSelfPermission(context, "android.permission.BLUETOOTH_CONNECT") != PackageManager.PERMISSION_GRANTED) {
+                            bluetoothAdapter.closeProfileProxy(BluetoothProfile.HEADSET, headset)
                             callback.onBondStateChanged(BondState.NONE)
                             return
                         }
@@ -714,6 +719,7 @@ class BluetoothCommManager(@JvmField val context: Context) {
                     if (devices.size != 0) {
                         for (device in devices) {
                             if (device.address.equals(macAddress, ignoreCase = true)) {
+                                bluetoothAdapter.closeProfileProxy(BluetoothProfile.HEADSET, headset)
                                 callback.onBondStateChanged(BondState.CONNECTED)
                                 return
                             }
@@ -728,6 +734,7 @@ class BluetoothCommManager(@JvmField val context: Context) {
             }
 
             override fun onServiceDisconnected(profile: Int) {
+                if (answered) return
                 if (Build.VERSION.SDK_INT >= 31) {
                     if (ContextCompat.checkSelfPermission(context, "android.permission.BLUETOOTH_CONNECT") != PackageManager.PERMISSION_GRANTED) {
                         callback.onBondStateChanged(BondState.NONE)
