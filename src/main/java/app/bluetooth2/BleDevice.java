@@ -325,6 +325,7 @@ public final class BleDevice {
     /** Closes the link, drops the queued commands and tells the central with status. */
     public static void disconnectWithStatus(BleDevice peripheral, int status) {
         peripheral.delayHandler.removeCallbacks(peripheral.connectTimeoutRunnable);
+        peripheral.handler.removeCallbacks(peripheral.connectTimeoutRunnable);
         BluetoothGatt current = peripheral.gatt;
         peripheral.gatt = null;
         if (current != null) {
