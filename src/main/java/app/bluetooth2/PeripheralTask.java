@@ -84,12 +84,12 @@ public final class PeripheralTask implements Runnable {
                 peripheral.bondingRequested = true;
                 boolean success = peripheral.device.createBond();
                 if (!success) {
-                    Log.e("bonding failed for %s", peripheral.getAddress());
-                    Logger2.log("bonding failed for %s\", address", LogLevel.ERROR, 4);
+                    Log.e("BT_Peripheral", String.format("bonding failed for %s", peripheral.getAddress()));
+                    Logger2.log(String.format("bonding failed for %s", peripheral.getAddress()), LogLevel.ERROR, 4);
                     peripheral.finishCommand();
                 } else {
-                    Log.d("manually bonding %s", peripheral.getAddress());
-                    Logger2.log("manually bonding %s\", address", LogLevel.WARNING, 4);
+                    Log.d("BT_Peripheral", String.format("manually bonding %s", peripheral.getAddress()));
+                    Logger2.log(String.format("manually bonding %s", peripheral.getAddress()), LogLevel.WARNING, 4);
                     // A started bond counts as one more try toward the limit checked in case 13.
                     peripheral.retryCount++;
                 }
