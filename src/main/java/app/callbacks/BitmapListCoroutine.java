@@ -90,8 +90,12 @@ public final class BitmapListCoroutine extends SuspendLambda implements Function
                         new Canvas(bitmap).drawColor(4095);
                     } else {
                         Bitmap picBitmap = BitmapFactory.decodeFile(favouriteContact.getContactPicture(), options);
-                        // decodeFile returns null for a missing or unreadable file, and this check
-                        // then throws NullPointerException.
+                        // decodeFile returns null for a missing or unreadable file; a white
+                        // placeholder of the configured size is used in that case.
+                        if (picBitmap == null) {
+                            picBitmap = Bitmap.createBitmap(ReflexPreferences.INSTANCE.getFavouriteContactsConfig().getWidth(), ReflexPreferences.INSTANCE.getFavouriteContactsConfig().getHeight(), Bitmap.Config.ARGB_8888);
+                            picBitmap.eraseColor(-1);
+                        }
                         Intrinsics.checkNotNullExpressionValue(picBitmap, "picBitmap");
                         ReflexPreferences reflexPreferences2 = ReflexPreferences.INSTANCE;
                         int width = reflexPreferences2.getFavouriteContactsConfig().getWidth();
@@ -142,10 +146,8 @@ public final class BitmapListCoroutine extends SuspendLambda implements Function
                         // contacts keeps the given order, while the two queues hold the same
                         // contacts sorted by different comparators.
                         command.contacts = normalizeContacts;
-                        command.queuedContacts.addAll(normalizeContacts);
-                        CollectionsKt.sortedWith(command.queuedContacts, new FavouriteContactComparator());
-                        command.queuedAvatarContacts.addAll(normalizeContacts);
-                        CollectionsKt.sortedWith(command.queuedAvatarContacts, new FavouriteContactOrderComparator());
+                        command.queuedContacts.addAll(CollectionsKt.sortedWith(normalizeContacts, new FavouriteContactComparator()));
+                        command.queuedAvatarContacts.addAll(CollectionsKt.sortedWith(normalizeContacts, new FavouriteContactOrderComparator()));
                         command.avatars = arrayList;
                         command.config = favouriteContactsConfig;
                         DafitCommunicationManager dafitCommunicationManager = DafitCommunicationManager.instance;
