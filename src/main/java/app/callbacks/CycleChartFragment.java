@@ -184,6 +184,7 @@ public final class CycleChartFragment extends BaseFragment<PieChartBinding> {
     public final void onDestroyView() {
         ((DateChangeNotifier) communicationManager.getValue()).listeners.remove(dateSelectCallback);
         getViewModel().getCyclesLiveData().removeObserver(observer);
+        super.onDestroyView();
     }
 
     @Override
@@ -253,6 +254,7 @@ public final class CycleChartFragment extends BaseFragment<PieChartBinding> {
     @Override
     public final void onDestroy() {
         viewCache.clear();
+        super.onDestroy();
     }
 
     public interface DateSelectListener {
