@@ -56,9 +56,12 @@ public final class CycleDateWheelRunnable implements Runnable {
                 Intrinsics.checkNotNullParameter(this.fragment.selectedDate, "<this>");
                 Calendar monthCalendar = Calendar.getInstance();
                 monthCalendar.setTime(this.fragment.selectedDate);
+                int keptDay = monthCalendar.get(5);
+                monthCalendar.set(5, 1);
                 // Field 2 is Calendar.MONTH, which starts at 0, so the position is used as is. The
-                // day is kept: 31 January set to February becomes 3 March in a non-leap year.
+                // day is kept where the month has it, else the month's last day is used.
                 monthCalendar.set(2, monthPosition);
+                monthCalendar.set(5, Math.min(keptDay, monthCalendar.getActualMaximum(5)));
                 Date monthTime = monthCalendar.getTime();
                 Intrinsics.checkNotNullExpressionValue(monthTime, "selectedDate.asCalendar(\u2026ctedMonth)\n        }.time");
                 this.fragment.selectedDate = monthTime;
