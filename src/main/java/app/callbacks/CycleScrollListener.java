@@ -29,9 +29,9 @@ public final class CycleScrollListener extends RecyclerView.OnScrollListener {
         Intrinsics.checkNotNullExpressionValue((Object)items, "it");
         // An empty list leaves the header unchanged.
         if (!items.isEmpty()) {
-            // The date is read one index past the value Y0 returns. The list must hold an item at
-            // that index, or get throws.
-            final int position = this.fragment.getLayoutManager().findFirstVisibleItemPosition() + 1;
+            // The date is read one index past the value Y0 returns, capped at the last item so
+            // that get stays within the list.
+            final int position = Math.min(this.fragment.getLayoutManager().findFirstVisibleItemPosition() + 1, items.size() - 1);
             this.fragment.getBinding().dateText.setText((CharSequence)this.fragment.getMyCycleViewModel().formatMonthYear(((CycleDay)this.items.get(position)).date));
         }
     }
