@@ -56,22 +56,22 @@ public final class DailyOptimizerTask implements Runnable {
                     RemoteConfigDefaults.remoteConfig.fetch().addOnCompleteListener(activity, new DailyOptimizerListener(dailyOptimizerFragment));
                 }
                 return;
-            // getBottom() is the scroll view's bottom edge within its parent, used here as the
-            // scroll target.
+            // The content child's height is used as the scroll target; scrollTo clamps it to the
+            // bottom of the content.
             case 1:
                 int i4 = DailyOptimizerFragment.defaultTab;
                 Intrinsics.checkNotNullParameter(dailyOptimizerFragment, "this$0");
-                ((DailyOptimizerBinding) dailyOptimizerFragment.getBinding()).scrollView.scrollTo(0, ((DailyOptimizerBinding) dailyOptimizerFragment.getBinding()).scrollView.getBottom());
+                ((DailyOptimizerBinding) dailyOptimizerFragment.getBinding()).scrollView.scrollTo(0, ((DailyOptimizerBinding) dailyOptimizerFragment.getBinding()).scrollView.getChildAt(0).getHeight());
                 return;
             case 2:
                 int i5 = DailyOptimizerFragment.defaultTab;
                 Intrinsics.checkNotNullParameter(dailyOptimizerFragment, "this$0");
-                ((DailyOptimizerBinding) dailyOptimizerFragment.getBinding()).scrollView.scrollTo(0, ((DailyOptimizerBinding) dailyOptimizerFragment.getBinding()).scrollView.getBottom());
+                ((DailyOptimizerBinding) dailyOptimizerFragment.getBinding()).scrollView.scrollTo(0, ((DailyOptimizerBinding) dailyOptimizerFragment.getBinding()).scrollView.getChildAt(0).getHeight());
                 return;
             default:
                 int i6 = DailyOptimizerFragment.defaultTab;
                 Intrinsics.checkNotNullParameter(dailyOptimizerFragment, "this$0");
-                ((DailyOptimizerBinding) dailyOptimizerFragment.getBinding()).scrollView.scrollTo(0, ((DailyOptimizerBinding) dailyOptimizerFragment.getBinding()).scrollView.getBottom());
+                ((DailyOptimizerBinding) dailyOptimizerFragment.getBinding()).scrollView.scrollTo(0, ((DailyOptimizerBinding) dailyOptimizerFragment.getBinding()).scrollView.getChildAt(0).getHeight());
                 return;
         }
     }
