@@ -165,7 +165,7 @@ public final class DailyTasksObserver implements Observer {
                         if (multiTypeDialog3 != null) {
                             multiTypeDialog3.showDialog();
                         }
-                    } else {
+                    } else if (!isShowing) {
                         // A false flag dismisses the current dialog, if there is one.
                         MultiTypeDialog multiTypeDialog4 = this$02.taskSelector;
                         if (multiTypeDialog4 != null) {
