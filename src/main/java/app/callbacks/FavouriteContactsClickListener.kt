@@ -99,6 +99,7 @@ class FavouriteContactsClickListener(private val fragment: FavouriteContactsFrag
 
                             CommonUtils.isKnownCode(productCode)
                         }
+                        this.fragment.showSyncDialog(false)
                     } else {
                         val handler = Handler(Looper.getMainLooper())
                         handler.post(FavouriteContactsToastTask(this.fragment, 1))
