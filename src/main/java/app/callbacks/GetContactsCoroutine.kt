@@ -230,11 +230,12 @@ fun SelectFavouriteContactsFragment.getContacts() {
                 displayContacts.forEach { contact ->
 
                 if (contact.isFavourite && contact.name.equals("Favourite Contacts", ignoreCase = true).not() && listOrder<maxFavourites){
-                    // The limit is checked once per contact, before any of its numbers are marked.
+                    // The limit is checked again before each of its numbers is marked.
                     // At a limit of 3 with 2 already selected, a starred contact with 2 numbers
-                    // brings the count to 4.
+                    // gets only its first number selected.
                     val sel=contact.numbersList.iterator().withIndex()
                     for ((i, number) in sel) {
+                        if (listOrder >= maxFavourites) break
                         contact.numbersList[i] = number.copy(second = true)
                         listOrder += 1
                         contact.listOrder = listOrder + 1
@@ -274,7 +275,7 @@ fun SelectFavouriteContactsFragment.getContacts() {
                         }
                     }
 
-                    // The limit is checked once per contact here too, so a contact matched by
+                    // The limit is checked once per contact here, so a contact matched by
                     // several saved entries can push listOrder past maxFavourites.
                     if (numberCount>0 && listOrder<maxFavourites){
                         // Mark at most one not yet selected number per saved favourite
@@ -285,7 +286,7 @@ fun SelectFavouriteContactsFragment.getContacts() {
                                 // Numbers already selected are skipped, so a repeated saved number
                                 // marks a second entry only if the contact lists that number
                                 // twice.
-                                if (con.number == number.first && contact.numbersList[i].second == false && !marked) {
+                                if (con.name == contact.name && con.number == number.first && contact.numbersList[i].second == false && !marked) {
                                     contact.numbersList[i] = number.copy(second = true)
                                     listOrder += 1
                                     contact.listOrder = listOrder + 1
