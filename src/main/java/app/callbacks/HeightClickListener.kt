@@ -44,7 +44,7 @@ class HeightClickListener(private val fragment: HeightFragment, private val clic
 
                     // Inches after the feet mark must not exceed 12
                     if (ftin.isNotBlank() && ftin.contains("'")) {
-                        if (ftin.contains("\"")) {
+                        if (ftin.contains("\"") && ftin.indexOf("\"") > ftin.indexOf("'")) {
                             val inchesStr = ftin.substring(
                                 ftin.indexOf("'") + 1,
                                 ftin.indexOf("\"")
