@@ -165,7 +165,7 @@ public final class HomeObserver implements Observer {
                             dashboardMyHealthArrayList.set(itemIndex, dashboardMyHealth);
                             RecyclerView.Adapter taskAdapter = homeFragment4.getTasksAdapter();
                             if (taskAdapter != null) {
-                                taskAdapter.notifyItemChanged(itemIndex);
+                                taskAdapter.notifyItemChanged(tileIndex);
                             }
                         } else {
                             dashboardMyHealthArrayList.add(dashboardMyHealth);
