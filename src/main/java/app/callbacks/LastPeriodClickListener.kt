@@ -64,7 +64,7 @@ class LastPeriodClickListener(private val fragment: MyCycleLastPeriodDateFragmen
                 // March with 20 November chosen gives 20 November of this year, which is ahead, so
                 // the choice moves back one year.
                 calendar1[Calendar.MONTH] = calendar[Calendar.MONTH]
-                calendar1[Calendar.DAY_OF_YEAR] = calendar[Calendar.DAY_OF_YEAR]
+                calendar1[Calendar.DAY_OF_MONTH] = calendar[Calendar.DAY_OF_MONTH]
                 // A day and month still ahead of today in this year belong to the previous year
                 if (today.before(CommonUtils.startOfDay(calendar1.time))) {
                     calendar.add(Calendar.YEAR, -1)
