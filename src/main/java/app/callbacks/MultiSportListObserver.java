@@ -71,9 +71,8 @@ public final class MultiSportListObserver implements androidx.lifecycle.Observer
                     Log.d("JORN", Builders.newBuilder("sportsTypeList").append(multiSportListFragment.selectedIndex).toString());
                     Log.d("JORN", "listOfSportsType" + multiSportListFragment.sportTypes.size());
                     ImageView icon;
-                    // A single entry hides both arrows. Index 0 hides previous, the last index
-                    // hides next, and a middle index shows both. An arrow not handled in a branch
-                    // keeps its earlier visibility.
+                    // A single entry hides both arrows. Index 0 hides previous and shows next, the
+                    // last index hides next and shows previous, and a middle index shows both.
                     if (multiSportListFragment.sportTypes.size() == 1) {
                         ImageView nextIcon = ((SettingsBinding2) multiSportListFragment.getBinding()).nextIcon;
                         Intrinsics.checkNotNullExpressionValue(nextIcon, "binding.nextIcon");
@@ -88,6 +87,9 @@ public final class MultiSportListObserver implements androidx.lifecycle.Observer
                                 icon = ((SettingsBinding2) multiSportListFragment.getBinding()).nextIcon;
                                 Intrinsics.checkNotNullExpressionValue(icon, "binding.nextIcon");
                                 AppHelpersKt.fadeOutOrHide(icon, false);
+                                ImageView previousIcon = ((SettingsBinding2) multiSportListFragment.getBinding()).previousIcon;
+                                Intrinsics.checkNotNullExpressionValue(previousIcon, "binding.previousIcon");
+                                AppHelpersKt.fadeInOrShow(previousIcon, false);
                             } else {
                                 ImageView previousIcon = ((SettingsBinding2) multiSportListFragment.getBinding()).previousIcon;
                                 Intrinsics.checkNotNullExpressionValue(previousIcon, "binding.previousIcon");
@@ -100,6 +102,9 @@ public final class MultiSportListObserver implements androidx.lifecycle.Observer
                             icon = ((SettingsBinding2) multiSportListFragment.getBinding()).previousIcon;
                             Intrinsics.checkNotNullExpressionValue(icon, "binding.previousIcon");
                             AppHelpersKt.fadeOutOrHide(icon, false);
+                            ImageView nextIcon = ((SettingsBinding2) multiSportListFragment.getBinding()).nextIcon;
+                            Intrinsics.checkNotNullExpressionValue(nextIcon, "binding.nextIcon");
+                            AppHelpersKt.fadeInOrShow(nextIcon, false);
                         }
                     }
                     // The list is non-empty here and selectedIndex comes from indexOf, the last
