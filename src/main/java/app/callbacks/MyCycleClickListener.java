@@ -58,10 +58,11 @@ public final class MyCycleClickListener implements View.OnClickListener {
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(calendarCurrent, "getInstance()");
                     calendarCurrent.set(CommonUtils.yearOf(new Date()), CommonUtils.monthOfYear(new Date()) - 1, CommonUtils.dayOfMonth(new Date()), 0, 0, 0);
                     calendarCurrent.set(14, 0);
-                    // When the stored start date is today, the stored record is written back as
-                    // read and the length is saved.
+                    // When the stored start date is today, the stored record is written back with
+                    // the chosen length and the length is saved.
                     if (calendar.getTimeInMillis() == calendarCurrent.getTimeInMillis()) {
                         womenHealthInfo = secureDataPrefHelper.getWomenHealthEnteredData();
+                        womenHealthInfo.setCl(cl);
                         secureDataPrefHelper.setWomenHealthEnteredData(womenHealthInfo);
                         fragment.saveCycleLength();
                         return;
