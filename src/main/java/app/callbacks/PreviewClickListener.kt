@@ -32,9 +32,9 @@ class PreviewClickListener(val fragment: PreviewFragment, val action: Int): View
                         fragment.showBandNotConnected(container)
                     }
                 } else {
-                    // The toast only informs, and the upload alert still opens below. When neither
-                    // model nor installed face exists, null equals null and the toast also shows.
-                    if (fragment.watchFaceModel?.id ==  ReflexPreferences.installedWatchface?.id) {
+                    // The toast only informs, and the upload alert still opens below. It shows only
+                    // when a loaded model's id matches the installed face.
+                    if (fragment.watchFaceModel?.id?.let { it == ReflexPreferences.installedWatchface?.id } == true) {
                         Toast.makeText(fragment.context, fragment.getString(R.string.watchface_already_installed_message), Toast.LENGTH_LONG).show()
                     }
                     fragment.watchFaceModel?.let {
