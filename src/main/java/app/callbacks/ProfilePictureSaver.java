@@ -18,6 +18,7 @@ import caldabex.reflex.fragment.SettingsFragment;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.URL;
 
@@ -59,13 +60,13 @@ public final class ProfilePictureSaver extends SuspendLambda implements Function
                         }
                         // Download, decode and write failures are only printed. A null bitmap from
                         // an undecodable stream fails at compress and is caught here too.
-                        try {
-                            Bitmap bitmap = BitmapFactory.decodeStream(new URL(url).openConnection().getInputStream());
-                            OutputStream outputStream = new FileOutputStream(profilePictureFile);
-                            // Quality 100 is the highest JPEG quality this API accepts.
-                            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
-                            outputStream.flush();
-                            outputStream.close();
+                        try (InputStream inputStream = new URL(url).openConnection().getInputStream()) {
+                            Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
+                            try (OutputStream outputStream = new FileOutputStream(profilePictureFile)) {
+                                // Quality 100 is the highest JPEG quality this API accepts.
+                                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
+                                outputStream.flush();
+                            }
                         } catch (Exception e) {
                             String message = e.getMessage();
                             System.out.println((Object) message);
