@@ -44,7 +44,9 @@ public final class SettingsConnectionCallback implements ResultListener<String> 
             }
             // Both context lookups give null once the fragment is detached, and the message is
             // then null too.
-            Toast.makeText(context, string, 0).show();
+            if (context != null) {
+                Toast.makeText(context, string, 0).show();
+            }
         }
     }
 }
