@@ -83,21 +83,21 @@ class SleepObserver(
                     // 120 over startIndexValue 480 gives a weight of 0.25 for this view's height.
                     fragment.binding.middleDivider.layoutParams =
                         LinearLayout.LayoutParams(
-                            LinearLayout.LayoutParams.MATCH_PARENT, 0, it.startX / it.startIndexValue.toFloat(),
+                            LinearLayout.LayoutParams.MATCH_PARENT, 0, if (it.startIndexValue > 0) it.startX / it.startIndexValue.toFloat() else 0f,
                         )
                     fragment.binding.markerView.layoutParams =
                         LinearLayout.LayoutParams(
                             LinearLayout.LayoutParams.MATCH_PARENT,
                             0,
-                            it.startY / it.startIndexValue.toFloat(),
+                            if (it.startIndexValue > 0) it.startY / it.startIndexValue.toFloat() else 0f,
                         )
                     fragment.binding.topDivider.layoutParams =
                         LinearLayout.LayoutParams(
-                            LinearLayout.LayoutParams.MATCH_PARENT, 0, it.width / it.startIndexValue.toFloat(),
+                            LinearLayout.LayoutParams.MATCH_PARENT, 0, if (it.startIndexValue > 0) it.width / it.startIndexValue.toFloat() else 0f,
                         )
                     fragment.binding.sleepBar.layoutParams =
                         LinearLayout.LayoutParams(
-                            LinearLayout.LayoutParams.MATCH_PARENT, 0, it.height / it.startIndexValue.toFloat(),
+                            LinearLayout.LayoutParams.MATCH_PARENT, 0, if (it.startIndexValue > 0) it.height / it.startIndexValue.toFloat() else 0f,
                         )
 
                     fragment.binding.remStepText.visibility =
@@ -414,7 +414,7 @@ class SleepObserver(
                                 // 492, which rounds up to 720.
                                 var maxPoint: Long = 60
                                 it.itemsByIndex.forEach { (k, v) ->
-                                    val total = v.deepSleep + v.lightSleep + v.awakeSleep
+                                    val total = v.deepSleep + v.lightSleep + v.awakeSleep + v.remSleep
                                     if (maxPoint < total) {
                                         maxPoint = total.toLong()
                                     }
