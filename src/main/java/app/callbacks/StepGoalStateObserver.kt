@@ -64,15 +64,12 @@ class StepGoalStateObserver(
                     if (context is OnboardingActivity) {
                         fragment.updateUserInfo()
                     } else if (context is DashboardSummaryActivity) {
-                        DailyOptimizerHelper.instance.updateGoals()
-                        DataHelper.instance.updateGoals()
-                        fragment.loadingDialog?.dismissDialog()
-                        Toast.makeText(
-                            context,
-                            (fragment.context as DashboardSummaryActivity).getString(R.string.settings_successfully_updated),
-                            Toast.LENGTH_LONG
-                        ).show()
-                        (fragment.context as DashboardSummaryActivity).onBackPressed()
+                        fragment.showRetry(
+                            (fragment.binding as SleepGoalViewBinding).container,
+                            it.error?.asString() ?: fragment.getString(R.string.something_went_wrong),
+                            fragment.getString(R.string.retry),
+                            fragment.dismissAction
+                        )
                     }
                 }
 
