@@ -80,14 +80,14 @@ public final class SummaryObserver implements Observer {
                         calories += ((MultiSport) caloriesIterator.next()).calories;
                     }
                     Pair pair;
-                    // Below 1000 the plain number is shown. Above it the value is divided by a
-                    // power of 1000 but always suffixed "K". For example, 1500 gives "1.5K", 2000
-                    // gives "2K" and 2500000 gives "2.5K".
+                    // Below 1000 the plain number is shown. Above it the value is divided by
+                    // 1000 and suffixed "K". For example, 1500 gives "1.5K", 2000
+                    // gives "2K" and 2500000 gives "2500K".
                     if (calories < 1000) {
                         pair = new Pair(String.valueOf(calories), "");
                     } else {
                         double value = calories;
-                        double exponent = (int) (Math.log(value) / Math.log(1000.0d));
+                        double exponent = Math.min(1, (int) (Math.log(value) / Math.log(1000.0d)));
                         // An exact multiple uses "%d" so no ".0" appears. Anything else uses one
                         // decimal.
                         pair = value % Math.pow(1000.0d, exponent) == 0.0d ? new Pair(FormatHelper.formatArgs(new Object[]{Integer.valueOf((int) (value / Math.pow(1000.0d, exponent)))}, 1, "%d", "format(format, *args)"), "K") : new Pair(FormatHelper.formatArgs(new Object[]{Double.valueOf(value / Math.pow(1000.0d, exponent))}, 1, "%.1f", "format(format, *args)"), "K");
