@@ -186,7 +186,7 @@ class BloodPressureChartRenderer(
                         160f
                     }
                     else -> {
-                        140f
+                        if (max > 255) max.toFloat() else 140f
                     }
                 })
                 // 1..1440 matches the minute keys built above.
