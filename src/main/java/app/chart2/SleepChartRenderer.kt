@@ -359,6 +359,7 @@ class SleepChartRenderer(
                     chartSleepGoalLimitLine.lineWidth = 1f
                     chartSleepGoalLimitLine.enableDashedLine(10f, 10f, 0f)
                     chartSleepGoalLimitLine.labelPosition = LimitLine.LimitLabelPosition.RIGHT_TOP
+                    chart.xAxis.addLimitLine(chartSleepGoalLimitLine)
                 }
 
                 chart.axisLeft.axisMinimum = 0f
