@@ -31,7 +31,7 @@ public final class DndSettings {
     public DndSettings(boolean isOn, Pair start, Pair end, boolean repeatWeekly, boolean isTimeBased, int mask) {
         // Bits 2 and 4 replace start and end with new Pair(0, 0). Bits 8 and 0x10 force
         // repeatWeekly and isTimeBased false. Bit 0x20 selects Monday to Saturday, without Sunday.
-        // isOn has no bit. Without 0x20, null is passed on for repeatDaysList.
+        // isOn has no bit. Without 0x20, an empty list is passed on for repeatDaysList.
         this(isOn,
                 (mask & 2) !=0 ? new Pair(0, 0) : start,
                 (mask & 4 ) !=0 ? new Pair(0, 0): end,
@@ -41,7 +41,7 @@ public final class DndSettings {
                 ? CollectionsKt.arrayListOf(new WeekDay[]{
                         WeekDay.MONDAY, WeekDay.TUESDAY, WeekDay.WEDNESDAY, WeekDay.THURSDAY,
                         WeekDay.FRIDAY, WeekDay.SATURDAY
-                }) : null);
+                }) : new ArrayList<WeekDay>());
     }
 
     public DndSettings(boolean isOn,
