@@ -21,7 +21,7 @@ public final class SedentaryPeriod {
     /**
      * Bit 0x10 of mask forces repeat to true whatever the argument says. Bit 0x20 selects all
      * seven weekdays. Example: mask 0x30 gives repeat true and Monday through Sunday. Mask 0 keeps
-     * repeat as passed and leaves the list null.
+     * repeat as passed and leaves the list empty.
      */
     // The default repeat days (the whole week), as the sync helpers build a period.
     public SedentaryPeriod(Pair start, Pair end, int interval, boolean enabled, boolean repeat) {
@@ -37,7 +37,7 @@ public final class SedentaryPeriod {
         if ((mask & 0x20) != 0) {
             list = CollectionsKt.arrayListOf(new WeekDay[]{WeekDay.MONDAY, WeekDay.TUESDAY, WeekDay.WEDNESDAY, WeekDay.THURSDAY, WeekDay.FRIDAY, WeekDay.SATURDAY, WeekDay.SUNDAY});
         }else {
-            list = null;
+            list = new ArrayList();
         }
 
         Intrinsics.checkNotNullParameter(list, "repeatDaysList");
