@@ -368,6 +368,8 @@ public enum SportType {
                                 // Codes above 49 are resolved by the inner switches. Any code that
                                 // reaches the last default returns NONE.
                                 switch (code) {
+                                    case 50:
+                                        return THREAD_MILL;
                                     case 51:
                                         return BOATING;
                                     case 52:
@@ -427,7 +429,8 @@ public enum SportType {
                                     case 79:
                                         return ATHLETICS;
                                     default:
-                                        // Above 79, only 999, 1000 and 1001 reach a constant here.
+                                        // Above 79, only 999 to 1002, 1004, 1006 and 1008 reach a
+                                        // constant here.
                                         // The tests above already handled 1003, 1005, 1007 and
                                         // 1009.
                                         switch (code) {
@@ -437,6 +440,14 @@ public enum SportType {
                                                 return MULTI_SPORT;
                                             case 1001:
                                                 return INDOOR_CYCLING;
+                                            case 1002:
+                                                return TRAILRUN;
+                                            case 1004:
+                                                return ON_FOOT;
+                                            case 1006:
+                                                return GYMNASTICS;
+                                            case 1008:
+                                                return TREADMILL;
                                             default:
                                                 return NONE;
                                         }
