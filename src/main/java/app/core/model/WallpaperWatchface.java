@@ -60,6 +60,6 @@ public final class WallpaperWatchface {
 
     @Override
     public final int hashCode() {
-        return (((this.bitmapImage.hashCode() * 31 + this.color) * 31 + (this.timePositionAtTop ? 1 : 0)) * 31 + this.belowElement.hashCode()) * 31 + this.aboveElement.hashCode();
+        return ((((this.bitmapImage == null ? 0 : this.bitmapImage.hashCode()) * 31 + this.color) * 31 + (this.timePositionAtTop ? 1 : 0)) * 31 + this.belowElement.hashCode()) * 31 + this.aboveElement.hashCode();
     }
 }
