@@ -43,6 +43,6 @@ public final class WatchfaceFile {
 
     @Override
     public final int hashCode() {
-        return this.file.hashCode() * 31 + this.timeout;
+        return (this.file == null ? 0 : this.file.hashCode()) * 31 + this.timeout;
     }
 }
