@@ -31,8 +31,8 @@ public final class CalendarDateAdapter extends BaseAdapter {
     public final Context context;
     public ArrayList<WomenHealthCalendarDisplayModel> dates;
     /**
-     * One binding per inflated view, in inflation order. A recycled view is matched to entry i, so
-     * this order must line up with item positions.
+     * One binding per inflated view, in inflation order. A recycled view is matched to its binding
+     * through its own root view, not through this order.
      */
     public final ArrayList<TextBinding> bindingList;
     public Date selectedDate;
@@ -78,7 +78,7 @@ public final class CalendarDateAdapter extends BaseAdapter {
             ArrayList<TextBinding> arrayList = this.bindingList;
             arrayList.add(calenderSelectionDataBinding);
         } else {
-            Object obj2 = this.bindingList.get(i);
+            Object obj2 = DataBindingUtil.getBinding(view);
             calenderSelectionDataBinding = (TextBinding) obj2;
         }
         calenderSelectionDataBinding.setData(womenHealthCalendarDisplayModel);
