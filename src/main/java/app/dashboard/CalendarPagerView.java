@@ -80,7 +80,7 @@ public final class CalendarPagerView extends FrameLayout {
             throw null;
         }
         // This class attaches an adapter only here, so before the first call the pager has none.
-        binding.pager.setAdapter(getViewPagerAdapter());
+        binding.pager.setAdapter(new MonthPagerAdapter(getContext(), userAccountCreatedOn, monthCount, itemSelectListener));
         CalendarPagerBinding binding2 = this.binding;
         if (binding2 == null) {
             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
