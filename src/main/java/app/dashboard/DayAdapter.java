@@ -26,7 +26,7 @@ public final class DayAdapter extends BaseAdapter {
     public static final int DEFAULT_INDEX = 0;
     /**
      * One binding is appended per freshly inflated cell, in inflation order. Recycled views look
-     * their binding up by position instead.
+     * their binding up from the recycled view instead.
      */
     public final ArrayList<CalendarDayItemBinding> bindingList;
     public final Context context;
@@ -66,7 +66,7 @@ public final class DayAdapter extends BaseAdapter {
             this.bindingList.add(calendarDayBinding);
             binding = calendarDayBinding;
         } else {
-            CalendarDayItemBinding object = this.bindingList.get(i);
+            CalendarDayItemBinding object = (CalendarDayItemBinding) DataBindingUtil.getBinding(view);
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(object, "bindingList[position]");
             binding = object;
             root = view;
