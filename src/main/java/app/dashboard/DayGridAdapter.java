@@ -44,12 +44,13 @@ public final class DayGridAdapter extends BaseAdapter {
             binding = SummaryBinding2.inflate(LayoutInflater.from(this.context), container, false);
             Intrinsics.checkNotNullExpressionValue(binding, "inflate(LayoutInflater.f\u2026(context), parent, false)");
             convertView = binding.getRoot();
+            convertView.setTag(binding);
             this.bindingList.add(binding);
         } else {
-            // Recycled views look up their binding by position, so bindingList grows only when a
+            // Recycled views carry their binding as the view tag, so bindingList grows only when a
             // view is inflated.
-            binding = this.bindingList.get(position);
-            Intrinsics.checkNotNullExpressionValue(binding, "bindingList[position]");
+            binding = (SummaryBinding2) convertView.getTag();
+            Intrinsics.checkNotNullExpressionValue(binding, "convertView.tag");
         }
 
         binding.setStatus(model.type);
