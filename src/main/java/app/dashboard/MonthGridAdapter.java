@@ -58,8 +58,8 @@ public final class MonthGridAdapter extends BaseAdapter {
         ContentItemBinding binding;
         View contentView;
 
-        // bindings gets one entry per inflated view, in inflation order. A reused view is looked
-        // up in bindings by position.
+        // bindings gets one entry per inflated view, in inflation order. A reused view gets its
+        // binding from the view itself.
         if (convertView == null) {
             LayoutInflater inflater = LayoutInflater.from(this.context);
             DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
@@ -67,7 +67,7 @@ public final class MonthGridAdapter extends BaseAdapter {
             contentView = binding.getRoot();
             this.bindings.add(binding);
         } else {
-            binding = this.bindings.get(position);
+            binding = DataBindingUtil.getBinding(convertView);
             contentView = convertView;
         }
 
