@@ -55,7 +55,7 @@ class MyWatchfacesView constructor(context: Context) :
         }
 
         override fun onRefresh() {
-            setLoadingState(WISHLIST)
+            setLoadingState(RECENTS)
         }
     }
     private val bookmarkAdapterListener = object : WatchFaceAdapter.WatchFaceListener {
