@@ -82,7 +82,7 @@ public final class DayEventBinding extends ContentItemBinding {
           textViewDayOfMonth = String.valueOf(item.date.getThird());
         }
     }
-    if ((dirtyFlags & 0x3L) != 0) {
+    if ((dirtyFlags & 0x3L) != 0 && item != null) {
       TextView day = this.textView;
       if (item.selected) {
         // a selected day shows its event type as a background drawable
