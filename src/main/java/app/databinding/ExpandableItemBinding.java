@@ -77,7 +77,7 @@ public final class ExpandableItemBinding extends ContentBinding {
          View toggleButton;
          float rotation;
          // A selected item shows its description and turns the toggle upside down.
-         if (item.selected) {
+         if (item != null && item.selected) {
             // The description and toggle views are looked up under the container on each pass
             // instead of being held in fields.
             View descriptionLayout = (LinearLayout) view.findViewById(com.titan.smartworld.R.id.description);
