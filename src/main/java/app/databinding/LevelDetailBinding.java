@@ -117,7 +117,7 @@ public final class LevelDetailBinding extends HeaderBinding {
                 name = ap.name;
                 // A non-null displayValue wins over times. A times of 0 gives an empty string.
                 if (ap.displayValue == null) {
-                    displayValueOrTimes = (ap.times == null || ap.times != 0) ? Appenders.fromChar('x').append(ap.times).toString() : "";
+                    displayValueOrTimes = (ap.times != null && ap.times != 0) ? Appenders.fromChar('x').append(ap.times).toString() : "";
                 } else {
                     displayValueOrTimes = ap.displayValue;
                 }
