@@ -554,7 +554,7 @@ public final class MultiSportSummaryBinding2 extends HealthDetailBinding {
         // an empty suffix.
         if ((j7 & 33554436) != 0) {
             TextView textView6 = this.avgPaceText;
-            SpannableString spannableString10 = new SpannableString(str2);
+            SpannableString spannableString10 = new SpannableString(str2 == null ? "" : str2);
             SpannableString a4 = MiscUtils.applySpan(spannableString10, new RelativeSizeSpan(1.0f), 0, 33, "");
             a4.setSpan(new RelativeSizeSpan(0.3f), 0, a4.length(), 33);
             textView6.setText(TextUtils.concat(new CharSequence[]{spannableString10, a4}));
