@@ -100,7 +100,7 @@ public final class PermissionDialogBinding3 extends ChoiceDialogBinding {
             float rotation;
             // When expanded, the description is VISIBLE and the arrow turns 180 degrees. When
             // collapsed, the description is GONE and takes no space, and the arrow returns to 0.
-            if (viewModel.selected) {
+            if (viewModel != null && viewModel.selected) {
                 View descriptionView = (android.widget.LinearLayout) layoutView.findViewById(R.id.description);
                 descriptionView.setVisibility(View.VISIBLE);
                 toggleView = (android.widget.ImageView) layoutView.findViewById(R.id.descriptionToggleBtn);
