@@ -185,7 +185,7 @@ object DataSaveHelper {
                         CommonUtils.isoDateFormat().parse(entity.date)?.startOfDay()?.let { date ->
                             entries[date]?.takeIf { it.product.equals(entity.product, ignoreCase = true) }?.let { entry ->
                                 entity.details.forEach { record ->
-                                    if (TreeMapUtils.getValueAtTime(record.key * 1000, entry.details) != TreeMapUtils.getValueAtTime(record.key * 1000, entity.details) ?: 0) {
+                                    if (TreeMapUtils.getValueAtTime(record.key * 1000, entry.details) != TreeMapUtils.getValueAtTime(record.key, entity.details) ?: 0) {
                                         entry.details[record.key * 1000] = record.value
                                         entry.dirty = true
                                     }
@@ -198,6 +198,9 @@ object DataSaveHelper {
                                 }
                                 // Resting heart rate is always replaced by the server value, even
                                 // when no detail changed.
+                                if (entry.rest != entity.resting_hr) {
+                                    entry.dirty = true
+                                }
                                 entry.rest = entity.resting_hr
                                 entry.uploaded = true
                                 allEntries.add(entry)
@@ -513,7 +516,7 @@ object DataSaveHelper {
 
                                                     // adding server steps details to local steps
                                                     val localStepsAtPosition =
-                                                        localSteps.details[slotIndex]
+                                                        localSteps.details[serverCalendar.timeInMillis]
                                                     // The sum of the four fields serves as the change
                                                     // check. A slot missing locally counts as 0, so any
                                                     // non-zero server slot gets written.
@@ -574,14 +577,9 @@ object DataSaveHelper {
                                                 // duration of 15 gives 96 slots. Integer division
                                                 // drops any remainder: a duration of 7 gives 205
                                                 // slots covering 1435 minutes. The calendar moves
-                                                // forward before each write, so the first key is one
-                                                // slot after midnight and the last key falls on the
-                                                // next midnight.
+                                                // forward after each write, so the first key is
+                                                // midnight and each key is its slot's start time.
                                                 for (i in 0 until 1440 / stepsModel.duration) {
-                                                    serverCalendar.add(
-                                                        Calendar.MINUTE,
-                                                        stepsModel.duration
-                                                    )
                                                     // Slots absent from the server details are filled
                                                     // with zeros for every field.
                                                     TreeMapUtils.getValueAtTime(
@@ -597,6 +595,10 @@ object DataSaveHelper {
                                                                 it?.t ?: 0
                                                             )
                                                     }
+                                                    serverCalendar.add(
+                                                        Calendar.MINUTE,
+                                                        stepsModel.duration
+                                                    )
                                                 }
 
                                                 Steps(
@@ -754,7 +756,7 @@ object DataSaveHelper {
                                                                 key * 1000,
                                                                 localSpo2.details
                                                             ) != (TreeMapUtils.getValueAtTime(
-                                                                key * 1000,
+                                                                key,
                                                                 serverStress.details
                                                             ) ?: 0)
                                                         ) {
@@ -918,7 +920,7 @@ object DataSaveHelper {
                                     val value = getValueAtTime(entry.key.toLong() * 1000, stress.details)
                                     // A missing server value counts as 0. Only differing values
                                     // overwrite and flag the record as changed.
-                                    if (value != (getValueAtTime(entry.key.toLong() * 1000, stressModel.details) ?: 0)) {
+                                    if (value != (getValueAtTime(entry.key.toLong(), stressModel.details) ?: 0)) {
                                         stress.details[entry.key.toLong() * 1000] = entry.value
                                         stress.synced = true
                                     }
@@ -933,7 +935,7 @@ object DataSaveHelper {
                                 stresses.add(stress)
                             } else {
                                 val stress = Stress(
-                                    startOfDay, ReflexPreferences.reflexBand?.productCode ?: "", TreeMap<Long, Int>(), true
+                                    startOfDay, stressModel.product, TreeMap<Long, Int>(), true
                                 )
                                 for (entry in stressModel.details.entries) {
                                     stress.details[entry.key.toLong() * 1000] = entry.value
