@@ -75,7 +75,9 @@ public final class ResourceCall<T> {
             Intrinsics.throwUninitializedPropertyAccessException("call");
             throw null;
         }
-        currentCall.clone().enqueue(resourceCallback);
+        Call<T> clonedCall = currentCall.clone();
+        this.call = clonedCall;
+        clonedCall.enqueue(resourceCallback);
         return resourceCallback.liveData;
     }
 
