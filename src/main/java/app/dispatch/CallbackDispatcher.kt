@@ -471,11 +471,12 @@ class CallbackDispatcher(val target: Any?, val onSuccessCode: Int) : OnSuccessLi
                 }
                 else {
                     val activity = chooseBandFragment.activity
-                    // This flag holds shouldShowRequestPermissionRationale for BLUETOOTH_CONNECT.
+                    // This flag holds the negation of shouldShowRequestPermissionRationale for
+                    // BLUETOOTH_CONNECT.
                     // When it is true the app details settings screen opens; when it is false, or
                     // there is no activity, the denial goes to the QR scanner instead.
                     val permanentlyDenied = if (activity != null) {
-                        ActivityCompat.shouldShowRequestPermissionRationale(activity, "android.permission.BLUETOOTH_CONNECT")
+                        !ActivityCompat.shouldShowRequestPermissionRationale(activity, "android.permission.BLUETOOTH_CONNECT")
                     }
                     else {
                         false
