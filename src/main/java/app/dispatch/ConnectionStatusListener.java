@@ -131,7 +131,7 @@ public final class ConnectionStatusListener implements ConnectionCallback {
             }
             System.out.println("DAFIT CONNECTING_STATUS");
             Logger2.log("DAFIT CONNECTED_STATUS", null, 6);
-            manager.connected = true;
+            manager.connecting = true;
             ItemController controller3 = manager.itemController;
             if (controller3 != null) {
                 controller3.setName(manager.device);
