@@ -231,6 +231,10 @@ public final class DafitSaveContactsCommand implements DafitCommand {
                 Builders.emitFlag(false, callback);
                 DafitManager info = DafitManager.instance;
                 Objects.requireNonNull(info, "Dafit communication manager is not initialized.");
+                DeviceConnection device = info.getDevice();
+                if (device != null) {
+                    ((MessageSender) device).state.contactListener = null;
+                }
                 info.removeCommand(getUuid());
             }
 
