@@ -176,25 +176,25 @@ final public class CallReceiver extends PhoneStateListener {
                             // Name and number are cut to 16 characters each and sent in 18 byte packets
                             String shortName = contactName.length() > 16 ? contactName.substring(0, 16) : contactName;
                             String shortNumber = number.length() > 16 ? number.substring(0, 16) : number;
-                            // The count comes from character lengths. Example: number "9876543210"
-                            // (10) and name "Alice" (5) give 15 characters, so ceil(15/16.0) = 1
-                            // packet.
-                            int packetCount = (int) Math.ceil((shortName.length() + shortNumber.length()) / 16.0);
                             // The number comes before the name in the byte stream, matching the
                             // order of the two length bytes in packet 1.
                             byte[] bytes = (shortNumber + shortName).getBytes(Charsets.UTF_8);
+                            // The count comes from the UTF-8 byte length. Example: number "9876543210"
+                            // (10) and name "Alice" (5) give 15 bytes, so 14 go in packet 1 and the
+                            // last one in packet 2.
+                            int packetCount = bytes.length <= 14 ? 1 : 1 + (int) Math.ceil((bytes.length - 14) / 16.0);
                             for (int index = 1; index <= packetCount; index++) {
                                 byte[] packet = new byte[18];
                                 // Every packet starts with the total packet count and its own
-                                // 1-based index. For the example above the header is 1, 1, then
+                                // 1-based index. For the example above packet 1 starts 2, 1, then
                                 // the lengths 10 and 5, then 14 data bytes, and the last data byte
-                                // goes unsent.
+                                // goes in packet 2.
                                 packet[0] = (byte) packetCount;
                                 packet[1] = (byte) index;
                                 if (index == 1) {
                                     // The first packet carries both lengths, followed by up to 14 data bytes
-                                    packet[2] = (byte) number.length();
-                                    packet[3] = (byte) contactName.length();
+                                    packet[2] = (byte) shortNumber.length();
+                                    packet[3] = (byte) shortName.length();
                                     int count = bytes.length < 14 ? bytes.length : 14;
                                     System.arraycopy(bytes, 0, packet, 4, count);
                                     // The bytes already copied are dropped, so the next packet
