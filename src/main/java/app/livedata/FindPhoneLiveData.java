@@ -34,6 +34,7 @@ public final class FindPhoneLiveData extends BroadcastLiveData<Boolean> {
 
     @Override
     public void stop() {
+        context.unregisterReceiver(stopReceiver);
     }
 
     @Override
