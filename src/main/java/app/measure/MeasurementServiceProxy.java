@@ -36,7 +36,7 @@ public final class MeasurementServiceProxy extends a_2 implements MeasurementSer
     @Override
     public final List<ParcelValue> getUserProperties(String firebaseInstanceId, String key1, String key2, boolean includeInternal) {
         Parcel obtainAndWriteInterfaceToken = o();
-        obtainAndWriteInterfaceToken.writeString(null);
+        obtainAndWriteInterfaceToken.writeString(firebaseInstanceId);
         obtainAndWriteInterfaceToken.writeString(key1);
         obtainAndWriteInterfaceToken.writeString(key2);
         ClassLoader classLoader = a0_2.a;
@@ -101,7 +101,7 @@ public final class MeasurementServiceProxy extends a_2 implements MeasurementSer
     @Override
     public final List<ConditionalUserProperty> getConditionalUserProperties(String firebaseInstanceId, String key1, String key2) {
         Parcel obtainAndWriteInterfaceToken = o();
-        obtainAndWriteInterfaceToken.writeString(null);
+        obtainAndWriteInterfaceToken.writeString(firebaseInstanceId);
         obtainAndWriteInterfaceToken.writeString(key1);
         obtainAndWriteInterfaceToken.writeString(key2);
         // Transaction 17 returns the same element type as 16, but it takes two keys and no
