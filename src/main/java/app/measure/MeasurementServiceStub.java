@@ -256,7 +256,7 @@ public abstract class MeasurementServiceStub extends internal.RemoteStub impleme
         {
           AppMetadata appMetadata =
               internal.ParcelHelper.readParcelable(data, AppMetadata.CREATOR);
-          ((MeasurementServiceImpl) this).setAnalyticsEnabled(appMetadata);
+          ((MeasurementServiceImpl) this).resetAnalyticsData(appMetadata);
           reply.writeNoException();
           return true;
         }
