@@ -50,9 +50,9 @@ public final class FileTransferSender {
             it.onSendStart();
         }
 
-        // An offset of fileLength-1 or more counts as done. With empty data this is true on the
+        // An offset of fileLength or more counts as done. With empty data this is true on the
         // first call.
-        if (this.offset >= fileLength - 1) {
+        if (this.offset >= fileLength) {
             if (this.pendingFiles.isEmpty()) {
                 it = this.listener;
                 if (it != null) {
