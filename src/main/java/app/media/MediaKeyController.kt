@@ -163,10 +163,9 @@ class MediaKeyController(@JvmField val context: Context) {
                     DeviceModel.isTitanSmartTalk(deviceId) -> CaldabexSmartCallQueueHandler.instance
                     else -> return
                 }
-                // Passes the artist and title read from this metadata, not the stored values kept
-                // above.
+                // Passes the artist and title of the music info stored above.
                 handler.sendMusicInfo(
-                    artistName, songTitle, state
+                    description.artistName, description.songName, state
                 )
             }
         }
@@ -213,15 +212,17 @@ class MediaKeyController(@JvmField val context: Context) {
      * Sends a single key press (down + up) for the given keyCode.
      */
     fun sendKeyPress(keyCode: Int) {
-        // For volume key codes, one call moves the volume two steps, because both the down and the
-        // up event adjust it.
+        // For volume key codes, only the down event is dispatched, so one call moves the volume
+        // one step.
         val now = SystemClock.uptimeMillis()
         // Down time and event time are both now, with repeat count 0.
         val down = KeyEvent(now, now, KeyEvent.ACTION_DOWN, keyCode, 0)
         dispatchKeyEvent(down, keyCode)
         // The up event copies the down event's times and key code.
         val up = KeyEvent.changeAction(down, KeyEvent.ACTION_UP)
-        dispatchKeyEvent(up, keyCode)
+        if (keyCode != KeyEvent.KEYCODE_VOLUME_UP && keyCode != KeyEvent.KEYCODE_VOLUME_DOWN) {
+            dispatchKeyEvent(up, keyCode)
+        }
     }
 
     /** Returns true if the given playback state represents active playback. */
