@@ -74,16 +74,16 @@ object PeriodCycleHelper {
     }
 
     /**
-     * Copies the entry that follows the one dated [date]; near the end of the list the matching entry itself is used.
+     * Copies the entry that follows the one dated [date]; at the end of the list the matching entry itself is used.
      */
     fun findEntryForDate(date: Date, list: ArrayList<CycleDay>): CycleDay {
-        // Example: with size 5, a match at index 2 copies index 3, but a match at index 3 copies
-        // itself because 4 is not below 4. Dates compare to the millisecond, not by day. With no
+        // Example: with size 5, a match at index 3 copies index 4, but a match at index 4 copies
+        // itself because 5 is not below 5. Dates compare to the millisecond, not by day. With no
         // match only date is set; with several matches the last one wins.
         val day = CycleDay(date)
         for ((i, _) in list.withIndex()) {
             if (list[i].date==date) {
-                val nextIndex = if (i+1<list.size-1) i+1 else i
+                val nextIndex = if (i+1<list.size) i+1 else i
                 day.date = list[nextIndex].date
                 day.id = list[nextIndex].id
                 day.state = list[nextIndex].state
