@@ -24,10 +24,10 @@ public final class StyledTypefaceSpan extends TypefaceSpan {
             return;
         }
         Typeface existing = paint.getTypeface();
-        Intrinsics.checkNotNullExpressionValue(existing, "paint.typeface");
+        int oldStyle = existing == null ? 0 : existing.getStyle();
         // Style bits the current typeface has but the new one lacks, e.g. BOLD_ITALIC (3) over
         // ITALIC (2) gives 1, so bold is faked.
-        int fake = existing.getStyle() & (typeface.getStyle() ^ (-1));
+        int fake = oldStyle & (typeface.getStyle() ^ (-1));
         if ((fake & 1) != 0) {
             paint.setFakeBoldText(true);
         }
