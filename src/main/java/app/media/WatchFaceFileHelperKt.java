@@ -14,8 +14,10 @@ import android.graphics.PorterDuffXfermode;
 import android.graphics.Rect;
 
 import java.io.BufferedInputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.net.URL;
 import java.net.URLConnection;
 
@@ -82,8 +84,10 @@ public final class WatchFaceFileHelperKt {
                     if (parentFile != null) {
                         parentFile.mkdirs();
                     }
-                    file.createNewFile();
+                    BufferedInputStream bufferedInputStream = null;
+                    FileOutputStream fileOutputStream = null;
                     try {
+                        file.createNewFile();
                         URL url = new URL(fileURL);
                         URLConnection openConnection = url.openConnection();
                         Intrinsics.checkNotNullExpressionValue(openConnection, "url.openConnection()");
@@ -91,8 +95,8 @@ public final class WatchFaceFileHelperKt {
                         int contentLength = openConnection.getContentLength();
                         // The URL is opened a second time for the stream, and the first connection
                         // only supplies contentLength.
-                        BufferedInputStream bufferedInputStream = new BufferedInputStream(url.openStream(), 8192);
-                        FileOutputStream fileOutputStream = new FileOutputStream(file);
+                        bufferedInputStream = new BufferedInputStream(url.openStream(), 8192);
+                        fileOutputStream = new FileOutputStream(file);
                         byte[] bArr = new byte[1024];
                         long j = 0;
                         while (true) {
@@ -121,6 +125,9 @@ public final class WatchFaceFileHelperKt {
                     } catch (Exception e3) {
                         Logger2.log(Builders.newBuilder("Watchface download failed ").append(fileURL).append(", ").append(kotlin.ExceptionsKt.stackTraceToString(e3)).toString(), null, 6);
                         listener.onStart();
+                    } finally {
+                        closeQuietly(fileOutputStream);
+                        closeQuietly(bufferedInputStream);
                     }
                     return Unit.INSTANCE;
                 } catch (Throwable th) {
@@ -176,15 +183,17 @@ public final class WatchFaceFileHelperKt {
                 parentFile.mkdirs();
             }
             file.createNewFile();
+            BufferedInputStream bufferedInputStream = null;
+            FileOutputStream fileOutputStream = null;
             try {
                 URL url = new URL(str2);
                 URLConnection openConnection = url.openConnection();
                 Intrinsics.checkNotNullExpressionValue(openConnection, "url.openConnection()");
                 openConnection.connect();
                 int contentLength = openConnection.getContentLength();
-                BufferedInputStream bufferedInputStream = new BufferedInputStream(url.openStream(), 8192);
+                bufferedInputStream = new BufferedInputStream(url.openStream(), 8192);
                 long j = 0;
-                FileOutputStream fileOutputStream = new FileOutputStream(file);
+                fileOutputStream = new FileOutputStream(file);
                 byte[] bArr = new byte[1024];
                 while (true) {
                     int read = bufferedInputStream.read(bArr);
@@ -209,6 +218,9 @@ public final class WatchFaceFileHelperKt {
                     file.delete();
                 }
                 transferCallbacks.onFinished(str);
+            } finally {
+                closeQuietly(fileOutputStream);
+                closeQuietly(bufferedInputStream);
             }
         } catch (Throwable th) {
             throw sneakyThrow(th);
@@ -282,5 +294,15 @@ public final class WatchFaceFileHelperKt {
 
     private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
         throw (T) thrown;
+    }
+
+    private static void closeQuietly(Closeable closeable) {
+        if (closeable == null) {
+            return;
+        }
+        try {
+            closeable.close();
+        } catch (IOException ignored) {
+        }
     }
 }
