@@ -37,7 +37,7 @@ public final class WatchTransferHelper {
 
     public WatchTransferHelper() {
         this.fileData = new byte[0];
-        // Each retry budget starts at 5 and is never refilled in this class.
+        // Each retry budget starts at 5 and is refilled by uploadWatchFace.
         this.enableRetriesLeft = new AtomicInteger(5);
         this.slowRetriesLeft = new AtomicInteger(5);
         this.endRetriesLeft = new AtomicInteger(5);
@@ -221,9 +221,9 @@ public final class WatchTransferHelper {
         int batchSize = 10;
         while (sentInBatch < batchSize) {
             int start = this.bytesSent;
-            // Done once bytesSent reaches totalSize-1. The end step (0) is posted 1 s later, and
+            // Done once bytesSent reaches totalSize. The end step (0) is posted 1 s later, and
             // empty fileData ends the transfer on the first pass.
-            if (start >= totalSize - 1) {
+            if (start >= totalSize) {
                 stateListener = this.listener;
                 if (stateListener != null) {
                     stateListener.onDataSent();
@@ -245,9 +245,16 @@ public final class WatchTransferHelper {
                 nextIndex = totalSize;
             }
             byte[] chunk = ArraysKt.copyOfRange(this.fileData, start, nextIndex);
+            // bytesSent advances only if the command is accepted.
+            if (!WatchCommander.instance.sendMedia(new WatchCommand.TransferWatchCommand(chunk),  (ResultListener) (new ConfigValueProvider()))) {
+                Logger2.log("Reflex3WatchHelper:  Unable to send file chunk. Device is not ready or disconnected", null, 6);
+                stateListener = this.listener;
+                if (stateListener != null) {
+                    stateListener.onError("Unable to send file chunk.", DeviceStatus.DEVICE_NOT_READY);
+                }
+                break;
+            }
             this.bytesSent = nextIndex;
-            // The return value is ignored, so bytesSent advances even if the command is refused.
-            WatchCommander.instance.sendMedia(new WatchCommand.TransferWatchCommand(chunk),  (ResultListener) (new ConfigValueProvider()));
             stateListener = this.listener;
             if (stateListener != null) {
                 // Example: 570 sent of 1140 gives 50.
@@ -273,6 +280,8 @@ public final class WatchTransferHelper {
             this.checkCode += value & 0xff;
         }
         this.endRetriesLeft.set(5);
+        this.enableRetriesLeft.set(5);
+        this.slowRetriesLeft.set(5);
         this.listener = new DeviceStateListener() {
             @Override
             public void onFailed(String message, DeviceStatus status) {
