@@ -16,6 +16,9 @@ public final class WeatherResponseHandler implements Observer {
 
     public final Location location;
 
+    // Location whose weather key was already refreshed after a 400 response.
+    private static Location keyRefreshLocation;
+
     public WeatherResponseHandler(WeatherFetcher owner, Location location, int mode) {
         this.mode = mode;
         this.owner = owner;
@@ -54,6 +57,7 @@ public final class WeatherResponseHandler implements Observer {
                     case ERROR:
                         callback = fetcher.listener;
                         // A failed key fetch still reports the coordinates, with a null city name.
+                        keyRefreshLocation = null;
                         coords = new kotlin.Pair(loc.getLatitude(), loc.getLongitude());
 
                         callback.onWeatherReady(null, coords);
@@ -72,6 +76,7 @@ public final class WeatherResponseHandler implements Observer {
                 Resource weatherResource = (Resource) t;
                 switch (weatherResource.status) {
                     case SUCCESS:
+                        keyRefreshLocation = null;
                         data = weatherResource.data;
                         if (data != null) {
                             callback = fetcher.listener;
@@ -92,11 +97,13 @@ public final class WeatherResponseHandler implements Observer {
                     case ERROR:
                         ResourceError error = weatherResource.error;
                         // A 400 response means the weather key is no longer valid
-                        if (error != null && error.getCode() == 400) {
+                        if (error != null && error.getCode() == 400 && keyRefreshLocation != loc) {
                             // A successful key fetch calls fetchWeather again, which observes a
                             // new weather response.
+                            keyRefreshLocation = loc;
                             fetcher.fetchWeatherKey(loc);
                         } else {
+                            keyRefreshLocation = null;
                             callback = fetcher.listener;
                             coords = new kotlin.Pair(loc.getLatitude(), loc.getLongitude());
 
