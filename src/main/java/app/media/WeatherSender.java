@@ -71,8 +71,8 @@ public final class WeatherSender {
             // Entry 2 repeats today's condition and temperatures.
             weatherDataList.add(new CityWeatherForecast(locationName, iconType, 2, current, (int) weatherList.getMax(), min1));
             // Day numbers start at 3 and stop at 8, so at most six forecast entries are sent. For
-            // example, 7 forecasts give days 3 to 8 and the seventh is dropped. Only the condition
-            // comes from the forecast; the temperatures are always today's current, max and min.
+            // example, 7 forecasts give days 3 to 8 and the seventh is dropped. The condition, max
+            // and min come from the forecast; the current temperature is today's.
             int i7 = 3;
             for (ServerForecastDetails forecast : weatherList.getForecast()) {
                 if (i7 <= 8) {
@@ -81,8 +81,8 @@ public final class WeatherSender {
                             toIconType(forecast.getWeather()), // Forecast condition for the day
                             i7, // Day number, starting from 3
                             (int) weatherList.getCurrent(),
-                            (int) weatherList.getMax(),
-                            (int) weatherList.getMin()
+                            (int) forecast.getMax(),
+                            (int) forecast.getMin()
                     ));
                 }
                 i7++;
