@@ -101,7 +101,7 @@ public final class TrackWriter implements SampleSink {
                     output.sampleData(i_data, frame.frameSize);
 
                     output.sampleMetadata(timeUs, 1, frame.frameSize, 0, null);
-                    timeUs += frame.sampleCount / frame.sampleRate * 1000000L;
+                    timeUs += frame.sampleCount * 1000000L / frame.sampleRate;
                     scratch.skipBytes(frame.frameSize);
                 }
             }
