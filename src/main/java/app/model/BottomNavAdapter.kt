@@ -32,6 +32,7 @@ class BottomNavAdapter(private val _context: Context,
     private val _labelsMap = HashMap<Int, Int>()
     private val _widthMap = HashMap<Int, Int>()
     private val _itemList = ArrayList<AdapterBottomNavBinding>()
+    private val _collapseAnims = HashMap<Int, ValueAnimator>()
 
     private val _animDuration : Long = 250
     @JvmField
@@ -74,11 +75,16 @@ class BottomNavAdapter(private val _context: Context,
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val binding = (holder as BindingViewHolder).binding as AdapterBottomNavBinding
-        // Appended on every bind, so a row bound more than once appears more than once.
-        _itemList.add(binding)
+        // Each binding is kept once, however often its row is bound.
+        if (!_itemList.contains(binding))
+            _itemList.add(binding)
         val item = menuList[position]
 
         if(item.canExpand && item.selected) {
+            _collapseAnims.remove(position)?.let {
+                it.removeAllListeners()
+                it.cancel()
+            }
             // Must run first: it measures and caches the expanded width read just below.
             updateItemView(position, binding, item, true)
             val iv = (_widthMap[position] ?: 0)
@@ -125,6 +131,7 @@ class BottomNavAdapter(private val _context: Context,
                 binding.constraintLayout.layoutParams = layoutParams
             }
             anim.start()
+            _collapseAnims[position] = anim
 
             anim.addListener(object  : Animator.AnimatorListener{
                 override fun onAnimationStart(animator: Animator) {
