@@ -60,7 +60,7 @@ public abstract class PageScrollTracker {
             if (end < previousEnd) {
                 // Pages left behind on the right
                 onPageRecycled(previousEnd);
-                Iterator iterator = new IntRange(end + 1, this.previousEnd).iterator();
+                Iterator iterator = RangesKt.until(end + 1, this.previousEnd).iterator();
                 while (iterator.hasNext()) {
                     onPageRecycled(((IntIterator) iterator).nextInt());
                 }
