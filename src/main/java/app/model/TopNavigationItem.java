@@ -64,8 +64,8 @@ public final class TopNavigationItem extends ConstraintLayout {
 
             @Override
             public final void onFailure() {
-                // Failure posts action 1, which ToggleRunnable handles like any non-zero action.
-                new android.os.Handler(android.os.Looper.getMainLooper()).post(new ToggleRunnable(TopNavigationItem.this, 1));
+                // Failure posts action 0 as well, so the icon returns to its resting state.
+                new android.os.Handler(android.os.Looper.getMainLooper()).post(new ToggleRunnable(TopNavigationItem.this, 0));
             }
         };
         LayoutInflater inflater = LayoutInflater.from(getContext());
