@@ -25,7 +25,7 @@ suspend fun BloodPressureObserverJob(repository: UsageSessionDao, deviceId : Str
             val model = BloodPressureRecord(FitUtils.today(), deviceId, details, false)
             repository.insertSession(model)
         }
-    } else {
+    } else if (reading.sbp > 0 && reading.dbp > 0) {
         existing.details[date.time] = DailyEntry(reading.sbp, reading.dbp)
         repository.updateSession(existing)
     }
