@@ -104,8 +104,6 @@ public final class PermissionRequestDialog extends BaseBottomSheetDialog<ListBin
                     if (!PermissionChecker.INSTANCE.isScopeGranted(permissionDisplayModel.permissionType, this.context)) {
                         this.permissions.add(permissionDisplayModel);
                         added = true;
-                    } else {
-                        updatePermissionState(permissionDisplayModel.permissionType, true);
                     }
                 }
             } else {
