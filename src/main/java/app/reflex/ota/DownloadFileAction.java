@@ -80,13 +80,15 @@ public final class DownloadFileAction extends SuspendLambda implements Function2
                     file.delete();
                 }
                 file.createNewFile();
+                InputStream input = null;
+                OutputStream output = null;
                 try {
                     URL url = new URL(fileUrl);
                     URLConnection connection = url.openConnection();
                     connection.connect();
                     int contentLength = connection.getContentLength();
-                    InputStream input = new BufferedInputStream(url.openStream(), 8192);
-                    OutputStream output = new FileOutputStream(file);
+                    input = new BufferedInputStream(url.openStream(), 8192);
+                    output = new FileOutputStream(file);
                     byte[] buffer = new byte[1024];
                     long total = 0L;
                     while (true) {
@@ -107,6 +109,13 @@ public final class DownloadFileAction extends SuspendLambda implements Function2
                 } catch (Exception e) {
                     listener.onFailure();
                     return Unit.INSTANCE;
+                } finally {
+                    if (output != null) {
+                        try { output.close(); } catch (Exception ignored) { }
+                    }
+                    if (input != null) {
+                        try { input.close(); } catch (Exception ignored) { }
+                    }
                 }
                 listener.onDownloaded(version);
                 return Unit.INSTANCE;
