@@ -229,7 +229,7 @@ public final class OtaResponseObserver implements Observer {
                             int points = serverDailyPointsModel3.getPoints();
                             if (refresh && ReflexPreferences.INSTANCE.getPoints() != points) {
                                 int retryCount = dailyOptimizerFragment.pendingRefreshCount;
-                                if (retryCount > 2) {
+                                if (retryCount <= 2) {
                                     dailyOptimizerFragment.pendingRefreshCount = retryCount + 1;
                                     dailyOptimizerFragment.mainHandler.removeCallbacks(dailyOptimizerFragment.refreshPointsRunnable);
                                     dailyOptimizerFragment.mainHandler.postDelayed(dailyOptimizerFragment.refreshPointsRunnable, 60000);
@@ -301,7 +301,7 @@ public final class OtaResponseObserver implements Observer {
                             int points2 = serverDailyPointsModel6.getPoints();
                             if (refresh && ReflexPreferences.INSTANCE.getPoints() != points2) {
                                 int retryCount = homeFragment.version;
-                                if (retryCount > 2) {
+                                if (retryCount <= 2) {
                                     homeFragment.version = retryCount + 1;
                                     homeFragment.handler.removeCallbacks(homeFragment.reviewRunnable);
                                     homeFragment.handler.postDelayed(homeFragment.reviewRunnable, 60000);
