@@ -55,27 +55,27 @@ public final class ParcelUtils implements ValueSupplier {
         if (!file2.exists()) {
             file2.mkdirs();
         }
-        try {
-            ZipFile zipFile = new ZipFile(file);
+        try (ZipFile zipFile = new ZipFile(file)) {
             Enumeration<? extends ZipEntry> entries = zipFile.entries();
             while (entries.hasMoreElements()) {
                 ZipEntry entry = entries.nextElement();
                 String zipEntryName = entry.getName();
-                InputStream inputStream = zipFile.getInputStream(entry);
                 File file3 = new File(file2, zipEntryName);
                 if (!file3.getParentFile().exists()) {
                     file3.getParentFile().mkdirs();
                 }
-                // Only an entry whose path already exists as a directory is skipped; its parent
-                // folders were created just above.
-                if (file3.isDirectory()) {
+                // A directory entry, or one whose path already exists as a directory, is created
+                // as a folder and skipped; its parent folders were created just above.
+                if (entry.isDirectory() || file3.isDirectory()) {
+                    file3.mkdirs();
                     continue;
                 } else {
                     // Reject entries that would be written outside the target directory
                     if (!file3.getCanonicalPath().startsWith(file2.getCanonicalPath() + File.separator)) {
                         return null;
                     }
-                    FileOutputStream fileOutputStream = new FileOutputStream(file3);
+                    try (InputStream inputStream = zipFile.getInputStream(entry);
+                            FileOutputStream fileOutputStream = new FileOutputStream(file3)) {
                     // Copies in 8192-byte chunks; read returns -1 at the end of the entry, which
                     // ends the loop and closes both streams.
                     byte[] buf = new byte[8192];
@@ -88,6 +88,7 @@ public final class ParcelUtils implements ValueSupplier {
                             fileOutputStream.close();
                             break;
                         }
+                    }
                     }
                 }
             }
