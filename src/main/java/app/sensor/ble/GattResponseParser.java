@@ -50,7 +50,7 @@ public final class GattResponseParser implements CharacteristicHandler {
                     }
                     // The first-byte check runs only on non-empty data. An empty packet falls
                     // through to the length check instead.
-                    if ((callback ^ true ? data[0] != 2 : false) || (data.length > 1 && data[1] == 1 && data[1] == 2)) {
+                    if ((callback ^ true ? data[0] != 2 : false) || (data.length > 1 && data[1] != 1 && data[1] != 2)) {
                         resultCode = ResultCode.INCOMPATIBLE;
                     } else if (data.length < 3) {
                         ResultListener shortResultListener = ((HistoryCharacteristic) find).callback;
@@ -214,6 +214,7 @@ public final class GattResponseParser implements CharacteristicHandler {
                         calendar.set(14, CommonUtils.bytesToShort(new byte[]{data[9], data[10]}, true));
                         // AM_PM is taken from the last byte, index 11.
                         calendar.set(9, CommonUtils.bytesToShort(new byte[]{data[11]}, true));
+                        calendar.set(11, data[6]);
                         syncResultListener2 = dateTimeCharacteristic.callback;
                         if (syncResultListener2 != null) {
                             syncResultListener2.onResult(new Result.Success(new SyncData.SyncTime(calendar)));
@@ -227,7 +228,7 @@ public final class GattResponseParser implements CharacteristicHandler {
                         callback = false;
                     }
                     // Units replies start with 2. Subtype 3 is a reading and 4 is a write status.
-                    if ((callback ^ true ? data[0] != 2 : false) || (data.length > 1 && data[1] == 3 && data[1] == 4)) {
+                    if ((callback ^ true ? data[0] != 2 : false) || (data.length > 1 && data[1] != 3 && data[1] != 4)) {
                         resultCode = ResultCode.INCOMPATIBLE;
                     } else if (data.length < 2) {
                         ResultListener shortResultListener = ((UnitsCharacteristic) find).callback;
@@ -299,7 +300,7 @@ public final class GattResponseParser implements CharacteristicHandler {
                     }
                     // Control replies start with 3. No callback is invoked; only the result code
                     // is set.
-                    if ((callback ^ true ? data[0] != 3 : false) || (data.length > 1 && data[1] == 14 && data[1] == 15)) {
+                    if ((callback ^ true ? data[0] != 3 : false) || (data.length > 1 && data[1] != 14 && data[1] != 15)) {
                         resultCode = ResultCode.INCOMPATIBLE;
                     } else if (data.length < 2) {
                         resultCode = ResultCode.INVALID_DATA_LENGTH;
@@ -346,7 +347,7 @@ public final class GattResponseParser implements CharacteristicHandler {
                         callback = false;
                     }
                     // Replies start with 3. Subtype 12 is a reading and 13 is a write status.
-                    if ((callback ^ true ? data[0] != 3 : false) || (data.length > 1 && data[1] == 12 && data[1] == 13)) {
+                    if ((callback ^ true ? data[0] != 3 : false) || (data.length > 1 && data[1] != 12 && data[1] != 13)) {
                         resultCode = ResultCode.INCOMPATIBLE;
                     } else if (data.length < 2) {
                         ResultListener shortResultListener = ((HeartRateZonesCharacteristic) find).callback;
