@@ -121,7 +121,7 @@ public final class AlarmDialog extends BaseBottomSheetDialog<WheelPickerBinding2
          public final void onDeselect(AlarmModel alarm) {
             AlarmDialog dialog = AlarmDialog.this;
             dialog.selectedAlarm = alarm;
-            dialog.days.clear();
+            dialog.days = new ArrayList<>();
             dialog = AlarmDialog.this;
             Context context = dialog.context;
             ViewGroup container = dialog.container;
@@ -669,6 +669,9 @@ public final class AlarmDialog extends BaseBottomSheetDialog<WheelPickerBinding2
 
                }
             }, action);
+         } else {
+            this.enableButtons();
+            this.setLoading(false);
          }
       }
 
@@ -767,7 +770,7 @@ public final class AlarmDialog extends BaseBottomSheetDialog<WheelPickerBinding2
    public final void disableButtons() {
       ((WheelPickerBinding2)this.getBinding()).okayButton.setEnabled(false);
       ((WheelPickerBinding2)this.getBinding()).deleteButton.setEnabled(false);
-      ((WheelPickerBinding2)this.getBinding()).okayButton.setEnabled(false);
+      ((WheelPickerBinding2)this.getBinding()).updateButton.setEnabled(false);
    }
 
    /**
@@ -790,7 +793,7 @@ public final class AlarmDialog extends BaseBottomSheetDialog<WheelPickerBinding2
    public final void enableButtons() {
       ((WheelPickerBinding2)this.getBinding()).okayButton.setEnabled(true);
       ((WheelPickerBinding2)this.getBinding()).deleteButton.setEnabled(true);
-      ((WheelPickerBinding2)this.getBinding()).okayButton.setEnabled(true);
+      ((WheelPickerBinding2)this.getBinding()).updateButton.setEnabled(true);
    }
 
    public final void setLoading(boolean loading) {
