@@ -176,7 +176,8 @@ public final class AutoSleepDialog extends BaseBottomSheetDialog<WheelPickerBind
 
     /**
      * Opens the wheels for the start time when position is true and for the end time otherwise.
-     * Picker indexes are the stored values, so 22:30 selects hour index 22 and minute index 30.
+     * In 24-hour mode 22:30 selects hour index 22 and minute index 30; in 12-hour mode it selects
+     * hour index 10, minute index 30 and pm.
      * The other controls are dimmed and the action buttons stay disabled until hideLoading runs.
      */
     public final void showTimeSelection(boolean position) {
@@ -190,11 +191,14 @@ public final class AutoSleepDialog extends BaseBottomSheetDialog<WheelPickerBind
         View view = getBinding().wheelContainer;
         Intrinsics.checkNotNullExpressionValue(view, "binding.wheelContainer");
         view.setVisibility(View.VISIBLE);
+        boolean is24 = DateFormat.is24HourFormat(Reflex.companion.getAppContext());
         if (position) {
-            getBinding().hoursPicker.setSelectedItemPosition(this.setting.getSh(), false);
+            getBinding().hoursPicker.setSelectedItemPosition(is24 ? this.setting.getSh() : this.setting.getSh() % 12, false);
+            getBinding().amPmWheelPicker.setSelectedItemPosition(this.setting.getSh() / 12, false);
             getBinding().ampmPicker.setSelectedItemPosition(this.setting.getSm(), false);
         } else {
-            getBinding().hoursPicker.setSelectedItemPosition(this.setting.getEh(), false);
+            getBinding().hoursPicker.setSelectedItemPosition(is24 ? this.setting.getEh() : this.setting.getEh() % 12, false);
+            getBinding().amPmWheelPicker.setSelectedItemPosition(this.setting.getEh() / 12, false);
             getBinding().ampmPicker.setSelectedItemPosition(this.setting.getEm(), false);
         }
     }
