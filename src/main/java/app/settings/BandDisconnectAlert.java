@@ -23,6 +23,7 @@ public final class BandDisconnectAlert extends BaseBottomSheetDialog<ActionPanel
      */
     public final Handler handler = new Handler(Looper.getMainLooper());
     public final DismissTask dismissTask;
+    private Runnable pendingDismiss;
 
     /** Dismisses the alert when invoked. */
     final class DismissTask extends Lambda implements Function0 {
@@ -58,7 +59,7 @@ public final class BandDisconnectAlert extends BaseBottomSheetDialog<ActionPanel
      * Closes the sheet. This is also the target of the timed dismissal posted by showTimed.
      */
     public final void dismissNow() {
-        this.handler.removeCallbacks(new ActionRunnable(this.dismissTask, 0));
+        this.handler.removeCallbacks(this.pendingDismiss);
         getBottomSheetBuilder().dismiss();
     }
 
@@ -66,6 +67,7 @@ public final class BandDisconnectAlert extends BaseBottomSheetDialog<ActionPanel
     public final void showTimed() {
         getBottomSheetBuilder().show();
         // Auto-dismiss fires 5000 ms (5 s) after show. Closing earlier goes through dismissNow.
-        this.handler.postDelayed(new ActionRunnable(this.dismissTask, 1), 5000);
+        this.pendingDismiss = new ActionRunnable(this.dismissTask, 1);
+        this.handler.postDelayed(this.pendingDismiss, 5000);
     }
 }
