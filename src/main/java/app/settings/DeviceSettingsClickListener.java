@@ -55,9 +55,8 @@ public final class DeviceSettingsClickListener implements View.OnClickListener {
             case 0: {
                 UnitSystemDialog owner = this.owner;
                 Intrinsics.checkNotNullParameter(owner, "this$0");
-                // Nothing here hides the loading state again. That is left to the result callback
-                // passed with whichever command is sent below.
-                owner.showLoading();
+                // Loading is shown just before a command is sent below. Hiding it again is left to
+                // the result callback passed with that command.
                 DeviceModel.Companion companion = DeviceModel.Companion;
                 ReflexPreferences prefs = ReflexPreferences.INSTANCE;
                 WearableDevice device = prefs.getReflexBand();
@@ -80,6 +79,7 @@ public final class DeviceSettingsClickListener implements View.OnClickListener {
                     SyncData.TimeZoneOffsets simp_data = new SyncData.TimeZoneOffsets(baseCode, deviceCode, metric);
                     WatchCommander.Companion watchCommander = WatchCommander.companion;
                     WatchCommander simp_watch = WatchCommander.instance;
+                    owner.showLoading();
                     simp_watch.sendTimeSettings(owner.context, simp_data, new ToggleResultCallback(owner));
                 } else {
                     WearableDevice device3 = prefs.getReflexBand();
@@ -93,6 +93,7 @@ public final class DeviceSettingsClickListener implements View.OnClickListener {
                         info.isMetric ^= true;
                         ResultListener s_listener = new UnitSyncListener(owner);
                         // For this model the unit flag travels inside the step-goal command.
+                        owner.showLoading();
                         watch.sendStepGoal(info, s_listener);
                     } else {
                         WearableDevice deviceModel = prefs.getReflexBand();
@@ -112,6 +113,7 @@ public final class DeviceSettingsClickListener implements View.OnClickListener {
                             WatchCommander.Companion watchCommander3 = WatchCommander.companion;
                             WatchCommander s_location = WatchCommander.instance;
                             ResultListener s_location2 = new UnitSystemAlertCallback(owner);
+                            owner.showLoading();
                             s_location.sendLocation(unit, s_location2);
                         } else {
                             WearableDevice deviceInfo = prefs.getReflexBand();
@@ -127,6 +129,7 @@ public final class DeviceSettingsClickListener implements View.OnClickListener {
                                 WatchCommander.Companion watchCommander4 = WatchCommander.companion;
                                 WatchCommander s_location3 = WatchCommander.instance;
                                 resultCallback = new UnitSystemResultCallback(owner);
+                                owner.showLoading();
                                 s_location3.sendLocation(unit, resultCallback);
                             } else {
                                 WearableDevice featureSettings = prefs.getReflexBand();
@@ -140,6 +143,7 @@ public final class DeviceSettingsClickListener implements View.OnClickListener {
                                     WatchCommander.Companion watchCommander5 = WatchCommander.companion;
                                     WatchCommander s_unit = WatchCommander.instance;
                                     ResultListener s_unit2 = new UnitSystemCallback(owner);
+                                    owner.showLoading();
                                     s_unit.setUnitSystem(unitSettings, s_unit2);
                                 } else {
                                     WearableDevice sharedPref = prefs.getReflexBand();
@@ -163,6 +167,7 @@ public final class DeviceSettingsClickListener implements View.OnClickListener {
                                         WatchCommander.Companion watchCommander6 = WatchCommander.companion;
                                         WatchCommander s_settings = WatchCommander.instance;
                                         ResultListener s_settings2 = new WeatherPreferenceCallback(owner);
+                                        owner.showLoading();
                                         s_settings.sendSystemSettings(conf, s_settings2);
                                     }
                                 }
