@@ -278,13 +278,13 @@ public final class DndAlertDialog extends BaseBottomSheetDialog<PickerScreenBind
 
     /**
      * Shows the time wheels at the start or end time and disables the action buttons while
-     * picking. In 12-hour mode hours above 12 are shifted down by 12. For example, 15:30 gives
+     * picking. In 12-hour mode hours from 12 up are shifted down by 12. For example, 15:30 gives
      * hour position 3 ("03"), minute position 30 and PM, and 00:15 gives position 0 ("12") and AM.
      */
     public final void showWheels(boolean isStart) {
         int startHour;
         int endHour;
-        // Defaults to PM; reset to AM below for hours 0..12.
+        // Defaults to PM; reset to AM below for hours 0..11.
         int amPmIndex = 1;
         this.showingStart = isStart;
         ((PickerScreenBinding) getBinding()).sixthLabel.setAlpha(0.5F);
@@ -295,13 +295,13 @@ public final class DndAlertDialog extends BaseBottomSheetDialog<PickerScreenBind
         // Disables the buttons only; the loading overlay is not shown while picking.
         setLoading(true);
         // In 24-hour mode the stored hour is used as the wheel position unchanged.
-        if (DateFormat.is24HourFormat(this.context) || this.setting.getSh() <= 12) {
+        if (DateFormat.is24HourFormat(this.context) || this.setting.getSh() < 12) {
             startHour = this.setting.getSh();
         } else {
             startHour = this.setting.getSh() - 12;
         }
         int startMin = this.setting.getSm();
-        if (DateFormat.is24HourFormat(this.context) || this.setting.getEh() <= 12) {
+        if (DateFormat.is24HourFormat(this.context) || this.setting.getEh() < 12) {
             endHour = this.setting.getEh();
         } else {
             endHour = this.setting.getEh() - 12;
@@ -313,8 +313,8 @@ public final class DndAlertDialog extends BaseBottomSheetDialog<PickerScreenBind
             ((PickerScreenBinding) getBinding()).thirdPicker.setSelectedItemPosition(startHour, false);
             ((PickerScreenBinding) getBinding()).fourthPicker.setSelectedItemPosition(startMin, false);
             WheelPicker amPmWheelPicker = ((PickerScreenBinding) getBinding()).firstPicker;
-            // Hour 12 counts as AM here, as does hour 0.
-            if (this.setting.getSh() <= 12) {
+            // Hour 12 counts as PM here, and hour 0 as AM.
+            if (this.setting.getSh() < 12) {
                 amPmIndex = 0;
             }
             amPmWheelPicker.setSelectedItemPosition(amPmIndex, false);
@@ -323,7 +323,7 @@ public final class DndAlertDialog extends BaseBottomSheetDialog<PickerScreenBind
         ((PickerScreenBinding) getBinding()).thirdPicker.setSelectedItemPosition(endHour, false);
         ((PickerScreenBinding) getBinding()).fourthPicker.setSelectedItemPosition(endMin, false);
         WheelPicker amPmPicker = ((PickerScreenBinding) getBinding()).firstPicker;
-        if (this.setting.getEh() <= 12) {
+        if (this.setting.getEh() < 12) {
             amPmIndex = 0;
         }
         amPmPicker.setSelectedItemPosition(amPmIndex, false);
@@ -351,7 +351,7 @@ public final class DndAlertDialog extends BaseBottomSheetDialog<PickerScreenBind
             return;
         }
         // From here on the overlay is shown and the buttons are disabled. Only a success (a basic band: its yes) is
-        // handled, so any other result leaves them that way.
+        // handled as a save; any other result clears them again.
         setLoading(false);
         WearableDevice currentBand = ReflexPreferences.INSTANCE.getReflexBand();
         // Sync-service models send the current enable flag through CommandSendCallback.
@@ -378,6 +378,8 @@ public final class DndAlertDialog extends BaseBottomSheetDialog<PickerScreenBind
                         DndAlertDialog.this.refreshLabels();
                         DndAlertDialog.this.hideLoading();
                         DndAlertDialog.this.dismissAlert();
+                    } else {
+                        DndAlertDialog.this.hideLoading();
                     }
                 }
             };
@@ -421,6 +423,8 @@ public final class DndAlertDialog extends BaseBottomSheetDialog<PickerScreenBind
                         DndAlertDialog.this.refreshLabels();
                         DndAlertDialog.this.hideLoading();
                         DndAlertDialog.this.dismissAlert();
+                    } else {
+                        DndAlertDialog.this.hideLoading();
                     }
                 }
             };
@@ -450,6 +454,8 @@ public final class DndAlertDialog extends BaseBottomSheetDialog<PickerScreenBind
                         System.out.println((Object) message);
                         // finish on the main thread
                         app.util2.CommonUtils.startCoroutine(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), null, new DndSaveContinuation(DndAlertDialog.this, null), 3);
+                    } else {
+                        ((PickerScreenBinding) DndAlertDialog.this.getBinding()).pickerRow.post(DndAlertDialog.this::hideLoading);
                     }
                 }
             };
@@ -483,6 +489,8 @@ public final class DndAlertDialog extends BaseBottomSheetDialog<PickerScreenBind
                         DndAlertDialog.this.refreshLabels();
                         DndAlertDialog.this.hideLoading();
                         DndAlertDialog.this.dismissAlert();
+                    } else {
+                        DndAlertDialog.this.hideLoading();
                     }
                 }
             };
@@ -528,6 +536,8 @@ public final class DndAlertDialog extends BaseBottomSheetDialog<PickerScreenBind
                                             DndAlertDialog.this.refreshLabels();
                                             DndAlertDialog.this.hideLoading();
                                             DndAlertDialog.this.dismissAlert();
+                                        } else {
+                                            DndAlertDialog.this.hideLoading();
                                         }
                                     }
                                 };
@@ -559,6 +569,8 @@ public final class DndAlertDialog extends BaseBottomSheetDialog<PickerScreenBind
                                             DndAlertDialog.this.refreshLabels();
                                             DndAlertDialog.this.hideLoading();
                                             DndAlertDialog.this.dismissAlert();
+                                        } else {
+                                            DndAlertDialog.this.hideLoading();
                                         }
                                     }
                                 };
@@ -597,6 +609,8 @@ public final class DndAlertDialog extends BaseBottomSheetDialog<PickerScreenBind
                     DndAlertDialog.this.refreshLabels();
                     DndAlertDialog.this.hideLoading();
                     DndAlertDialog.this.dismissAlert();
+                } else {
+                    DndAlertDialog.this.hideLoading();
                 }
             }
         };
@@ -740,7 +754,10 @@ public final class DndAlertDialog extends BaseBottomSheetDialog<PickerScreenBind
     public final void hideLoading() {
         ((PickerScreenBinding) getBinding()).saveButton.setEnabled(true);
         DeviceModel.Companion companion = DeviceModel.Companion;
-        if (companion.isScheduleModel(this.alertType) || companion.isBasicScheduleModel(this.alertType) || CommonUtils.isToggleOnlyModel(this.alertType) || CommonUtils.isAsyncSaveModel(this.alertType) || companion.isExtendedScheduleModel(this.alertType) || companion.isTimeOnlyModel(this.alertType)) {
+        WearableDevice band = ReflexPreferences.INSTANCE.getReflexBand();
+        String code = band != null ? band.productCode : null;
+        if (companion.isScheduleModel(this.alertType) || companion.isBasicScheduleModel(this.alertType) || CommonUtils.isToggleOnlyModel(this.alertType) || CommonUtils.isAsyncSaveModel(this.alertType) || companion.isExtendedScheduleModel(this.alertType) || companion.isTimeOnlyModel(this.alertType)
+                || companion.isStandardModel(this.alertType) || companion.isClassicModel(code) || companion.isSmartModel(code) || companion.isSportModel(code) || companion.isFitnessModel(code)) {
             ((PickerScreenBinding) getBinding()).secondButton.setEnabled(true);
         }
         ((PickerScreenBinding) getBinding()).firstButton.setEnabled(true);
