@@ -1,6 +1,7 @@
 package app.settings;
 
 import android.content.Context;
+import android.content.DialogInterface;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
@@ -36,7 +37,7 @@ import androidx.databinding.DataBindingUtil;
 
 /**
  * Bottom sheet listing fitness settings rows. Unlike the other sheets it can be cancelled by
- * touching outside or by back, and those paths skip dismissSettings().
+ * touching outside or by back, and those paths also run dismissSettings().
  */
 public final class MyFitnessSettingsDialog
 extends BaseBottomSheetDialog<RecyclerBinding3> {
@@ -82,6 +83,13 @@ extends BaseBottomSheetDialog<RecyclerBinding3> {
         this.bottomSheetBuilder = new BottomSheetDialog(context);
         this.getBottomSheetBuilder().setCanceledOnTouchOutside(true);
         this.getBottomSheetBuilder().setCancelable(true);
+        this.getBottomSheetBuilder().setOnCancelListener(new DialogInterface.OnCancelListener(){
+
+            @Override
+            public void onCancel(DialogInterface dialog) {
+                MyFitnessSettingsDialog.this.dismissSettings();
+            }
+        });
         LayoutInflater layoutInflater = LayoutInflater.from((Context)context);
         this.binding = (RecyclerBinding3) DataBindingUtil.inflate(layoutInflater, R.layout.dialog_my_fitness_settings, viewGroup, false, null);
         this.getBottomSheetBuilder().setContentView(((RecyclerBinding3)this.getBinding()).getRoot());
