@@ -160,8 +160,8 @@ public final class PermissionDialog extends BaseBottomSheetDialog {
         } else {
             messageBinding = (PermissionDialogBinding5) dialog.getBinding();
             final Context context1 = dialog.context;
-            // ACTIVITY_RECOGNITION has no case here. Outside never-ask mode it falls to default
-            // and shows an empty message under its body_sensor title.
+            // ACTIVITY_RECOGNITION has no required variant. Outside never-ask mode it reuses its
+            // never-ask message under its body_sensor title.
             switch (permission) {
                 case "android.permission.READ_CALL_LOG":
                     message = context1.getString(R.string.call_log_permission_required_message);
@@ -199,6 +199,10 @@ public final class PermissionDialog extends BaseBottomSheetDialog {
                 case "android.permission.WRITE_EXTERNAL_STORAGE":
                     message = context1.getString(R.string.write_storage_permission_required_message);
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(message, "context.getString(R.stri\u2026mission_required_message)");
+                    break;
+                case "android.permission.ACTIVITY_RECOGNITION":
+                    message = context1.getString(R.string.body_sensor_permission_never_ask_message);
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(message, "context.getString(R.stri\u2026ission_never_ask_message)");
                     break;
                 case "android.permission.READ_CONTACTS":
                     message = context1.getString(R.string.contact_name_permission_required_message);
