@@ -76,13 +76,13 @@ class ReportIssueAlert(context: Context, viewGroup: ViewGroup) :
     }
     suspend fun uploadLog() {
         // The cutoff is one day before now. LogUploadAction deletes log entries older than it in
-        // its own scope, and nothing here waits for that before the pages below are read.
+        // its own scope, and that finishes before the pages below are read.
         val cal = newEnglishCalendar()
         cal.add(Calendar.DAY_OF_YEAR, -1)
         val timeStamp = cal.time
         CoroutineScope(Dispatchers.IO).launch {
             LogUploadAction(timeStamp).invoke()
-        }
+        }.join()
 
         val buffer = StringBuffer()
         buffer.append("Mobile: ${Build.MANUFACTURER} ${Build.MODEL}")
