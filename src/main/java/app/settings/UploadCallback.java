@@ -34,9 +34,10 @@ public final class UploadCallback {
             this.alert.getBinding().messageView.post(new ProgressUpdateRunnable(this.alert, progress, 1));
             return;
         }
-        // With Bluetooth off, the failure screen is drawn directly on the calling thread and
+        // With Bluetooth off, the failure screen is posted to the main thread and
         // status is left unchanged. A later setUI() would redraw from that status.
         this.alert.canClose = true;
+        this.alert.getBinding().container.post(() -> {
         this.alert.getBinding().actionButton.setVisibility(View.INVISIBLE);
         View view = this.alert.getBinding().headerView;
         Intrinsics.checkNotNullExpressionValue(view, "binding.titleView");
@@ -53,6 +54,7 @@ public final class UploadCallback {
         this.alert.getBinding().headerView.setText(this.alert.context.getString(R.string.custom_watchface_installation_failed));
         this.alert.getBinding().titleView.setText(this.alert.context.getString(R.string.check_your_bluetooth_connection_and_try_again));
         this.alert.getBinding().container.setBackground(null);
+        });
         BluetoothCommManager linkManager = BluetoothCommManager.instance;
         Objects.requireNonNull(linkManager, "Communication manager is not initialized.");
         linkManager.setLinkState(false);
