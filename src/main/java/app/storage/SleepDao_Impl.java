@@ -154,7 +154,7 @@ public final class SleepDao_Impl implements RecordDao {
             public Unit call() throws Exception {
                 SleepDao_Impl.this.database.beginTransaction();
                 try {
-                    SleepDao_Impl.this.updateAdapter.handle(record);
+                    SleepDao_Impl.this.insertAdapter.insert(record);
                     // This flag is set only after the write returns. If the write throws, the flag
                     // stays unset, and endTransaction in the finally block rolls the transaction
                     // back.
