@@ -40,9 +40,14 @@ public final class BondEventHandler implements ResultListener<DeviceInfoModel> {
                 String replacement = "";
                 String sReplaceAll = sPattern.matcher(firmwareVer).replaceAll(replacement);
                 String dashFW = StringsKt.replace(sReplaceAll, ".", "", false);
-                // A version with other non-digits throws NumberFormatException here, so neither
-                // onDeviceInfoHandled nor complete runs.
-                if (Integer.parseInt(dashFW) > 212) {
+                // A version with other non-digits cannot be parsed and queues no BOND command.
+                int fwNumber;
+                try {
+                    fwNumber = Integer.parseInt(dashFW);
+                } catch (NumberFormatException e) {
+                    fwNumber = 0;
+                }
+                if (fwNumber > 212) {
                     CommandQueue commandQueue = CommandQueue.instance;
                     DataSyncCommand syncEvent = new DataSyncCommand(SyncCommandType.BOND, localSessionManager.products, null);
                     commandQueue.enqueue(syncEvent);
