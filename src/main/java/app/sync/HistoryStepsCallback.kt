@@ -52,7 +52,7 @@ class HistoryStepsCallback(
                     ReflexPreferences.stepsSyncDate = (
                         if (syncedDates.isEmpty()) {
                             Date()
-                        } else syncedDates.maxOrNull() ?: Date()
+                        } else syncedDates.minOrNull() ?: Date()
                     )
                     logD("""SharedPreference.stepsSyncedUntil = ${ReflexPreferences.stepsSyncDate}""")
                 }
