@@ -368,9 +368,12 @@ class Reflex3SyncHelper {
                         wearableCommand.extra
                     )
                     val userInfo = SecurePrefs.userInfo
-                    // When this check on dateOfBirth holds, the branch returns without sending
-                    // anything and without completing the command.
-                    if (userInfo.dateOfBirth.isBlank()) return
+                    // When this check on dateOfBirth holds, the branch completes the command and
+                    // returns without sending anything.
+                    if (userInfo.dateOfBirth.isBlank()) {
+                        CommandQueue.instance.complete(command)
+                        return
+                    }
                     // An unparseable result of null falls back to the current time through the "?:
                     // Date()" below.
                     val birthDate = CommonUtils.isoDateFormat().parse(userInfo.dateOfBirth)
@@ -697,11 +700,11 @@ class Reflex3SyncHelper {
             bu[1] = i.toByte()
             if (i == 1) {
                 bu[2] = pktId.toByte()
-                // Both lengths are String.length values taken before encoding, in the order text
+                // Both lengths are UTF-8 byte counts, in the order text
                 // then title, while the payload holds title followed by text.
-                bu[3] = text.length.toByte()
+                bu[3] = text.toByteArray(kotlin.text.Charsets.UTF_8).size.toByte()
                 bu[4] = 0
-                bu[5] = title.length.toByte()
+                bu[5] = title.toByteArray(kotlin.text.Charsets.UTF_8).size.toByte()
                 if (msgData.size < 12) {
                     System.arraycopy(msgData, 0, bu, 6, msgData.size)
                 } else {
