@@ -259,7 +259,7 @@ public final class SyncCodecUtils implements ResultListener, ValueSupplier {
    public static void checkState(boolean expression, Object message) {
       // Throws IllegalStateException carrying message when expression is false.
       if (!expression) {
-         throw new IllegalStateException((String) message);
+         throw new IllegalStateException(String.valueOf(message));
       }
    }
 
