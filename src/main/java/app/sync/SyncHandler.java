@@ -540,6 +540,8 @@ public abstract class SyncHandler {
                                     .addRequest(request.getUuid(), request);
                             temperatureCommand.callback = temperatureCallback;
                             watchCommander.enqueue(temperatureCommand);
+                        } else {
+                            CommandQueue.instance.complete(currentCommand);
                         }
                         success = true;
                     }
