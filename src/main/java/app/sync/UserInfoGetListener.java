@@ -16,6 +16,7 @@ import app.util2.CommonUtils;
 import app.watch.Result;
 import app.watch.ResultListener;
 
+import java.text.ParseException;
 import java.util.Date;
 
 /**
@@ -37,11 +38,16 @@ public final class UserInfoGetListener implements ResultListener<UserProfile> {
                     final UserProfile profile = (UserProfile) ((Result.Success<?>) result).value;
                     if (profile instanceof UserProfile.RestingUserInfo) {
                         final UserPersonalInfo info = SecurePrefs.INSTANCE.getUserInfo();
-                        // A parse failure throws out of the try block and is rethrown by
-                        // sneakyThrow, so complete below is skipped.
-                        Date dateOfBirth = CommonUtils.isoDateFormat().parse(info.getDateOfBirth());
-                        // A null parse result falls back to the current moment as the date of
-                        // birth.
+                        // A parse failure is treated like a null parse result, so complete
+                        // below still runs.
+                        Date dateOfBirth;
+                        try {
+                            dateOfBirth = CommonUtils.isoDateFormat().parse(info.getDateOfBirth());
+                        } catch (ParseException e) {
+                            dateOfBirth = null;
+                        }
+                        // A null or unparseable result falls back to the current moment as the
+                        // date of birth.
                         if (dateOfBirth == null) {
                             dateOfBirth = new Date();
                         }
@@ -73,7 +79,7 @@ public final class UserInfoGetListener implements ResultListener<UserProfile> {
         this.callback = callback;
     }
 
-    // Rethrows checked exceptions (such as a date parse failure) without declaring them.
+    // Rethrows checked exceptions without declaring them.
     @SuppressWarnings("unchecked")
     private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
         throw (T) thrown;
