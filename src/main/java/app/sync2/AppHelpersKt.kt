@@ -222,10 +222,9 @@ fun findEntryForDate(
     ) {
         for (product: String? in ReflexPreferences.supportedProducts) {
             if (entry == null) {
-                // This fallback compares against date as passed, not its start of day. It matches
-                // only when the caller already passes a day start.
+                // This fallback compares against the start of day of the date, like the first pass.
                 for (hrSteps: HeartRate in list.sortedWith(comparator)) {
-                    if (hrSteps.date == date && Objects.equals(hrSteps.product, product)) {
+                    if (hrSteps.date == CommonUtils.startOfDay(date) && Objects.equals(hrSteps.product, product)) {
                         entry = hrSteps
                         break
                     }
@@ -366,9 +365,9 @@ fun findTotalForDate(
         for (product: String? in ReflexPreferences.supportedProducts) {
             if (goal == null) {
                 for (bloodO2: Spo2 in list.sortedWith(comparator)) {
-                    // Like the heart-rate lookup, this fallback compares the raw date rather than
-                    // its start of day.
-                    if (bloodO2.date == date && Objects.equals(bloodO2.product, product)) {
+                    // Like the heart-rate lookup, this fallback compares the start of day of the
+                    // date.
+                    if (bloodO2.date == CommonUtils.startOfDay(date) && Objects.equals(bloodO2.product, product)) {
                         goal = bloodO2
                         break
                     }
@@ -1742,12 +1741,14 @@ fun getContactName(context: Context, phoneNumber: String?): String {
         if (cursor != null && cursor.moveToFirst()) {
             val name: String? =
                 cursor.getString(cursor.getColumnIndex(projection[0]))
+            cursor.close()
             val paddedName = removeUnsupportedChars(name).padStart(4, ' ')
             Logger2.log(
                 "Caller Name: $name, After Removing Emoji and after applying padding: $paddedName"
             )
             return paddedName
         }
+        cursor?.close()
     }
 
     return ""
