@@ -257,6 +257,9 @@ class BandDataHelper {
                 listOFHr.add(mutableEntry.value)
                 tempCal.add(Calendar.MINUTE, 2)
                 heartRateForADay.add(Calendar.MINUTE, 2)
+                if(index + 1 == total){
+                    heartRateList[tempCal.timeInMillis] = listOFHr.maxOrNull()?:0
+                }
             }
             heartRateCal.add(Calendar.SECOND, it.hrInterval)
         }
@@ -542,14 +545,14 @@ class BandDataHelper {
                     currentSessionDetails[keys] = SleepDetails(value1.sleepMode.value, value1.duration)
                     if (splitDay && calendar.time.sameDay(sleepStartedWhen)) {
                         // Splits a start-day segment that runs past the day's last minute (1439).
-                        // A segment at minute 1410 lasting 60 gives 1410 + 60 > 1439, so 29
+                        // A segment at minute 1410 lasting 60 gives 1410 + 60 > 1439, so 30
                         // minutes stay on the start day and the remaining 60 - 30 = 30 are keyed
                         // at the following midnight.
                         if (calendar.getMinutes() + value1.duration > 1439) {
                             val minutes = calendar.getMinutes()
-                            val remaining = (1439 - minutes)
-                            // A segment starting at minute 1439 or later leaves nothing to place
-                            // on the start day, so it lands in neither split map.
+                            val remaining = (1440 - minutes)
+                            // A segment starting at minute 1439 keeps its one minute on the start
+                            // day.
                             if (remaining > 0)
                             {
                                 afterMidnightSessionDetails[keys] = SleepDetails(value1.sleepMode.value, remaining)
@@ -657,7 +660,7 @@ class BandDataHelper {
                     if (splitDay && calendar.time.sameDay(sleepStartedWhen)) {
                         if (calendar.getMinutes() + value1.duration > 1439) {
                             val minutes = calendar.getMinutes()
-                            val remaining = (1439 - minutes)
+                            val remaining = (1440 - minutes)
                             if (remaining > 0)
                             {
                                 afterMidnightSessionDetails[keys] = SleepDetails(value1.sleepMode.value, remaining)
@@ -762,7 +765,7 @@ class BandDataHelper {
 
                     item.stepsDetails.forEach { (key, value) ->
                         val details = StepsDetails(
-                            calendar.timeInMillis,
+                            key.toLong(),
                             value.steps,
                             value.calories,
                             value.distance,
@@ -1442,12 +1445,12 @@ class BandDataHelper {
             if (spansOvernight && CommonUtils.isSameDay(readerCalendar.time, nextMorningEnd)) {
                 val slotEndCheck = CommonUtils.calendarMinutesOfDay(readerCalendar) + details.duration
                 // Slot end is compared with minute 1439 of the day. Example: a 30-minute slot at
-                // 23:50 (minute 1430) ends at 1460, so it is split: 9 minutes here and 30 - (1440
+                // 23:50 (minute 1430) ends at 1460, so it is split: 10 minutes here and 30 - (1440
                 // - 1430) = 20 minutes from midnight.
                 if (slotEndCheck > 1439) {
                     val slotStartMinutes = CommonUtils.calendarMinutesOfDay(readerCalendar)
-                    val day1Minutes = 1439 - slotStartMinutes
-                    // A slot starting at minute 1439 gives 0 here and is added to neither map.
+                    val day1Minutes = 1440 - slotStartMinutes
+                    // A slot starting at minute 1439 gives 1 here.
                     if (day1Minutes > 0) {
                         thisNightSpillover[timestamp] = SleepDetails(details.sleepMode.value, day1Minutes)
                         // Moves the calendar forward to 00:00 of the next day, which becomes the
