@@ -20,6 +20,8 @@ import java.util.TreeMap
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 
 class DailyOptimizerHelper {
 
@@ -27,6 +29,8 @@ class DailyOptimizerHelper {
      * Every update runs on this background scope, so callers return before anything is written.
      */
     private val scope: CoroutineScope = CoroutineScope(Dispatchers.Default)
+
+    private val mutex = Mutex()
 
     private val stepsDao: SportRecordDao = AppDatabase.getInstance().stepDao()
 
@@ -80,8 +84,8 @@ class DailyOptimizerHelper {
                 timeMap2.putAll(details2.value)
             }
         }
-        // The keys written here run below zero, from previousDaySleepStartIndex - 1 up to -1.
-        for (minute2 in (getMinutes + dailyOptimizer.previousDaySleepStartIndex) - 1..<getMinutes) {
+        // The keys written here run below zero, from previousDaySleepStartIndex up to -1.
+        for (minute2 in (getMinutes + dailyOptimizer.previousDaySleepStartIndex)..<getMinutes) {
             dailyOptimizer.hrIndexDetails[minute2 - getMinutes] = TreeMapUtils.getValueAtTime(minuteCalendar3.timeInMillis, timeMap2) as Int? ?: 0
             minuteCalendar3.add(12, 1)
         }
@@ -103,7 +107,7 @@ class DailyOptimizerHelper {
         if (result5.isEmpty() && (!CommonUtils.isToday(date) || product == null)) {
             for (str in ReflexPreferences.supportedProducts) {
                 if (result5.isEmpty()) {
-                    result5 = result.sortedBy { it.date }.filter { it.date == date && it.product == str }
+                    result5 = result.sortedBy { it.date }.filter { it.product == str }
                 }
             }
         }
@@ -256,6 +260,7 @@ class DailyOptimizerHelper {
 
     fun updateDailyOptimizer(date: Date) {
         scope.launch {
+            mutex.withLock {
             // A past date also refreshes the day after it
             val dayCount = if (!CommonUtils.isToday(date)) 1 else 0
             val calendar = CommonUtils.toCalendar(CommonUtils.startOfDay(date))
@@ -275,11 +280,13 @@ class DailyOptimizerHelper {
                 // 6 is Calendar.DAY_OF_YEAR, so this moves to the next day.
                 calendar.add(6, 1)
             }
+            }
         }
     }
 
     fun updateGoals() {
         scope.launch {
+            mutex.withLock {
             val calendar = CommonUtils.today()
             val productCode = ReflexPreferences.reflexBand?.productCode
             // Without a band no lookup is made and a fresh record is inserted.
@@ -292,6 +299,7 @@ class DailyOptimizerHelper {
                 dailyOptimizer.sleepTargetInMinutes = SecurePrefs.userInfo.sleepGoal
                 dailyOptimizer.multiSportTarget = SecurePrefs.userInfo.multiSportGoal
                 goalsRepository.insert(dailyOptimizer)
+            }
             }
         }
     }
