@@ -59,6 +59,7 @@ class FitDataStore( val context: Context) {
             // A sorted map keeps slots in ascending key order when the data set is built.
             var slotDetailsMap: java.util.TreeMap<Long, StepsDetails> = java.util.TreeMap()
             steps.forEach { recordTemp ->
+                slotDetailsMap = java.util.TreeMap()
 
                 recordTemp.details.entries.forEach{ stepsDetails ->
                     slotDetailsMap[stepsDetails.key] = StepsDetails(
