@@ -545,6 +545,7 @@ class LiveDataObserver(val target: Any?, val payload: Any?, val caseIndex: Int) 
                             it.nextOTAVersion = (t.data as FOTAPackage?)?.version
                             it.isNextOTAHasPriority = (t.data as FOTAPackage?)?.priority ?: false
                         }
+                        DeviceStore.reflexOtaData = reflexOTAData
                         // Stays null when no emitter was available to receive a result
                         var emitted: Unit? = null
                         // A server version equal to the installed one means there is no update.
