@@ -27,6 +27,7 @@ public final class LocationSettingsChecker {
       if (permissionType == null) {
          // no permission given: ask the location settings client to check the device settings
          ArrayList<LocationRequest> requests = new ArrayList<>();
+         requests.add(LocationRequest.create());
          Activity currentActivity = this.activity;
          // Without an activity nothing happens, and the callback is never called.
          if (currentActivity != null) {
