@@ -149,6 +149,8 @@ class PlayerControls(val context: Context) {
                     player?.seekTo(0)
                 }
                 player?.playWhenReady = true
+            } else {
+                pause()
             }
         } else {
             currentTrack?.id?.let { play(it) }
@@ -222,7 +224,7 @@ class PlayerControls(val context: Context) {
         // Nothing is played without audio focus.
         if (requestAudioFocus() != AudioManager.AUDIOFOCUS_REQUEST_GRANTED) return
 
-        if (player?.playbackState != Player.STATE_IDLE || player?.playbackState != Player.STATE_ENDED
+        if (player?.playbackState != Player.STATE_IDLE && player?.playbackState != Player.STATE_ENDED
         ) {
             stopPlayer()
 
@@ -333,11 +335,11 @@ class PlayerControls(val context: Context) {
                     scheduleProgressUpdate()
                     requestAudioFocus()
                 }
-                // A finished track is rewound to 0; pause then records its analytics.
+                // Pause records a finished track's analytics; the track is then rewound to 0.
                 Player.STATE_ENDED -> {
                     currentTrack?.state = PlaybackState2.DONE
-                    player?.seekTo(0)
                     this@PlayerControls.pause()
+                    player?.seekTo(0)
                 }
             }
         }
