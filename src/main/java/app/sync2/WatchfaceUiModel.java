@@ -45,10 +45,10 @@ public final class WatchfaceUiModel {
 
     @Override
     public final int hashCode() {
-        // category and adapter must be non-null or this throws. A null recyclerView counts as 0.
+        // category must be non-null or this throws. A null recyclerView or adapter counts as 0.
         int result = category.hashCode();
         int viewResult = recyclerView == null ? 0 : recyclerView.hashCode();
-        return ((result * 31) + viewResult) * 31 + adapter.hashCode();
+        return ((result * 31) + viewResult) * 31 + (adapter == null ? 0 : adapter.hashCode());
     }
 
     @Override
