@@ -16,8 +16,8 @@ public final class WearableDevice {
     public int rssi;
 
     public WearableDevice(String bandDisplayName, String productName, String macAddress, String productGroup, String productCode, int rssi) {
-        // bandDisplayName and macAddress are not checked, yet hashCode calls
-        // bandDisplayName.hashCode() and throws if it is null.
+        // bandDisplayName and macAddress are not checked; hashCode treats a
+        // null bandDisplayName as 0.
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(productName, "productName");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(productGroup, "productGroup");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(productCode, "productCode");
@@ -62,7 +62,7 @@ public final class WearableDevice {
 
     @Override
     public final int hashCode() {
-        return HashUtils.mix(productCode, HashUtils.mix(productGroup, HashUtils.mix(macAddress, HashUtils.mix(productName, bandDisplayName.hashCode() * 31, 31), 31), 31), 31) +
+        return HashUtils.mix(productCode, HashUtils.mix(productGroup, HashUtils.mix(macAddress, HashUtils.mix(productName, (bandDisplayName == null ? 0 : bandDisplayName.hashCode()) * 31, 31), 31), 31), 31) +
                 (rssi);
     }
 
