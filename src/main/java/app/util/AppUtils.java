@@ -124,7 +124,7 @@ public final class AppUtils implements ValueSupplier {
 
                         if (otherUuid != null && uuid.equals(otherUuid.getUuid())) {
                            CropOptionsFactory.log(Builders.newBuilder("match reverse uuid:").append(otherUuid.toString()).toString());
-                           return otherUuid;
+                           return parcelUuid;
                         }
                      }
                   }
