@@ -21,6 +21,7 @@ import app.sync2.AppHelpersKt;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.PrintWriter;
 import java.io.StringWriter;
@@ -129,7 +130,7 @@ public final class CommonUtils implements ValueSupplier {
         if ((mCoroutineContext & 2) != 0) {
             coroutineStart = CoroutineStart.DEFAULT;
         } else {
-            coroutineStart = null;
+            coroutineStart = CoroutineStart.DEFAULT;
         }
 
         return BuildersKt.launch(coroutineScope, context, coroutineStart, block);
@@ -895,13 +896,13 @@ public final class CommonUtils implements ValueSupplier {
             i2 = 0;
         }
         try {
-            // A length of 0 means the shorter of the two arrays; the copy always lands at offset 0
-            // of the destination.
+            // A length of 0 means the shorter of the destination and the rest of the source; the
+            // copy always lands at offset 0 of the destination.
             if (i2 == 0) {
-                if (bArr2.length > bArr.length) {
+                if (bArr2.length - i > bArr.length) {
                     i2 = bArr.length;
                 } else {
-                    i2 = bArr2.length;
+                    i2 = bArr2.length - i;
                 }
             }
             System.arraycopy(bArr2, i, bArr, 0, i2);
@@ -1074,12 +1075,21 @@ public final class CommonUtils implements ValueSupplier {
 
             try {
                 String urlStr = "https://badges.example/badges/" + str + ".png";
-                Bitmap bitmap = BitmapFactory.decodeStream(new URL(urlStr).openConnection().getInputStream());
+                Bitmap bitmap;
+                InputStream inputStream = new URL(urlStr).openConnection().getInputStream();
+                try {
+                    bitmap = BitmapFactory.decodeStream(inputStream);
+                } finally {
+                    inputStream.close();
+                }
 
                 OutputStream outputStream = new FileOutputStream(badgeFile);
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
-                outputStream.flush();
-                outputStream.close();
+                try {
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
+                    outputStream.flush();
+                } finally {
+                    outputStream.close();
+                }
                 saved = true;
             } catch (Exception e){
                 String message = e.getMessage();
@@ -1098,8 +1108,8 @@ public final class CommonUtils implements ValueSupplier {
             bytesToShort = bytesToShort(bArr, z);
         } else if (bArr.length == 3) {
             if (z) {
-                bytesToShort = (((bArr[0] & 0xff) << 8) | bytesToShort) | ((bArr[1] & 0xff) << 16);
-                bytesToShort |= (bArr[2] & 0xff) << 24;
+                bytesToShort = ((bArr[0] & 0xff) | bytesToShort) | ((bArr[1] & 0xff) << 8);
+                bytesToShort |= (bArr[2] & 0xff) << 16;
             } else {
                 bytesToShort = (bytesToShort | (bArr[2] & 0xff)) | ((bArr[1] & 0xff) << 8);
                 bytesToShort |= (bArr[0] & 0xff) << 16;
@@ -1111,11 +1121,11 @@ public final class CommonUtils implements ValueSupplier {
             if (z) {
                 bytesToShort = highByte | (bArr[0] & 0xff);
                 bytesToShort = (bytesToShort | ((bArr[1] & 0xff) << 8)) | ((bArr[2] & 0xff) << 16);
-                highByte = (bArr[3] & 0xff) << 24;
+                highByte = (long) (bArr[3] & 0xff) << 24;
             } else {
                 bytesToShort = highByte | (bArr[3] & 0xff);
                 bytesToShort = (bytesToShort | ((bArr[2] & 0xff) << 8)) | ((bArr[1] & 0xff) << 16);
-                highByte = (bArr[0] & 0xff) << 24;
+                highByte = (long) (bArr[0] & 0xff) << 24;
             }
             bytesToShort |= highByte;
         }
