@@ -20,7 +20,7 @@ public final class BannerViewModel2 extends ViewModel {
      * in "home.json".
      */
     public final LiveData<Resource<BannerConfiguration>> getBanner(String dynamicJsonName) {
-        return bannerResult.fetch(ApiClient.sessionApiService.getBannerConfiguration((String) null + dynamicJsonName + ".json"));
+        return bannerResult.fetch(ApiClient.sessionApiService.getBannerConfiguration(dynamicJsonName + ".json"));
     }
 
     /**
