@@ -66,7 +66,7 @@ public final class TasksViewModel2 extends ViewModel {
     }
 
     /**
-     * Cancels all six calls; only runs for a registered Lifecycle observer.
+     * Cancels all eight calls; only runs for a registered Lifecycle observer.
      */
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     public final void destroy() {
@@ -76,5 +76,7 @@ public final class TasksViewModel2 extends ViewModel {
         this.dailyPointsResult.cancelCall();
         this.pointsResult.cancelCall();
         this.completeResult.cancelCall();
+        this.profileRequest.cancelCall();
+        this.settingsRequest.cancelCall();
     }
 }
