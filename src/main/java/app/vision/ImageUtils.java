@@ -56,6 +56,11 @@ public final class ImageUtils
                 pixels.add(color);
                 if (x == 0 && y == 0) {
                     ++runLength;
+                    // a single-pixel bitmap has no later pixel, so its run is flushed here
+                    if (compress && height == 1 && width == 1) {
+                        colors.add(color);
+                        counts.add(runLength);
+                    }
                 } else {
                     // Without compress, only pixels is filled; this continue also skips the update
                     // of previous.
@@ -209,8 +214,8 @@ public final class ImageUtils
 
     public static app.frames.FrameInfo decodeInfo(byte[] data) {
         // Returns null when TokenAuthenticator.isNullOrEmpty rejects data or its length is not a
-        // multiple of 3.
-        if (!TokenAuthenticator.isNullOrEmpty(data) && data.length % 3 == 0) {
+        // multiple of 3 of at least 9.
+        if (!TokenAuthenticator.isNullOrEmpty(data) && data.length % 3 == 0 && data.length >= 9) {
             // One 3-byte buffer is reused for each 24-bit field at offsets 0, 3 and 6.
             byte[] buffer = new byte[3];
             System.arraycopy(data, 0, buffer, 0, 3);
