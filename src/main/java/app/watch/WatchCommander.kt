@@ -181,7 +181,7 @@ class WatchCommander {
 
     /** Days from [date] back to today, as the band's history reads count them. */
     private fun daysAgo(date: Date): Byte {
-        val days = (CommonUtils.startOfDay(Date()).time - CommonUtils.startOfDay(date).time) / 86_400_000L
+        val days = Math.round((CommonUtils.startOfDay(Date()).time - CommonUtils.startOfDay(date).time) / 86_400_000.0)
         return days.coerceIn(0, 127).toByte()
     }
 
