@@ -99,7 +99,7 @@ public final class FindPhoneCommand extends TimedCommand implements Command {
     Logger2.log("WSFindPhoneCommand: , App Time out triggered", null, 6);
     stop();
     Objects.requireNonNull(BleCommandManager.instance, "Communication manager is not initialized.").unregisterCallbacks(getCommandId());
-    callback.deliver(new CommandResult.Success<>(Boolean.TRUE));
+    callback.deliver(new CommandResult.Success<>(Boolean.FALSE));
     Objects.requireNonNull(BleCommandManager.instance, "Communication manager is not initialized.").removeRequest(getCommandId());
   }
 
