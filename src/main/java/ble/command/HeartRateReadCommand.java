@@ -145,6 +145,9 @@ public final class HeartRateReadCommand implements Command {
         manager.registerCallback(getUuid(), this.callback);
         ActiveRequest activeRequest = manager.sessionHelper;
         if (activeRequest == null) {
+            manager.unregisterCallbacks(getUuid());
+            this.dataCallback.onResult(new CommandResult.Success<>(new ArrayList<CoreHeartRate>()));
+            manager.removeRequest(getUuid());
             return;
         }
         activeRequest.requestHeartRateData();
