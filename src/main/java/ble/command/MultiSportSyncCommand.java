@@ -283,6 +283,9 @@ public final class MultiSportSyncCommand extends TimedCommand implements Command
                     }
                     Callbacks.deliver(false, callback);
                     MultiSportSyncCommand.this.release();
+                    BleCommandManager communicationManager = BleCommandManager.instance;
+                    Objects.requireNonNull(communicationManager, "Communication manager is not initialized.");
+                    communicationManager.removeRequest(MultiSportSyncCommand.this.getUuid());
                     return;
                 } else {
                     sportSync = MultiSportSyncCommand.this;
