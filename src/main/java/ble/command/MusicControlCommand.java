@@ -92,6 +92,7 @@ public final class MusicControlCommand extends TimedCommand implements Command {
         if (!Objects.equals(pending, currentMusic != null ? Boolean.valueOf(currentMusic.isPlaying) : null) && this.music != null) {
             holder.getManager().registerCallback(this.getUuid(), this.listener);
             ActiveRequest commandSender = holder.getManager().sessionHelper;
+            boolean sent = false;
             if (commandSender != null) {
                 MusicInfo playingMusic = this.music;
                 // Action 1 means playing and action 2 covers everything else.
@@ -103,14 +104,17 @@ public final class MusicControlCommand extends TimedCommand implements Command {
                     // A 3-byte packet: header -47, then 12, then the action.
                     byte[] command = new byte[]{(byte)-47, (byte)12, (byte)(action & 255)};
                     commandSender.sendPacket(command);
+                    sent = true;
                 }
             }
 
             BleCommandManager manager = holder.getManager();
             MusicInfo sentMusic = this.music;
-            // The state is recorded even when no packet went out, so the same state is skipped
+            // The state is recorded only when a packet went out, so the same state is skipped
             // next time.
-            manager.pending = sentMusic != null ? Boolean.valueOf(sentMusic.isPlaying) : null;
+            if (sent) {
+                manager.pending = sentMusic != null ? Boolean.valueOf(sentMusic.isPlaying) : null;
+            }
         } else {
             // A null music value or an unchanged state reports TRUE without sending anything.
             this.release();
@@ -131,6 +135,7 @@ public final class MusicControlCommand extends TimedCommand implements Command {
         this.callback.onData(new CommandResult.Success<>(Boolean.FALSE));
         BleCommandManager manager = BleCommandManager.instance;
         Objects.requireNonNull(manager, "Communication manager is not initialized.");
+        manager.pending = null;
         manager.removeRequest(this.getUuid());
     }
 
