@@ -402,6 +402,9 @@ public final class SleepSyncCommand implements Command {
         Objects.requireNonNull(bleCommandManager2, "Communication manager is not initialized.");
         ActiveRequest activeRequest = bleCommandManager2.sessionHelper;
         if (activeRequest == null) {
+            bleCommandManager2.unregisterCallbacks(getUuid());
+            Callbacks.deliver(false, this.dataCallback);
+            bleCommandManager2.removeRequest(getUuid());
             return;
         }
         activeRequest.requestSleepData();
