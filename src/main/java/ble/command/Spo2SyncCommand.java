@@ -82,9 +82,9 @@ public final class Spo2SyncCommand extends TimedCommand implements Command {
                                     Cursor cursor = null;
                                     boolean exists;
                                     try {
-                                        // Grouped by StartDate and ordered ascending, giving one
-                                        // row per StartDate.
-                                        cursor = bleHelper.database.query("oxygen_table", null, "calendar=?", new String[]{String.valueOf(calendar)}, "StartDate", null, "StartDate ASC");
+                                        // Ordered ascending by StartDate, giving every row for
+                                        // the date.
+                                        cursor = bleHelper.database.query("oxygen_table", null, "calendar=?", new String[]{String.valueOf(calendar)}, null, null, "StartDate ASC");
                                         // If the query throws, the cursor stays null and the date
                                         // gets an empty map.
                                         exists = cursor.getCount() > 0;
