@@ -235,7 +235,7 @@ public final class SyncStepsCommand implements Command {
                                 TreeMap<Long, StepsSlotData> slots = new TreeMap<>();
                                 Calendar instance = CommonUtils.newEnglishCalendar();
                                 instance.setTime(CommonUtils.startOfDay(date));
-                                for (HourSteps next : hourList) {
+                                for (HourSteps next : hourList != null ? hourList : new ArrayList<HourSteps>()) {
                                     // Calendar fields 11 and 12 are HOUR_OF_DAY and MINUTE; time
                                     // is split into hours and minutes, so 90 gives 01:30.
                                     instance.set(11, next.time / 60);
