@@ -43,6 +43,7 @@ public final class HistoryFrameDecoder implements KeyedCommand {
                         merged = CommonUtils.concatBytes(merged, CommonUtils.copyOfRange(value, 1, value.length));
                     }
                 }
+                this.chunks.clear();
 
                 Calendar calendar = CommonUtils.newEnglishCalendar();
                 calendar.add(6, -this.dayOffset);
