@@ -60,7 +60,7 @@ public final class ProtobufTagAnnotation implements Protobuf {
         StringBuilder sb = new StringBuilder(strValueOf.length() + 70);
         sb.append("@com.google.firebase.encoders.proto.Protobuf(tag=");
         sb.append(i);
-        sb.append("intEncoding=");
+        sb.append(", intEncoding=");
         sb.append(strValueOf);
         sb.append(")");
         return sb.toString();
