@@ -188,7 +188,10 @@ class SlaySyncTest {
             assertEquals(63, db.dataDao().getEntryByDateAndName(yesterday, code)!!.max)
             assertEquals(listOf(97, 96), db.stressDao().getSessionOn(today, code)!!.details.values.toList())
             val walkStart = Calendar.getInstance().apply { time = yesterday; set(Calendar.HOUR_OF_DAY, 7) }.time
-            assertEquals(1500L, db.activityDao().getSessionByKey(walkStart, SportType.OUTDOOR_WALK, code)!!.steps)
+            val walk = db.activityDao().getSessionByKey(walkStart, SportType.OUTDOOR_WALK, code)!!
+            assertEquals(1500L, walk.steps)
+            // The walk's heart rates (90-108), sent after its last six-byte group (here, with none), are kept.
+            assertEquals((90..108).toList(), walk.hrDetails.values.toList())
         }
         BasicBandSyncTest.waitForOptimizer()
     }
