@@ -82,7 +82,7 @@ class HeightFragment : BaseFragment<TwoPickerDialogBinding>() {
                     }
 
                     val str2 = "\""
-                    if (height_value_2.contains(str2, false)) {
+                    if (height_value_2.contains(str2, false) && height_value_2.indexOf(str2) > height_value_2.indexOf("'")) {
                         val str = "'"
                         val inches_sub_value = height_value_2.substring(
                             height_value_2.indexOf(str) + 1,
