@@ -839,7 +839,7 @@ fun formatCalories(calories: Long): Pair<String, String> {
 
     if (calories < 1000) return Pair("$calories", "Cal")
     val value = calories.toDouble()
-    val magnitude = (Math.log(value) / Math.log(1000.0)).toInt()
+    val magnitude = minOf(1, (Math.log(value) / Math.log(1000.0)).toInt())
     val scale = 1000.0.pow(magnitude.toDouble())
 
     return if (value % scale == 0.0) {
