@@ -12,6 +12,7 @@ import app.bluetooth.comm.BluetoothCommManager
 import app.dashboard.data.DecisionPrefs
 import app.dashboard.data.SecurePrefs
 import caldabex.reflex.Gender
+import caldabex.reflex.UnitSystem
 import caldabex.reflex.activity.OnboardingActivity
 import com.titan.smartworld.R
 import keystore.AndroidKeyStoreStandIn
@@ -207,5 +208,19 @@ class OnboardingPagesTest {
         assertEquals(R.id.sleepGoalFragment, currentPage(activity))
         assertEquals(170f, SecurePrefs.userInfo.height)
         assertEquals(70f, SecurePrefs.userInfo.weight)
+    }
+
+    @Test
+    fun anImperialHeightWithTheInchMarkFirstIsRefusedWithAMessage() {
+        SecurePrefs.userInfo = SecurePrefs.userInfo.apply { heightUnitSystem = UnitSystem.IMPERIAL }
+        val activity = start()
+        activity.binding.onboardingFragment.findNavController().navigate(R.id.heightFragment)
+        shadowOf(Looper.getMainLooper()).idle()
+        val height = shownPage(activity) as HeightFragment
+        height.binding.heightInput.setText("5\"11'")
+        height.binding.saveButton.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(R.id.heightFragment, currentPage(activity))
+        assertEquals(app.getString(R.string.height_validation_error_imperial), height.binding.error.text.toString())
     }
 }
