@@ -118,4 +118,30 @@ class WomenHealthOnboardTest {
         assertEquals(30, days.count { it.id != null })
         assertTrue(ReflexPreferences.isMyCyclePeriodReminder)
     }
+
+    @Test
+    fun aCycleLengthPickedOnTheWheelIsSavedWhenThePeriodStartedToday() {
+        val server = TestServer.server
+        val mobile = "+919800000253"
+        fetch(ApiClient.apiService.loginMobile(LoginRequest(mobile)))
+        fetch(ApiClient.apiService.validateOtp(ValidateOTPRequest(mobile, server.smsOutbox.getValue(mobile).substring(0, 4))))
+        Robolectric.setupContentProvider(InitializationProvider::class.java)
+        SecurePrefs.womenHealthEnteredData = WomenHealthInfo(CommonUtils.startOfDay(java.util.Date()).time, 30, 4)
+
+        val activity = Robolectric.buildActivity(WomenHealthOnboardActivity::class.java).setup().get()
+        Navigation.findNavController(activity.binding.womenHealth).navigate(R.id.womenHealthCycleDuration)
+        shadowOf(Looper.getMainLooper()).idle()
+        val page = activity.supportFragmentManager.fragments.single().childFragmentManager.primaryNavigationFragment as MyCycleCycleLengthFragment
+        // The length field opens the wheel; once it settles, the picked length is applied.
+        page.binding.titleView.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+        page.binding.wheelPicker.setSelectedItemPosition(12)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
+        assertEquals("35", page.binding.titleView.text.toString())
+        page.binding.confirmButton.performClick()
+        waitFor { activity.isFinishing }
+
+        // The period started today: the track is saved with the picked length.
+        assertEquals(35, SecurePrefs.womenHealthAvgInfo!!.avg_cl)
+    }
 }
