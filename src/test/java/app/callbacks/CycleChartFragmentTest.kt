@@ -14,6 +14,7 @@ import keystore.AndroidKeyStoreStandIn
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -68,5 +69,9 @@ class CycleChartFragmentTest {
         assertEquals(39, chart.binding.spindle.max)
         assertEquals(20, chart.binding.spindle.progress)
         assertEquals("Day 3", chart.binding.unitText.text.toString())
+
+        // Leaving the dashboard ends its chart page with it.
+        activity.supportFragmentManager.beginTransaction().remove(dashboard).commitNow()
+        assertFalse(chart.isAdded)
     }
 }
