@@ -59,9 +59,9 @@ public final class SearchPermissionCallback implements ActivityResultCallback {
                     return;
                 }
                 androidx.fragment.app.FragmentActivity activity = searchBandFragment.getActivity();
-                boolean showRationale = activity != null ? ActivityCompat.shouldShowRequestPermissionRationale(activity, "android.permission.BLUETOOTH_CONNECT") : false;
+                boolean permanentlyDenied = activity != null ? !ActivityCompat.shouldShowRequestPermissionRationale(activity, "android.permission.BLUETOOTH_CONNECT") : false;
 
-                if (showRationale) {
+                if (permanentlyDenied) {
                     // The intent targets this app's own details page through a package URI. With
                     // no context, nothing is started.
                     Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
