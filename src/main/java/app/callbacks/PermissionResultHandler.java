@@ -79,9 +79,9 @@ public final class PermissionResultHandler implements ActivityResultCallback, an
                     }
                 } else {
                     FragmentActivity activity = fragment.getActivity();
-                    boolean showRationale = activity != null
-                            && ActivityCompat.shouldShowRequestPermissionRationale(activity, "android.permission.BLUETOOTH_CONNECT");
-                    if (showRationale) {
+                    boolean permanentlyDenied = activity != null
+                            && !ActivityCompat.shouldShowRequestPermissionRationale(activity, "android.permission.BLUETOOTH_CONNECT");
+                    if (permanentlyDenied) {
                         Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
                         Context context = fragment.getContext();
                         intent.setData(Uri.fromParts("package", context != null ? context.getPackageName() : null, null));
