@@ -3,10 +3,14 @@ package app.datasave
 import android.app.Application
 import android.os.Looper
 import ap.CoreApp
+import app.dashboard.data.ReflexPreferences
+import app.dashboard.data.SecurePrefs
 import app.model.TimeScale
 import app.util2.CommonUtils
+import caldabex.reflex.UserPersonalInfo
 import caldabex.reflex.db.AppDatabase
 import com.google.gson.JsonArray
+import com.google.gson.JsonParser
 import keystore.AndroidKeyStoreStandIn
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -59,5 +63,22 @@ class MonthSyncFlagsTest {
 
         val month = runBlocking(Dispatchers.IO) { AppDatabase.getInstance().bannerDaoAccess().getDataSync(CommonUtils.startOfMonth(day))!! }
         assertEquals(listOf(true, true, false), listOf(month.steps, month.multiSport, month.tasks))
+    }
+
+    @Test
+    fun aFetchedDayNotStoredHereKeepsEachSlotAtItsOwnTime() {
+        AndroidKeyStoreStandIn.install()
+        CoreApp.application = RuntimeEnvironment.getApplication()
+        runBlocking(Dispatchers.IO) { AppDatabase.getInstance().clearAllTables() }
+        SecurePrefs.userInfo = UserPersonalInfo(dateOfRegistration = "2024-01-01")
+        ReflexPreferences.supportedProducts = listOf("REFLEX_3")
+        // Hour slots, numbered as the app uploads them: slot 1 is 01:00 to 02:00.
+        val json = JsonParser.parseString("""[{"product":"REFLEX_3","date":"2024-03-05","s":500,"c":20,"d":350,"t":5,
+            "goal":8000,"goalType":"STEPS","duration":60,"details":{"1":{"s":500,"c":20,"d":350,"t":5}}}]""").asJsonArray
+        val day = CommonUtils.isoDateFormat().parse("2024-03-05")!!
+        await { DataSaveHelper.processFitnessData(json, day, TimeScale.MONTH, it) }
+
+        val steps = runBlocking(Dispatchers.IO) { AppDatabase.getInstance().stepsDao().getAllSportRecords() }.single()
+        assertEquals(500L, steps.details[CommonUtils.startOfDay(day).time + 3_600_000L]!!.stepsInSlot)
     }
 }
