@@ -59,4 +59,21 @@ class MultiSportListJobsTest {
         assertEquals(listOf(SportType.YOGA, SportType.YOGA), yoga!!.map { it.activityType })
         model.viewModelScope.cancel()
     }
+
+    @Test
+    fun aStoredTreadmillIsListedAsItsOwnSport() {
+        CoreApp.application = RuntimeEnvironment.getApplication()
+        // Noon, eleven days ago: a day no other test stores sessions on.
+        val noon = Date(System.currentTimeMillis() - 11L * 86_400_000L).let { app.util2.CommonUtils.startOfDay(it).time + 43_200_000L }
+        runBlocking(Dispatchers.IO) {
+            AppDatabase.getInstance().activityDao().insertSession(session(noon, SportType.THREAD_MILL))
+            AppDatabase.getInstance().activityDao().insertSession(session(noon + 1_000, SportType.TREADMILL))
+        }
+        val model = MultiSportListViewModel()
+
+        model.getDaySportList(Date(noon))
+        val day = await({ model.sportList.value }) { it?.size == 2 }
+        assertEquals(setOf(SportType.THREAD_MILL, SportType.TREADMILL), day!!.map { it.activityType }.toSet())
+        model.viewModelScope.cancel()
+    }
 }
