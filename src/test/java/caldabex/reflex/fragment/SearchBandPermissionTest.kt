@@ -2,7 +2,9 @@ package caldabex.reflex.fragment
 
 import android.Manifest
 import android.app.Application
+import android.content.pm.PackageManager
 import android.os.Looper
+import android.provider.Settings
 import androidx.navigation.findNavController
 import ap.CoreApp
 import app.bluetooth.comm.BluetoothCommManager
@@ -55,5 +57,30 @@ class SearchBandPermissionTest {
         sheet.requestListener.onPermissionRequested(PermissionType.NEAR_BY_DEVICES)
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(true, nearby.isGranted)
+    }
+
+    @Test
+    fun nearbyDevicesRefusedForGoodOpenTheAppsSettings() {
+        val app: Application = RuntimeEnvironment.getApplication()
+        AndroidKeyStoreStandIn.install()
+        CoreApp.application = app
+        DecisionPrefs.prefs.edit().clear().putBoolean("pref_walk_through_done", true).commit()
+        SecurePrefs.prefs.edit().clear().commit()
+        BluetoothCommManager.instance = BluetoothCommManager(app)
+        val activity = Robolectric.buildActivity(OnboardingActivity::class.java).setup().get()
+        activity.binding.onboardingFragment.findNavController().navigate(R.id.action_qr_scanBand_to_searchBand)
+        shadowOf(Looper.getMainLooper()).idle()
+        val page = activity.supportFragmentManager.findFragmentById(R.id.onboarding_fragment)!!
+            .childFragmentManager.primaryNavigationFragment as SearchBandFragment
+        while (shadowOf(app).nextStartedActivity != null) Unit
+
+        // The user refuses, and the system no longer asks again (it has no rationale to show):
+        // only the app's settings page can grant them now.
+        page.scanManager!!.requestListener.onPermissionRequested(PermissionType.NEAR_BY_DEVICES)
+        val asked = shadowOf(activity).lastRequestedPermission
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+            IntArray(asked.requestedPermissions.size) { PackageManager.PERMISSION_DENIED })
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(app).nextStartedActivity?.action)
     }
 }
