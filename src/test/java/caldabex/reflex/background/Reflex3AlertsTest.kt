@@ -118,6 +118,10 @@ class Reflex3AlertsTest {
         telephony.setCallState(TelephonyManager.CALL_STATE_RINGING, "5550102")
         waitFor { alerts().size >= 3 }
         assertEquals("5550102Bob Sto", text(alerts()[2], 4))
+        // The rest of the name follows in the call's second packet (count 2, index 2).
+        assertEquals(2, alerts()[2][0].toInt())
+        waitFor { band.written.any { it.size == 18 && it[1].toInt() == 2 } }
+        assertEquals("ne", text(band.written.first { it.size == 18 && it[1].toInt() == 2 }, 2))
         telephony.setCallState(TelephonyManager.CALL_STATE_OFFHOOK, "5550102")
         waitFor { band.written.any { it.contentEquals(byteArrayOf(1)) } }
         assertEquals(1, band.written.count { it.contentEquals(byteArrayOf(1)) })
