@@ -350,9 +350,9 @@ class MyCycleViewModel(app: Application) : BaseAndroidViewModel(app) {
         for ((index, cycle) in cycleLines.withIndex()) {
             if (cycle.date == selectedDate) {
                 var targetIndex = index + 1
-                // The code steps to the next entry unless that entry is the final one. With 4
-                // entries, a match at index 2 stays at index 2.
-                if (targetIndex >= cycleLines.size - 1) targetIndex = index
+                // The code steps to the next entry unless there is none. With 4
+                // entries, a match at index 3 stays at index 3.
+                if (targetIndex >= cycleLines.size) targetIndex = index
                 
                 selectedCycle.date = cycleLines[targetIndex].date
                 selectedCycle.id = cycleLines[targetIndex].id
