@@ -138,6 +138,12 @@ class BandEventsTest {
         bandSends(0x67, 2)
         val keys = shadowOf(audio).dispatchedMediaKeyEvents.filter { it.action == KeyEvent.ACTION_DOWN }.map { it.keyCode }
         assertEquals(listOf(KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE, KeyEvent.KEYCODE_MEDIA_NEXT), keys)
+        // Its volume keys move the phone's media volume one step a press.
+        audio.setStreamVolume(AudioManager.STREAM_MUSIC, 5, 0)
+        bandSends(0x67, 4)
+        assertEquals(6, audio.getStreamVolume(AudioManager.STREAM_MUSIC))
+        bandSends(0x67, 5)
+        assertEquals(5, audio.getStreamVolume(AudioManager.STREAM_MUSIC))
 
         bandSends(0x67, 3)
         assertEquals(1, EndCallShadow.ended)
