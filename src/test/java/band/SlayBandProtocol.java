@@ -31,6 +31,8 @@ public class SlayBandProtocol implements BandStandIn.Protocol {
     public int resets;
     /** The last do-not-disturb, auto heart rate, sedentary and system settings packets taken; null until set. */
     public byte[] dnd, autoHeartRate, sedentary, settings;
+    /** The weather entries taken, in order. */
+    public final List<byte[]> weather = new ArrayList<>();
     /** The last lift-to-view packet taken (7, on, ...), answered 3, 38 as the other bands answer it; null until set. */
     public byte[] liftWrist;
     /** The firmware (software) version and the battery the band gives the firmware screen's reads (0, 1) and (0, 63). */
@@ -108,6 +110,10 @@ public class SlayBandProtocol implements BandStandIn.Protocol {
         } else if (packet.length == 4 && packet[0] == 1 && packet[1] == 70) {
             // The steps goal (1, 70, goal): taken.
             answers.add(new byte[]{2, -1, 70, 0});
+        } else if (packet.length > 7 && packet[0] == 12 && packet[1] == 1) {
+            // A weather entry (12, 1, its number, condition, current, high, low, the city): taken (6, 2, 0), as its ack parser reads it.
+            weather.add(packet);
+            answers.add(new byte[]{6, 2, 0});
         } else if (packet.length > 3 && (packet[0] == 9 || packet[0] == 12)) {
             if (packet[0] == 9) sedentary = packet; else settings = packet;
             answers.add(new byte[]{2, -1, packet[0], 0});

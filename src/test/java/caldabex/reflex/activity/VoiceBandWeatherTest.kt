@@ -8,6 +8,7 @@ import app.dashboard.data.DecisionPrefs
 import app.dashboard.data.ReflexPreferences
 import app.dashboard.data.SecurePrefs
 import app.datasave.ApiClient
+import app.datasave.Resource
 import app.datasave.fetch
 import app.datasave.waitFor
 import app.dispatch.DafitCommunicationManager
@@ -16,12 +17,15 @@ import app.logging.Logger2
 import app.sync2.WearableDevice
 import app.sync2.connectToBand
 import band.BandStandIn
+import band.SlayBandProtocol
 import caldabex.reflex.Reflex
 import caldabex.reflex.activity.TitanDashboardTest.Companion.closeScreens
 import caldabex.reflex.activity.TitanDashboardTest.Companion.launchDashboard
 import caldabex.reflex.activity.TitanDashboardTest.Companion.shown
+import caldabex.reflex.api.model.ServerWeatherModel
 import caldabex.reflex.db.AppDatabase
 import caldabex.reflex.fragment.HomeFragment
+import app.viewmodel.WeatherViewModel
 import com.titan.logger.LoggerDatabase
 import keystore.AndroidKeyStoreStandIn
 import kotlinx.coroutines.Dispatchers
@@ -113,5 +117,36 @@ class VoiceBandWeatherTest {
         val cities = frames(band, 0x43).map { val at = (if (it[0].toInt() == 1) 5 else 3) + 8; String(it, at, it.size - at, Charsets.UTF_16BE) }
         assertEquals(listOf("Bengaluru", "Mumbai"), cities)
         assertEquals(listOf(21, 21), frames(band, 0x42).map { it.size })
+    }
+
+    /**
+     * A Reflex Slay linked the same way gets the home's weather as one entry a day (its weather
+     * packet 12, 1: the entry's number, condition, current, high, low, then the city): today as
+     * entries 1 and 2, then entries 3 on the week from today, each with that day's high and low.
+     */
+    @Test
+    fun aSlaysWeekEntriesCarryEachDaysHighAndLow() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN)
+        val protocol = SlayBandProtocol()
+        val band = BandStandIn.attachSlay("Reflex Slay 5D", "C0:00:00:00:00:5D", protocol)
+        ReflexPreferences.reflexBand = WearableDevice("Band", band.name, band.address, DeviceModel.REFLEX_SLAY.name, DeviceModel.REFLEX_SLAY.code, -50)
+        val dashboard = launchDashboard().get()
+        if (!band.isLinked()) connectToBand(band.address, DeviceModel.REFLEX_SLAY.code)
+        val end = System.currentTimeMillis() + 10_000
+        while (!BluetoothCommManager.getInstance().isReady() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        }
+        assertTrue(band.isLinked())
+        SecurePrefs.weatherKey = fetch(ApiClient.sessionApiService.getWeatherKey()).data!!.weather
+
+        shown<HomeFragment>(dashboard).getLocationProvider()!!.listener.onWeatherReady("Bengaluru", kotlin.Pair(12.9, 77.6))
+        waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); protocol.weather.size >= 8 }
+
+        var weather: Resource<ServerWeatherModel>? = null
+        WeatherViewModel().fetchWeather(12.9, 77.6).observeForever { weather = it }
+        waitFor { weather?.status == Resource.Status2.SUCCESS }
+        val week = weather!!.data!!.forecast.take(6).map { listOf(it.max.toInt(), it.min.toInt()) }
+        assertEquals(week, protocol.weather.take(8).filter { it[2] >= 3 }.map { listOf(it[5].toInt(), it[6].toInt()) })
     }
 }
