@@ -33,6 +33,7 @@ import band.BasicBandProtocol
 import band.Reflex3BandProtocol
 import band.SdkBandProtocol
 import band.SlayBandProtocol
+import caldabex.reflex.DNDSetting
 import caldabex.reflex.Reflex
 import caldabex.reflex.UserPersonalInfo
 import caldabex.reflex.activity.TitanDashboardTest.Companion.closeScreens
@@ -522,6 +523,31 @@ class BandSettingsSheetsTest {
         sleep.binding.okayButton.performClick()
         idle()
         assertEquals(sleepWritten + 1, band.writtenStartingWith(13).size)
+    }
+
+    @Test
+    fun autoSleepStartOpenedOnATwelveHourClockKeepsItsEveningHour() {
+        val settings = settingsWithALinkedBand(DeviceModel.REFLEX_2C, BandStandIn.attach("Reflex 2C 5A", address, BasicBandProtocol()))
+        Settings.System.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.System.TIME_12_24, "12")
+        val sleep = open(settings, DeviceFeature.AUTO_SLEEP) as AutoSleepDialog
+        // The start as nothing stored gives it, 21:00: its wheels opened and applied unchanged, it stays 9 PM.
+        sleep.binding.labelSecond.performClick()
+        sleep.binding.labelFirst.performClick()
+        idle()
+        sleep.binding.okayButton.performClick()
+        idle()
+        assertArrayEquals(byteArrayOf(13, 1, 21, 0, 8, 0), band.writtenStartingWith(13).last().copyOf(6))
+    }
+
+    @Test
+    fun dndOnAPlayOffersItsUpdateButtonEnabled() {
+        val settings = settingsWithALinkedBand(DeviceModel.REFLEX_PLAY, BandStandIn.attachVoice("Reflex Play 5A", address, null))
+        // Do not disturb on, as a save leaves it: the sheet offers to update its window or turn it off.
+        ReflexPreferences.dnd = DNDSetting(enable = true)
+        val sheet = open(settings, DeviceFeature.DND) as DndAlertDialog
+        assertEquals(android.view.View.VISIBLE, sheet.binding.secondButton.visibility)
+        assertTrue(sheet.binding.secondButton.isEnabled)
+        assertTrue(sheet.binding.firstButton.isEnabled)
     }
 
     @Test
