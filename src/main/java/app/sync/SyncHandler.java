@@ -171,8 +171,11 @@ public abstract class SyncHandler {
 
                     UserPersonalInfo data = SecurePrefs.INSTANCE.getUserInfo();
                     // An empty date of birth ends handling here. Nothing is sent, and the command
-                    // is not completed in this method.
-                    if (TextUtils.isEmpty(data.getDateOfBirth())) return;
+                    // is completed.
+                    if (TextUtils.isEmpty(data.getDateOfBirth())) {
+                        CommandQueue.instance.complete(currentCommand);
+                        return;
+                    }
 
                     UserProfile.WristUserInfo userData = new UserProfile.WristUserInfo(
                             Objects.requireNonNullElse(CommonUtils.isoDateFormat().parse(data.getDateOfBirth()), new Date()),
@@ -502,8 +505,11 @@ public abstract class SyncHandler {
 
                     UserPersonalInfo data = SecurePrefs.INSTANCE.getUserInfo();
                     // Date of birth is not part of this payload, yet an empty one still stops the
-                    // send without completing the command.
-                    if (TextUtils.isEmpty(data.getDateOfBirth())) return;
+                    // send; the command is completed.
+                    if (TextUtils.isEmpty(data.getDateOfBirth())) {
+                        CommandQueue.instance.complete(currentCommand);
+                        return;
+                    }
 
                     UserProfile.UnitHourInfo userData = new UserProfile.UnitHourInfo(
                             DateFormat.is24HourFormat(Reflex.instance.getAppContext()),
