@@ -667,7 +667,7 @@ public final class CommandQueue {
                                         DataSyncCommand dataSyncCommand38 = new DataSyncCommand(SyncCommandType.USER_INFO, DeviceModel.TITAN_ECG, "SET");
                                         UserPersonalInfo userInfo3 = SecurePrefs.INSTANCE.getUserInfo();
                                         // With a blank birth date no user info is sent, and
-                                        // nothing here completes the command.
+                                        // the command is completed.
                                         if (!StringsKt.isBlank(userInfo3.getDateOfBirth())) {
                                             Calendar calendar5 = Calendar.getInstance();
                                             Date date5 = CommonUtils.isoDateFormat().parse(userInfo3.getDateOfBirth());
@@ -689,6 +689,8 @@ public final class CommandQueue {
                                             if (!WatchCommander.instance.setUserInfo(ecgUserInfo, new UserInfoCallback2(syncStateHolder, dataSyncCommand38))) {
                                                 instance.complete(dataSyncCommand38);
                                             }
+                                        } else {
+                                            instance.complete(dataSyncCommand38);
                                         }
                                     }
                                     break;
