@@ -920,12 +920,12 @@ class Reflex3SyncHelper {
     }
 
     /**
-     * Builds the same profile as the USER_INFO branch but without its dateOfBirth check. A null
-     * parse result becomes the current time.
+     * Builds the same profile as the USER_INFO branch but without its dateOfBirth check. A blank
+     * date of birth or a null parse result becomes the current time.
      */
     fun buildUserSettings(): UserProfile.MetricUserInfo {
         val userInfo = SecurePrefs.userInfo
-        val dob = CommonUtils.isoDateFormat().parse(userInfo.dateOfBirth)
+        val dob = if (userInfo.dateOfBirth.isBlank()) null else CommonUtils.isoDateFormat().parse(userInfo.dateOfBirth)
 
         return UserProfile.MetricUserInfo(
             dob ?: Date(),
