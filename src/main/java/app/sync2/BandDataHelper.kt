@@ -590,7 +590,7 @@ class BandDataHelper {
                 model.light = light
                 model.awake = awake
                 // Falls back to an age of 30 when the date of birth cannot be parsed.
-                val age = ISO_DATE_FORMAT.parse(userInfo.dateOfBirth)?.time?.let { calculateAge(it) } ?: 30
+                val age = (if (userInfo.dateOfBirth.isBlank()) null else ISO_DATE_FORMAT.parse(userInfo.dateOfBirth))?.time?.let { calculateAge(it) } ?: 30
                 model.score = ScoreTable.computeScore(
                     age,
                     model.total,
@@ -700,7 +700,7 @@ class BandDataHelper {
                 model.light = light
                 model.awake = awake
                 model.rem = rem
-                val age = ISO_DATE_FORMAT.parse(userInfo.dateOfBirth)?.time?.let { calculateAge(it) } ?: 30
+                val age = (if (userInfo.dateOfBirth.isBlank()) null else ISO_DATE_FORMAT.parse(userInfo.dateOfBirth))?.time?.let { calculateAge(it) } ?: 30
                 model.score = ScoreTable.computeScore(
                     age,
                     model.total,
@@ -1485,7 +1485,7 @@ class BandDataHelper {
         }
         currentNightRecord.total = currentNightRecord.deep + currentNightRecord.light + currentNightRecord.awake
 
-        val birthDate = CommonUtils.isoDateFormat().parse(profile.dateOfBirth)
+        val birthDate = if (profile.dateOfBirth.isBlank()) null else CommonUtils.isoDateFormat().parse(profile.dateOfBirth)
         // When no birth date parses, age 30 is used for scoring.
         val age = birthDate?.let { calculateAge(it.time) } ?: 30
 
@@ -1663,7 +1663,7 @@ class BandDataHelper {
             dayN_1.awake = 0
         }
         val isoDateFormat = CommonUtils.isoDateFormat()
-        val parse = isoDateFormat.parse(userInfo.dateOfBirth)
+        val parse = if (userInfo.dateOfBirth.isBlank()) null else isoDateFormat.parse(userInfo.dateOfBirth)
 
         if(dayN_1.total>0) {
 
