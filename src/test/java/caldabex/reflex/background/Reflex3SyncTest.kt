@@ -83,13 +83,17 @@ class Reflex3SyncTest {
     @Test
     fun aReflex3sSyncRightAfterPairingSendsItsSettingsAndStoresItsRecords() = syncStoresTwoDays(settingsSent = false)
 
-    private fun syncStoresTwoDays(settingsSent: Boolean) {
+    /** Onboarding pairs the band before the profile's date of birth is asked: the pass sends no profile and goes on. */
+    @Test
+    fun aReflex3sSyncBeforeTheDateOfBirthIsEnteredStoresItsRecords() = syncStoresTwoDays(settingsSent = false, dateOfBirth = "")
+
+    private fun syncStoresTwoDays(settingsSent: Boolean, dateOfBirth: String = "1990-05-01") {
         val band = BandStandIn.attachReflex3("Reflex 3 0A", "C0:00:00:00:00:2A", Reflex3BandProtocol())
         ReflexPreferences.reflexBand = WearableDevice(band.name, "Reflex 3", band.address, "CALDABEX", DeviceModel.REFLEX_3.code, -50)
         // Set up; with its settings sent the pass sets the clock and the profile, then reads the records.
         DecisionPrefs.bandSetUpDone = true
         DecisionPrefs.settingsSyncedToBand = settingsSent
-        SecurePrefs.userInfo = UserPersonalInfo(gender = Gender.FEMALE, dateOfBirth = "1990-05-01", dateOfRegistration = "2024-01-01",
+        SecurePrefs.userInfo = UserPersonalInfo(gender = Gender.FEMALE, dateOfBirth = dateOfBirth, dateOfRegistration = "2024-01-01",
             height = 165f, weight = 60f, stepsGoal = 9000)
         val looper = shadowOf(Looper.getMainLooper())
         AutoStartService().onReceive(app, Intent(Intent.ACTION_BOOT_COMPLETED))
