@@ -120,6 +120,9 @@ class SdkBandSyncTest {
             Thread.sleep(20)
         }
         assertEquals(2000L, steps()!!.totalSteps)
+        // The day's first record keeps each slot's own start (the hours up to 8 and 9 o'clock), where the day chart places it.
+        assertEquals(listOf(7, 8), steps()!!.details.values.filter { it.stepsInSlot > 0 }
+            .map { CommonUtils.toCalendar(java.util.Date(it.slotTime)).get(java.util.Calendar.HOUR_OF_DAY) })
         assertEquals(96, heartRate()!!.max)
         assertEquals(72, heartRate()!!.min)
         // The night, 23:00 to 6:30.
