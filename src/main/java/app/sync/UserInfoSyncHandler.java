@@ -12,6 +12,7 @@ import app.watch.ResultListener;
 import caldabex.reflex.Gender;
 import caldabex.reflex.UserPersonalInfo;
 
+import java.text.ParseException;
 import java.util.Date;
 
 /**
@@ -39,8 +40,14 @@ public final class UserInfoSyncHandler implements ResultListener<UserProfile> {
 
                     // 30 is kept when the parsed birth date is null.
                     int age = 30;
-                    // If parsing throws, the catch rethrows it and the request is never completed.
-                    Date birthDate = CommonUtils.isoDateFormat().parse(savedInfo.getDateOfBirth());
+                    // A parse failure is treated like a null parse result, so the request is
+                    // still completed.
+                    Date birthDate;
+                    try {
+                        birthDate = CommonUtils.isoDateFormat().parse(savedInfo.getDateOfBirth());
+                    } catch (ParseException e) {
+                        birthDate = null;
+                    }
                     if (birthDate != null) {
                         age = AppHelpersKt.calculateAge(birthDate.getTime());
                     }
