@@ -98,6 +98,17 @@ class BasicBandSyncTest {
         waitForOptimizer()
     }
 
+    /** Onboarding pairs the band before the profile's date of birth is asked: the first pass still ends as done. */
+    @Test
+    fun aReflex2CsSyncBeforeTheDateOfBirthIsEnteredEnds() {
+        val band = BandStandIn.attach("Reflex 2C 0A", "C0:00:00:00:00:0A", BasicBandHistory())
+        ReflexPreferences.reflexBand = WearableDevice(band.name, "Reflex 2C", band.address, "TITAN_SMART_WORLD", DeviceModel.REFLEX_2C.code, -50)
+        DecisionPrefs.bandSetUpDone = true
+        SecurePrefs.userInfo = UserPersonalInfo(gender = Gender.FEMALE, dateOfRegistration = "2024-01-01", height = 165f, weight = 60f)
+        syncs(band, "first")
+        waitForOptimizer()
+    }
+
     /**
      * A Titan ECG's first sync: its clock, the user's profile, the do-not-disturb window and the
      * units are each set and read back (the band's answers, as the app's readers give them, are
