@@ -45,6 +45,8 @@ public class CurvBandCommandsTest {
 
     @Test
     public void curvPlayStatesGoOutInTurnAndAnUnansweredOneTimesOut() {
+        // The band's first feature list holds music control (1), so the play states go out.
+        prefs.Prefs.of(context).preferences.edit().putInt(features.CalendarDefaults.FEATURES, 1).apply();
         ReflexEasyTechHelper.instance.sendPlayState(true);
         assertEquals(Boolean.TRUE, manager.pending);
         // The second waits until the band answers the first or its 5 s run out.
