@@ -147,6 +147,7 @@ public class FavouriteContactsJobTest {
     private Application app;
     private VoiceBand voiceBand;
     private BandStandIn band;
+    private BluetoothHeadset headset;
     private ServiceController<ReflexService> service;
 
     @Before
@@ -162,7 +163,7 @@ public class FavouriteContactsJobTest {
         contacts.add("Asha", "+919800000180");
         contacts.add("Ravi", "+919800000111");
         // The band's calling side is the phone's headset.
-        BluetoothHeadset headset = Shadow.newInstanceOf(BluetoothHeadset.class);
+        headset = Shadow.newInstanceOf(BluetoothHeadset.class);
         shadowOf(headset).addConnectedDevice(BluetoothAdapter.getDefaultAdapter().getRemoteDevice("AA:BB:CC:DD:EE:01"));
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setProfileProxy(BluetoothProfile.HEADSET, headset);
         voiceBand = new VoiceBand();
@@ -224,6 +225,8 @@ public class FavouriteContactsJobTest {
         TitanDashboardTest.Companion.idle();
         SettingsFragment settings = (SettingsFragment) dashboard.getNavHostFragment().getChildFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof SettingsFragment).findFirst().get();
+        // Each headset check gets a proxy from the system and closes it when answered.
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setProfileProxy(BluetoothProfile.HEADSET, headset);
         settings.openSetting(DeviceFeature.FAVOURITE_CONTACTS.getId());
         Intent[] opened = new Intent[1];
         waitFor("the favourites screen", () -> (opened[0] = shadowOf(dashboard).getNextStartedActivity()) != null);
