@@ -2,6 +2,7 @@ package ble.command;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -54,6 +55,25 @@ public class CurvBandCommandsTest {
         assertEquals(Boolean.TRUE, manager.pending);
         ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
         assertEquals(Boolean.FALSE, manager.pending);
+        // Unanswered too, the second is not kept as the band's state, so asked for again it goes out again.
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        assertNull(manager.pending);
+    }
+
+    @Test
+    public void aSportReadTheBandFailsLetsTheNextCommandRun() {
+        prefs.Prefs.of(context).preferences.edit().putInt(features.CalendarDefaults.FEATURES, 1).apply();
+        List<Result<ArrayList<titan.commons.CoreMultiSport>>> told = new ArrayList<>();
+        app.commands2.MultiSportCommand request = new app.commands2.MultiSportCommand();
+        request.subscriber = told::add;
+        MultiSportSyncCommand sports = (MultiSportSyncCommand) request.lazyCommand.getValue();
+        manager.addRequest(sports.getUuid(), sports);
+        ReflexEasyTechHelper.instance.sendPlayState(true);
+        assertNull(manager.pending);
+        // The band reports the sport read failed (100): the caller is told, and the play state waiting behind it goes out.
+        sports.listener.onDataChanged(100, 0, 0, null);
+        assertEquals(1, told.size());
+        assertEquals(Boolean.TRUE, manager.pending);
     }
 
     @Test
