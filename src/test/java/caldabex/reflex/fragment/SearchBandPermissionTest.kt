@@ -35,9 +35,8 @@ class SearchBandPermissionTest {
         BluetoothCommManager.instance = null
     }
 
-    @Test
-    fun grantedNearbyDevicesReachTheSheet() {
-        val app: Application = RuntimeEnvironment.getApplication()
+    /** Opens the band search page from onboarding's QR page, the walk-through done and no band stored. */
+    private fun searchPage(app: Application): SearchBandFragment {
         AndroidKeyStoreStandIn.install()
         CoreApp.application = app
         DecisionPrefs.prefs.edit().clear().putBoolean("pref_walk_through_done", true).commit()
@@ -46,8 +45,14 @@ class SearchBandPermissionTest {
         val activity = Robolectric.buildActivity(OnboardingActivity::class.java).setup().get()
         activity.binding.onboardingFragment.findNavController().navigate(R.id.action_qr_scanBand_to_searchBand)
         shadowOf(Looper.getMainLooper()).idle()
-        val page = activity.supportFragmentManager.findFragmentById(R.id.onboarding_fragment)!!
+        return activity.supportFragmentManager.findFragmentById(R.id.onboarding_fragment)!!
             .childFragmentManager.primaryNavigationFragment as SearchBandFragment
+    }
+
+    @Test
+    fun grantedNearbyDevicesReachTheSheet() {
+        val app: Application = RuntimeEnvironment.getApplication()
+        val page = searchPage(app)
         val sheet = page.scanManager!!
         val nearby = sheet.permissions.first { it.permissionType == PermissionType.NEAR_BY_DEVICES }
         assertEquals(false, nearby.isGranted)
@@ -62,16 +67,8 @@ class SearchBandPermissionTest {
     @Test
     fun nearbyDevicesRefusedForGoodOpenTheAppsSettings() {
         val app: Application = RuntimeEnvironment.getApplication()
-        AndroidKeyStoreStandIn.install()
-        CoreApp.application = app
-        DecisionPrefs.prefs.edit().clear().putBoolean("pref_walk_through_done", true).commit()
-        SecurePrefs.prefs.edit().clear().commit()
-        BluetoothCommManager.instance = BluetoothCommManager(app)
-        val activity = Robolectric.buildActivity(OnboardingActivity::class.java).setup().get()
-        activity.binding.onboardingFragment.findNavController().navigate(R.id.action_qr_scanBand_to_searchBand)
-        shadowOf(Looper.getMainLooper()).idle()
-        val page = activity.supportFragmentManager.findFragmentById(R.id.onboarding_fragment)!!
-            .childFragmentManager.primaryNavigationFragment as SearchBandFragment
+        val page = searchPage(app)
+        val activity = page.requireActivity()
         while (shadowOf(app).nextStartedActivity != null) Unit
 
         // The user refuses, and the system no longer asks again (it has no rationale to show):
