@@ -780,7 +780,7 @@ class DeviceSyncManager {
                         )
                     val userInfo = SecurePrefs.userInfo
                     val userProfile = UserProfile.RestingUserInfo(
-                        (if (userInfo.dateOfBirth.isBlank()) null else CommonUtils.isoDateFormat().parse(userInfo.dateOfBirth)) ?: Date(),
+                        CommonUtils.parseDateOfBirth(userInfo.dateOfBirth) ?: Date(),
                         weightInUnitSystem(userInfo.weight, userInfo.weightUnitSystem),
                         heightInUnitSystem(userInfo.height, userInfo.heightUnitSystem),
                         userInfo.gender == Gender.MALE

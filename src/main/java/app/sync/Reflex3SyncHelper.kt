@@ -925,7 +925,7 @@ class Reflex3SyncHelper {
      */
     fun buildUserSettings(): UserProfile.MetricUserInfo {
         val userInfo = SecurePrefs.userInfo
-        val dob = if (userInfo.dateOfBirth.isBlank()) null else CommonUtils.isoDateFormat().parse(userInfo.dateOfBirth)
+        val dob = CommonUtils.parseDateOfBirth(userInfo.dateOfBirth)
 
         return UserProfile.MetricUserInfo(
             dob ?: Date(),

@@ -590,7 +590,7 @@ class BandDataHelper {
                 model.light = light
                 model.awake = awake
                 // Falls back to an age of 30 when the date of birth cannot be parsed.
-                val age = (if (userInfo.dateOfBirth.isBlank()) null else ISO_DATE_FORMAT.parse(userInfo.dateOfBirth))?.time?.let { calculateAge(it) } ?: 30
+                val age = CommonUtils.parseDateOfBirth(userInfo.dateOfBirth)?.time?.let { calculateAge(it) } ?: 30
                 model.score = ScoreTable.computeScore(
                     age,
                     model.total,
@@ -700,7 +700,7 @@ class BandDataHelper {
                 model.light = light
                 model.awake = awake
                 model.rem = rem
-                val age = (if (userInfo.dateOfBirth.isBlank()) null else ISO_DATE_FORMAT.parse(userInfo.dateOfBirth))?.time?.let { calculateAge(it) } ?: 30
+                val age = CommonUtils.parseDateOfBirth(userInfo.dateOfBirth)?.time?.let { calculateAge(it) } ?: 30
                 model.score = ScoreTable.computeScore(
                     age,
                     model.total,
@@ -1485,7 +1485,7 @@ class BandDataHelper {
         }
         currentNightRecord.total = currentNightRecord.deep + currentNightRecord.light + currentNightRecord.awake
 
-        val birthDate = if (profile.dateOfBirth.isBlank()) null else CommonUtils.isoDateFormat().parse(profile.dateOfBirth)
+        val birthDate = CommonUtils.parseDateOfBirth(profile.dateOfBirth)
         // When no birth date parses, age 30 is used for scoring.
         val age = birthDate?.let { calculateAge(it.time) } ?: 30
 
@@ -1662,8 +1662,7 @@ class BandDataHelper {
         if (dayN_1.awake < 0) {
             dayN_1.awake = 0
         }
-        val isoDateFormat = CommonUtils.isoDateFormat()
-        val parse = if (userInfo.dateOfBirth.isBlank()) null else isoDateFormat.parse(userInfo.dateOfBirth)
+        val parse = CommonUtils.parseDateOfBirth(userInfo.dateOfBirth)
 
         if(dayN_1.total>0) {
 

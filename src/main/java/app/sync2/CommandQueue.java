@@ -409,7 +409,7 @@ public final class CommandQueue {
                             if (Intrinsics.areEqual(dataSyncCommand.extra, "SET")) {
                                 DataSyncCommand dataSyncCommand10 = new DataSyncCommand(SyncCommandType.USER_INFO, deviceSync.currentDeviceType(), "SET");
                                 UserPersonalInfo userInfo = SecurePrefs.INSTANCE.getUserInfo();
-                                Date date3 = StringsKt.isBlank(userInfo.getDateOfBirth()) ? null : CommonUtils.isoDateFormat().parse(userInfo.getDateOfBirth());
+                                Date date3 = CommonUtils.parseDateOfBirth(userInfo.getDateOfBirth());
                                 // When the stored birth date is blank or parses to null, an age of 30 is sent.
                                 // A malformed string throws instead.
                                 int iCalculateAge = date3 != null ? AppHelpersKt.calculateAge(date3.getTime()) : 30;

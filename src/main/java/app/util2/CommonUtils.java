@@ -26,6 +26,7 @@ import java.io.OutputStream;
 import java.io.PrintWriter;
 import java.io.StringWriter;
 import java.net.URL;
+import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -638,6 +639,14 @@ public final class CommonUtils implements ValueSupplier {
 
     public static final SimpleDateFormat isoDateFormat() {
         return newDateFormat("yyyy-MM-dd");
+    }
+
+    /**
+     * A stored date of birth as a date, or null while none is entered: onboarding links the band
+     * before it asks for one. A malformed date still throws.
+     */
+    public static final Date parseDateOfBirth(String dateOfBirth) throws ParseException {
+        return StringsKt.isBlank(dateOfBirth) ? null : isoDateFormat().parse(dateOfBirth);
     }
 
     public static final boolean isEmptyString(String str) {
