@@ -88,26 +88,31 @@ class VoiceBandWeatherTest {
         return frames.filter { it[4].toInt() and 0xFF == command }.map { it.copyOfRange(5, it.size) }
     }
 
-    @Test
-    fun theHomesWeatherOfTwoPlacesReachesTheBand() {
-        val app = RuntimeEnvironment.getApplication()
-        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN)
-        val band = BandStandIn.attachVoice("Reflex play 0C", "C0:00:00:00:00:1C", null)
-        ReflexPreferences.reflexBand = WearableDevice("Band", band.name, band.address, DeviceModel.REFLEX_PLAY.name, DeviceModel.REFLEX_PLAY.code, -50)
+    /**
+     * The dashboard with [band] stored as the user's [model], linked as the band service links it,
+     * and the signed-in user's weather key as the server gives it.
+     */
+    private fun linkedDashboard(band: BandStandIn, model: DeviceModel): TitanDashboardActivity {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN)
+        ReflexPreferences.reflexBand = WearableDevice("Band", band.name, band.address, model.name, model.code, -50)
         val dashboard = launchDashboard().get()
         if (!band.isLinked()) {
             // As the band service does once it is bound (ReflexService.requestPermissionsAndConnect).
-            connectToBand(band.address, DeviceModel.REFLEX_PLAY.code)
+            connectToBand(band.address, model.code)
         }
         val end = System.currentTimeMillis() + 10_000
         while (!BluetoothCommManager.getInstance().isReady() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         }
         assertTrue(band.isLinked())
-        // The signed-in user's weather key, as the server gives it.
         SecurePrefs.weatherKey = fetch(ApiClient.sessionApiService.getWeatherKey()).data!!.weather
+        return dashboard
+    }
 
-        val home = shown<HomeFragment>(dashboard)
+    @Test
+    fun theHomesWeatherOfTwoPlacesReachesTheBand() {
+        val band = BandStandIn.attachVoice("Reflex play 0C", "C0:00:00:00:00:1C", null)
+        val home = shown<HomeFragment>(linkedDashboard(band, DeviceModel.REFLEX_PLAY))
         home.getLocationProvider()!!.listener.onWeatherReady("Bengaluru", kotlin.Pair(12.9, 77.6))
         waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); frames(band, 0x7C).size == 1 }
         home.getLocationProvider()!!.listener.onWeatherReady("Mumbai", kotlin.Pair(19.0, 72.8))
@@ -126,21 +131,9 @@ class VoiceBandWeatherTest {
      */
     @Test
     fun aSlaysWeekEntriesCarryEachDaysHighAndLow() {
-        val app = RuntimeEnvironment.getApplication()
-        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN)
         val protocol = SlayBandProtocol()
         val band = BandStandIn.attachSlay("Reflex Slay 5D", "C0:00:00:00:00:5D", protocol)
-        ReflexPreferences.reflexBand = WearableDevice("Band", band.name, band.address, DeviceModel.REFLEX_SLAY.name, DeviceModel.REFLEX_SLAY.code, -50)
-        val dashboard = launchDashboard().get()
-        if (!band.isLinked()) connectToBand(band.address, DeviceModel.REFLEX_SLAY.code)
-        val end = System.currentTimeMillis() + 10_000
-        while (!BluetoothCommManager.getInstance().isReady() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        }
-        assertTrue(band.isLinked())
-        SecurePrefs.weatherKey = fetch(ApiClient.sessionApiService.getWeatherKey()).data!!.weather
-
-        shown<HomeFragment>(dashboard).getLocationProvider()!!.listener.onWeatherReady("Bengaluru", kotlin.Pair(12.9, 77.6))
+        shown<HomeFragment>(linkedDashboard(band, DeviceModel.REFLEX_SLAY)).getLocationProvider()!!.listener.onWeatherReady("Bengaluru", kotlin.Pair(12.9, 77.6))
         waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); protocol.weather.size >= 8 }
 
         var weather: Resource<ServerWeatherModel>? = null
