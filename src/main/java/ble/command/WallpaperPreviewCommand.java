@@ -97,6 +97,7 @@ public final class WallpaperPreviewCommand implements Command {
                     // Entries are written one after another; an entry that already exists on disk
                     // is overwritten, not skipped.
                     ZipInputStream zipInputStream = new ZipInputStream(new FileInputStream(zipFileString));
+                    try {
                     while (true) {
                         ZipEntry nextEntry = zipInputStream.getNextEntry();
                         if (nextEntry == null) {
@@ -123,6 +124,7 @@ public final class WallpaperPreviewCommand implements Command {
                             file.createNewFile();
                         }
                         FileOutputStream fileOutputStream = new FileOutputStream(file);
+                        try {
                         byte[] buffer = new byte[1024];
                         while (true) {
                             // read returns -1 at the end of the current entry, not the whole
@@ -134,9 +136,13 @@ public final class WallpaperPreviewCommand implements Command {
                             fileOutputStream.write(buffer, 0, read);
                             fileOutputStream.flush();
                         }
-                        fileOutputStream.close();
+                        } finally {
+                            fileOutputStream.close();
+                        }
                     }
-                    zipInputStream.close();
+                    } finally {
+                        zipInputStream.close();
+                    }
                     WatchFacePackager.getInstance().dialPath = TextUtils2.appendBoth(Builders.newBuilder(dialDir), File.separator, "DialCustom_240x280_30");
                 } else {
                     WatchFacePackager.getInstance().dialPath = dialDir + separator + "DialCustom_240x280_30";
@@ -474,7 +480,7 @@ public final class WallpaperPreviewCommand implements Command {
                     for (int drawIndex = 0; drawIndex < listFrames.size(); drawIndex++) {
                         DialFrame element = listFrames.get(drawIndex);
                         int elementType = element.type;
-                        if (elementType != 17 && elementType != 10) {
+                        if (canvas != null && elementType != 17 && elementType != 10) {
                             canvas.drawBitmap(element.bitmap, element.x, element.y, null);
                         }
                     }
@@ -502,6 +508,11 @@ public final class WallpaperPreviewCommand implements Command {
                 CommonUtils.startCoroutine(command.mainScope, null, new PreviewReportCoroutine(command, null), 3);
                 return Unit.INSTANCE;
             } catch (Throwable throwable) {
+                Callbacks.deliver(false, WallpaperPreviewCommand.this.dataCallback);
+                BleCommandManager bleCommandManager = BleCommandManager.instance;
+                if (bleCommandManager != null) {
+                    bleCommandManager.removeRequest(WallpaperPreviewCommand.this.getUuid());
+                }
                 // Rethrows the original throwable unchanged, including checked exceptions, so the
                 // coroutine fails with the real cause.
                 throw sneakyThrow(throwable);
