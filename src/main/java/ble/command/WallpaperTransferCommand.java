@@ -263,7 +263,7 @@ public final class WallpaperTransferCommand extends TimedCommand implements Comm
                             // A positive scale is applied to both axes first. The result is then
                             // resized on each axis by target size over current size. Example: 480
                             // by 560 with a target of 240 by 280 gives factors of 0.5 and 0.5.
-                            if (packager.scaleInfo != null) {
+                            if (packager.scaleInfo != null && bitmap != null) {
                                 PreviewScaleInfo scaleInfo = packager.scaleInfo;
                                 if (scaleInfo.scale > 0.0f) {
                                     ImageDecoder scaleDecoder = ImageDecoder.getInstance();
@@ -646,8 +646,8 @@ public final class WallpaperTransferCommand extends TimedCommand implements Comm
                             int existingType = decoder.typeOf(entryList.get(insertAt).type);
                             ImageDecoder.log(" type =" + existingType);
                             if (existingType > newType) {
-                                // Insert before the first larger type, taking over its address
-                                System.arraycopy(entryList.get(insertAt).address, 0, configBytes, 4, entryList.get(insertAt).address.length);
+                                // Insert before the first larger type, taking over its address moved past the new index entry
+                                System.arraycopy(decoder.intToBytes(decoder.bytesToInt(decoder.intToBytes(decoder.bytesToInt(entryList.get(insertAt).address) + configLength))), 0, configBytes, 4, entryList.get(insertAt).address.length);
                                 PicIndexEntry newEntry = new PicIndexEntry();
                                 System.arraycopy(configBytes, 0, newEntry.type, 0, newEntry.type.length);
                                 System.arraycopy(configBytes, 2, newEntry.width, 0, newEntry.width.length);
@@ -691,8 +691,8 @@ public final class WallpaperTransferCommand extends TimedCommand implements Comm
                             System.arraycopy(configBytes, 14, newEntry.segment14, 0, newEntry.segment14.length);
                             System.arraycopy(configBytes, 16, newEntry.frameCount, 0, newEntry.frameCount.length);
                             System.arraycopy(configBytes, 17, newEntry.segment17, 0, newEntry.segment17.length);
-                            entryList.add(insertAt, newEntry);
-                            headerList.add(insertAt, new PicHeaderBlock(decoder.typeOf(newEntry.type), configBytes));
+                            entryList.add(newEntry);
+                            headerList.add(new PicHeaderBlock(decoder.typeOf(newEntry.type), configBytes));
                             dataList.add(new PicDataBlock(decoder.typeOf(newEntry.type), rgb565Bytes2));
                             picBinary.entries = entryList;
                             picBinary.headerBlocks = headerList;
