@@ -103,12 +103,13 @@ public final class WeatherCommand extends TimedCommand implements Command {
             Objects.requireNonNull(currentManager, "Communication manager is not initialized.");
 
             ActiveRequest sessionHelper = currentManager.sessionHelper;
+            WeatherInfo weatherData = null;
             // With no session helper nothing is sent, but the listener stays registered. Only the
             // timeout then ends the command.
             if (sessionHelper != null) {
                 // The WeatherInfo arguments are positional. Their order must match the
                 // constructor, or days and temperatures get swapped without any error.
-                WeatherInfo weatherData = new WeatherInfo(
+                weatherData = new WeatherInfo(
                         forecast.weatherCode,
                         forecast.currentDayTemp,
                         forecast.currentDayMaxTemp,
@@ -258,7 +259,7 @@ public final class WeatherCommand extends TimedCommand implements Command {
                 }
             }
 
-            Logger2.log(new StringBuilder("Watch Curv Weather info Command: ").append(new WeatherInfo()).toString(), null, 6);
+            Logger2.log(new StringBuilder("Watch Curv Weather info Command: ").append(weatherData).toString(), null, 6);
         } else {
             // A null forecast ends the command at once with FALSE, without registering or sending.
             this.release();
