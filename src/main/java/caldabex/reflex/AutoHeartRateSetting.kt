@@ -9,7 +9,7 @@ import androidx.annotation.Keep
 data class AutoHeartRateSetting(
     var enable: Boolean = false,
     var limitAlert: Boolean = false,
-    var min: Int = 220,
-    var max: Int = 30,
+    var min: Int = 30,
+    var max: Int = 220,
     var frequency: Int = 5,
 )
