@@ -58,6 +58,7 @@ import caldabex.reflex.db.AppDatabase
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import app.settings.MultiTypeDialog as LoadingOverlay
 import app.logging.Logger2 as Logger
 import app.model.TimeScale as CalendarViewType
@@ -223,9 +224,14 @@ class CalendarActivity : BaseActivity<ActivityCalendarBinding>() {
             val selectedCalendar = getLocalCalendar()
             selectedCalendar.time = date
             val yearMonths = (currentCalendar.get(Calendar.YEAR) - selectedCalendar.get(Calendar.YEAR)) * 12
-            // Same page numbering as the pager: the current month is page 0 and older months have
-            // higher pages. With today March 2024 and November 2023 selected, 3 - 11 + 12 = 4.
-            val page = currentCalendar.get(Calendar.MONTH) + 1 - (selectedCalendar.get(Calendar.MONTH) + 1) + yearMonths
+            // Same page numbering as the pager: in DAY and WEEK views the current month is page 0
+            // and older months have higher pages; in MONTH view each page is one year.
+            // With today March 2024 and November 2023 selected, 3 - 11 + 12 = 4.
+            val page = if (calendarViewType == CalendarViewType.MONTH) {
+                yearMonths / 12
+            } else {
+                currentCalendar.get(Calendar.MONTH) + 1 - (selectedCalendar.get(Calendar.MONTH) + 1) + yearMonths
+            }
             viewPager.setCurrentItem(page, false)
         }
     }
@@ -688,7 +694,9 @@ class CalendarActivity : BaseActivity<ActivityCalendarBinding>() {
                 // Only months with at least one event are cached, so an empty month is queried
                 // again every time it is shown.
                 if (dates != null && dates.isNotEmpty()) {
-                    dayEventsMap[dayStart] = eventsMap
+                    withContext(Dispatchers.Main) {
+                        dayEventsMap[dayStart] = eventsMap
+                    }
                 }
                 // This runs on the IO dispatcher; drawCalendar posts to the pager, so drawing
                 // happens on the main thread.
@@ -884,14 +892,16 @@ class CalendarActivity : BaseActivity<ActivityCalendarBinding>() {
             var hasMissingData = false
             val accountCreatedYear = getYear(Date(AppPreferences.getAccountCreatedTime()))
             val currentYear = getYear(Date())
-            CoroutineScope(Dispatchers.IO).launch {
+            lifecycleScope.launch(Dispatchers.IO) {
                 val year = selectedYear
-                // In the account creation year, months from the creation month through December
-                // are checked. In the current year, months from January through the current month
+                // In the account creation year, months from the creation month through December,
+                // or through the current month when it is also the current year, are checked. In
+                // the current year, months from January through the current month
                 // are checked. Any other year downloads nothing.
                 if (accountCreatedYear == year) {
                     // getMonthOfYear minus one is used as a zero-based Calendar.MONTH value.
-                    for (month in getMonthOfYear(Date(AppPreferences.getAccountCreatedTime())) - 1 until 12) {
+                    for (month in getMonthOfYear(Date(AppPreferences.getAccountCreatedTime())) - 1 until
+                            (if (currentYear == year) getMonthOfYear(Date()) else 12)) {
                         val date = startOfDay(startOfMonth(getLocalCalendar().apply {
                             set(Calendar.YEAR, selectedYear)
                             set(Calendar.MONTH, month)
@@ -926,7 +936,7 @@ class CalendarActivity : BaseActivity<ActivityCalendarBinding>() {
                 }
                 // The overlay is shown only if some month needed downloading. This runs after the
                 // loop has queued the downloads, not after they complete.
-                CoroutineScope(Dispatchers.Main).launch {
+                launch(Dispatchers.Main) {
                     showLoading(hasMissingData)
                 }
             }
