@@ -634,10 +634,10 @@ public final class CameraActivity extends BaseActivity<CameraBinding> {
                         playbackCallback.onCameraPermissionGranted();
                     }
                 } else if (kotlin.jvm.internal.Intrinsics.areEqual(permissions[0], "android.permission.WRITE_EXTERNAL_STORAGE")) {
-                    // A storage grant only informs the view model; it does not start the watch
-                    // camera mode.
+                    // A storage grant informs the view model and starts the watch camera mode.
                     ReflexPreferences.INSTANCE.setStoragePermissionDeniedPermanently(false);
                     getViewModel().onStoragePermissionGranted();
+                    handleCameraStart(this);
                 }
             }
         }
