@@ -100,6 +100,7 @@ import app.sync.CommonUtils.postBalloonAtBottom as showBalloonBelow
 import caldabex.reflex.view.DailyOptimizerView
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import app.livedata.TimeChangedLiveData as ActivityStatusLiveData
 import app.livedata.CallLogPermissionLiveData as SharedStatusLiveData
@@ -922,6 +923,7 @@ class DashboardActivity : BaseActivity<ActivityDashboardBinding>() {
     override fun onScreenDestroyed() {
         tutorialManager.removeListener(tutorialListener)
         handler.removeCallbacks(connectRunnable)
+        handler.removeCallbacks(firmwareCheckTimeout)
         activityStatusLiveData.removeObserver(activityStatusObserver)
         sharedStatusLiveData.removeObserver(sharedStatusObserver)
         permissionPopup?.dismiss()
@@ -938,6 +940,10 @@ class DashboardActivity : BaseActivity<ActivityDashboardBinding>() {
         locationAccessPopup = null
         infoPopup?.dismiss()
         infoPopup = null
+        firmwareCheckPopup?.dismiss()
+        firmwareCheckPopup = null
+        ioScope.cancel()
+        mainScope.cancel()
     }
 
     /**
@@ -976,7 +982,7 @@ class DashboardActivity : BaseActivity<ActivityDashboardBinding>() {
                             if (version != null) {
                                 // Same version rule as isGamesFirmwareSupported.
                                 val versionNumber = version.replace("V", "", true)
-                                if (TextUtils.isDigitsOnly(versionNumber) && versionNumber.toInt() >= 17) {
+                                if (versionNumber.isNotEmpty() && TextUtils.isDigitsOnly(versionNumber) && versionNumber.toInt() >= 17) {
                                     Logger.log("Games, Firmware is up to date, enrolling into server")
                                     enrollIntoGames()
                                     AppPreferences.setUserEnrolledIntoGame(true)
@@ -1136,13 +1142,13 @@ class DashboardActivity : BaseActivity<ActivityDashboardBinding>() {
                 if (action != null) {
                     val message: String
                     // Banner contexts look like "BANNER_<id>". The stored banner_id is compared by
-                    // prefix, not equality. When it differs, it is replaced and the banner is
+                    // equality. When it differs, it is replaced and the banner is
                     // fetched with "BANNER_" removed, so "BANNER_42" fetches "42".
                     if (action.startsWith("BANNER", false)) {
                         val preferences = AppPreferences.preferences
                         // A stored null ends handling without a fetch.
                         val shownBannerId = preferences.getString("banner_id", "") ?: return
-                        if (!shownBannerId.startsWith(action, false)) {
+                        if (shownBannerId != action) {
                             preferences.edit().putString("banner_id", action).apply()
                             fetchBanner(action.replace("BANNER_", "", false), false)
                             return
@@ -1289,7 +1295,7 @@ class DashboardActivity : BaseActivity<ActivityDashboardBinding>() {
             // Every "V" or "v" is removed and the rest must be all digits and at least 17. "V17"
             // gives 17 and passes, "v16" fails, and "V1.2" fails because of the dot.
             val versionNumber = version.replace("V", "", true)
-            if (TextUtils.isDigitsOnly(versionNumber) && versionNumber.toInt() >= 17) {
+            if (versionNumber.isNotEmpty() && TextUtils.isDigitsOnly(versionNumber) && versionNumber.toInt() >= 17) {
                 Logger.log("Games Firmware version check version=$version, Version is up to date")
                 return true
             }
@@ -1600,7 +1606,7 @@ class DashboardActivity : BaseActivity<ActivityDashboardBinding>() {
                                         val version = AppPreferences.firmwareVersion
                                         if (version != null) {
                                             val versionNumber = version.replace("V", "", true)
-                                            if (TextUtils.isDigitsOnly(versionNumber) && versionNumber.toInt() >= 17) {
+                                            if (versionNumber.isNotEmpty() && TextUtils.isDigitsOnly(versionNumber) && versionNumber.toInt() >= 17) {
                                                 activity.enrollIntoGames()
                                             } else {
                                                 AppPreferences.setUserEnrolledIntoGame(false)
