@@ -71,9 +71,12 @@ public final class SaveFileCoroutine extends SuspendLambda implements Function2<
                             -((float) photo.rotation));
                     // Creates the file or truncates an existing one.
                     FileOutputStream out = new FileOutputStream(file);
-                    rotatedBitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-                    out.flush();
-                    out.close();
+                    try {
+                        rotatedBitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+                        out.flush();
+                    } finally {
+                        out.close();
+                    }
                 }
             } catch (Throwable throwable) {
                 ResultKt.createFailure(throwable);
