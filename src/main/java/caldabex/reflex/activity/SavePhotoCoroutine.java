@@ -105,6 +105,8 @@ public final class SavePhotoCoroutine extends SuspendLambda implements Function2
             CloseableKt.closeFinally(outputStream, null);
         } catch (Throwable failure) {
             ResultKt.createFailure(failure);
+            // Remove the entry so that no empty or broken image is left behind.
+            resolver.delete(uri, null, null);
         }
         return Unit.INSTANCE;
     }
