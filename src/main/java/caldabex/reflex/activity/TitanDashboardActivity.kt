@@ -281,15 +281,14 @@ class TitanDashboardActivity : BaseActivity2() {
         val dialPath = filesDir.absolutePath + File.separator + "DialCustom"
 
         val file = File(dialPath)
-        // Only the directory's existence is checked. Once it is created, later starts skip the
-        // copy even if an earlier copy failed part way.
+        // Only the directory's existence is checked. A failed copy removes the directory, so a
+        // later start copies again.
         if (!file.exists()) {
             file.mkdirs()
             try {
                 assets.open("DialCustom_240x280_30.zip").use { inputStream ->
                     val bufferedStream = inputStream.buffered(DEFAULT_BUFFER_SIZE)
-                    val fileWriter =
-                        FileOutputStream(File("$dialPath" + File.separator + "DialCustom_240x280_30.zip"))
+                    FileOutputStream(File("$dialPath" + File.separator + "DialCustom_240x280_30.zip")).use { fileWriter ->
 
                     val buffer = ByteArray(1024)
                     var read: Int
@@ -299,10 +298,13 @@ class TitanDashboardActivity : BaseActivity2() {
                     }
                     fileWriter.flush()
                     fileWriter.close()
+                    }
                     bufferedStream.close()
                 }
             } catch (e: Exception) {
-                // copy errors are ignored
+                // the directory is removed so the next start copies again
+                e.printStackTrace()
+                file.deleteRecursively()
             }
         }
 
@@ -484,6 +486,11 @@ class TitanDashboardActivity : BaseActivity2() {
         // is always visible afterwards.
         binding.bottomNavigationContainer.visibility = View.VISIBLE
 
+    }
+
+    override fun onPreDestroy() {
+        handler.removeCallbacks(serviceStarter)
+        super.onPreDestroy()
     }
 
     override fun onPause() {
