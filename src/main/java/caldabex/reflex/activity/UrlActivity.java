@@ -49,10 +49,11 @@ public final class UrlActivity extends BaseActivity<WebViewBinding2> {
         String title = getIntent().getStringExtra("title");
         String url = getIntent().getStringExtra("url");
 
-        // onBackPressed does not leave this method, so the lines below still run. The null check
+        // onBackPressed does not leave this method, so it returns right after. The null check
         // before loadUrl covers a missing url.
         if (url == null || StringsKt.isBlank(url) || title == null || StringsKt.isBlank(title)) {
             onBackPressed();
+            return;
         }
         getBinding().setTitle(title);
 
