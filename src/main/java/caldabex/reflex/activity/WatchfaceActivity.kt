@@ -90,7 +90,7 @@ class WatchfaceActivity : BaseActivity<RootLayoutBinding>() {
                 assets.open("DialCustom_240x280_30.zip").use { openStream ->
                     val bufferedInputStream =
                         BufferedInputStream(openStream, 8 * 1024)
-                    val fileOutputStream = FileOutputStream(File(filePath + File.separator + "DialCustom_240x280_30.zip"))
+                    FileOutputStream(File(filePath + File.separator + "DialCustom_240x280_30.zip")).use { fileOutputStream ->
                     val buffer = ByteArray(1024)
                     var count: Int
                     // read returns -1 at end of stream, and only count bytes are written because
@@ -99,10 +99,11 @@ class WatchfaceActivity : BaseActivity<RootLayoutBinding>() {
                         fileOutputStream.write(buffer, 0, count)
                     }
                     fileOutputStream.flush()
-                    fileOutputStream.close()
+                    }
                     return@use bufferedInputStream.close()
                 }
             } catch (e: Exception) {
+                destFile.deleteRecursively()
             }
         }
     }
