@@ -284,7 +284,7 @@ class WomenHealthCalendarActivity : BaseActivity<ActivityWomenHealthCalendarBind
              datesListener
         )
         binding.primaryList.apply {
-            layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
+            layoutManager = monthLayoutManager
             adapter= monthAdapter
 
         }
