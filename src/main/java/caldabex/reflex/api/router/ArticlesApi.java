@@ -52,7 +52,7 @@ public final class ArticlesApi extends ViewModel implements DefaultLifecycleObse
    }
 
    public final LiveData<Resource<Void>> unlikeArticle(int articleId) {
-      return this.updateResult.fetch(ApiClient.ApiEndpoints.unlikeArticle(articleId));
+      return this.removeResult.fetch(ApiClient.ApiEndpoints.unlikeArticle(articleId));
    }
 
    @Override
