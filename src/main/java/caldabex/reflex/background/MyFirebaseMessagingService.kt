@@ -63,10 +63,11 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
         // The "context" extra is added only when the data payload carries that key.
         if (dataMap.containsKey("context")) intent.putExtra("context", dataMap["context"])
-        // Request code 0 with FLAG_UPDATE_CURRENT makes every notification share one
-        // PendingIntent. Tapping an older notification then delivers the latest "context" extra.
+        // The notification id is used as the request code, so each notification keeps its own
+        // PendingIntent and its own "context" extra.
         // From API 31 a mutability flag is required.
-        val pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
+        val notificationId = Random.nextInt()
+        val pendingIntent = PendingIntent.getActivity(this, notificationId, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
         // This service does not create this channel. On API 26 and above, posting to a channel
         // that does not exist shows nothing.
         val channelId = "Reflex"
@@ -81,7 +82,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         val notificationManager = getSystemService(NOTIFICATION_SERVICE) as NotificationManager
         // A random id keeps notifications from replacing each other. If two ids collide, the later
         // one overwrites the earlier.
-        notificationManager.notify(Random.nextInt(), notificationBuilder.build())
+        notificationManager.notify(notificationId, notificationBuilder.build())
     }
 
     companion object {
