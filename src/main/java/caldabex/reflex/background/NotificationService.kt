@@ -100,6 +100,8 @@ class NotificationService : NotificationListenerService(), MediaSessionManager.O
 
     var mediaCallback: MediaControllerCallback? = null
 
+    private val mediaCallbacks = mutableListOf<MediaControllerCallback>()
+
     /**
      * One instance is registered per active session controller.
      */
@@ -271,13 +273,12 @@ class NotificationService : NotificationListenerService(), MediaSessionManager.O
     }
 
     /**
-     * The stored callback is unregistered from every controller, then a new one is registered per
-     * controller. mediaCallback ends up holding only the last one registered.
+     * Every stored callback is unregistered from its own controller, then a new one is registered
+     * per controller. mediaCallback ends up holding only the last one registered.
      */
     override fun onActiveSessionsChanged(controllers: MutableList<MediaController>?) {
-        controllers?.forEach { controller ->
-            mediaCallback?.let { controller.unregisterCallback(it) }
-        }
+        mediaCallbacks.forEach { it.controller.unregisterCallback(it) }
+        mediaCallbacks.clear()
         mediaCallback = null
         controllers?.forEach { controller ->
             if (MediaKeyController.instance.isPlaying(controller.playbackState)) {
@@ -287,6 +288,7 @@ class NotificationService : NotificationListenerService(), MediaSessionManager.O
             }
             val callback = MediaControllerCallback(controller)
             mediaCallback = callback
+            mediaCallbacks.add(callback)
             controller.registerCallback(callback)
         }
     }
