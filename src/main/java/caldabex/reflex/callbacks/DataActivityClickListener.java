@@ -244,8 +244,12 @@ public final class DataActivityClickListener implements View.OnClickListener {
                             BluetoothCommManager sendManager = BluetoothCommManager.instance;
                             Objects.requireNonNull(sendManager, "Communication manager is not initialized.");
                             // This sends the shared WatchIdCommand.INSTANCE. Any callback already
-                            // registered is overwritten without being answered.
+                            // registered is handed to postResult before being replaced.
                             sendManager.handleCharacteristicRequest(WatchIdCommand.INSTANCE);
+                            ResultListener<Boolean> resultListener = BoolCallbackHolder.callback;
+                            if (resultListener != null) {
+                                TextUtils2.postResult(true, null, resultListener);
+                            }
                             BoolCallbackHolder.callback = watchFaceDeleteCallback;
                         }
                     }
