@@ -18,6 +18,6 @@ class ImageBitmapTarget(val viewRef: Ref.ObjectRef<View>) : CustomTarget<Bitmap>
     }
 
     override fun onLoadCleared(drawable: Drawable?) {
-        (viewRef.element as ImageView).background = drawable
+        (viewRef.element as ImageView).setImageDrawable(drawable)
     }
 }
