@@ -99,25 +99,26 @@ class MonthEventsCoroutine(
 
             MetricType.MULTI_SPORT -> {
                 val dao: ActivityDataDao = AppDatabase.getInstance().activityDao()
+                val sportMonths = mutableListOf<Date>()
                 for (n in 0..11) {
                     val startDate = CommonUtils.startOfMonth(CommonUtils.startOfDay(calendar.time))
                     val endDate = CommonUtils.endOfMonth(CommonUtils.startOfDay(calendar.time))
                     if (dao.countSessions(startDate, endDate) > 0) {
-                        daysMap[calendar.time] = CalendarEventType.SLEEP
+                        sportMonths.add(calendar.time)
                     }
                     calendar.add(Calendar.MONTH, 1) // Increment by one month
                 }
 
-                for (date in emptyList<Date>()) {
+                for (date in sportMonths) {
                     val startDate = CommonUtils.startOfMonth(CommonUtils.startOfDay(date))
                     val endDate = CommonUtils.endOfDay(CommonUtils.endOfMonth(date))
                     val sportTypes = dao.getCategoriesInRange(startDate, endDate) as MutableList<SportType>
                     mergeSportTypes(sportTypes)
                     val nonRepetitiveTypes = LinkedHashSet(sportTypes)
                     if (nonRepetitiveTypes.size > 1) {
-                        daysMap[calendar.time] = CalendarEventType.MANY_MULTI_SPORTS
+                        daysMap[date] = CalendarEventType.MANY_MULTI_SPORTS
                     } else if (nonRepetitiveTypes.size == 1) {
-                        daysMap[calendar.time] = CalendarEventType.MULTI_SPORT
+                        daysMap[date] = CalendarEventType.MULTI_SPORT
                     }
                 }
             }
