@@ -35,9 +35,9 @@ public final class MyHealthEditClickListener implements View.OnClickListener {
                 MyHealthEditActivity healthEditActivity = this.activity;
                 int unusedZero = MyHealthEditActivity.DEFAULT_VALUE;
 
-                // This is the adapter's own list, not a copy, so a tile added here also stays in
+                // This is a copy of the adapter's list, so a tile added here does not stay in
                 // the adapter.
-                ArrayList<HealthTileList.HealthTile> cloudTiles = healthEditActivity.getAdapter().getItems();
+                ArrayList<HealthTileList.HealthTile> cloudTiles = new ArrayList<>(healthEditActivity.getAdapter().getItems());
 
                 // The cycle tile is appended only when gender is not FEMALE and the cycle setting
                 // is on. The index passed is size minus 1, taken before adding, so 5 tiles give 4.
