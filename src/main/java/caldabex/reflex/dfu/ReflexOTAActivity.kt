@@ -60,6 +60,7 @@ import java.io.IOException
 import java.util.Calendar
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import titan.commons.BandState
 
@@ -457,6 +458,8 @@ class ReflexOTAActivity : BaseActivity<AccountFormBinding>() {
                 e.printStackTrace()
                 // After an IOException the file is nulled and the upload below is skipped.
                 logFile = null
+                showLoading(false)
+                mainScope.launch { showError(getString(R.string.report_sent_failed)) }
             }
             // The upload action runs on the main scope even though the file was built on
             // IO.
@@ -527,6 +530,8 @@ class ReflexOTAActivity : BaseActivity<AccountFormBinding>() {
         otaManager.removeObserver(otaState)
         bluetoothOffDialog?.dismissDialog()
         bluetoothOffDialog = null
+        ioScope.cancel()
+        mainScope.cancel()
     }
 
     override fun onNewIntent(intent: Intent?) {
