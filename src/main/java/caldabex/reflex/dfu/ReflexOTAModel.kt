@@ -36,6 +36,7 @@ import java.io.File
 import java.util.concurrent.atomic.AtomicInteger
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
 import no.nordicsemi.android.dfu.DfuProgressListenerAdapter
 import no.nordicsemi.android.dfu.DfuServiceInitiator
 import no.nordicsemi.android.dfu.DfuServiceListenerHelper
@@ -360,6 +361,8 @@ class ReflexOTAModel(application: Application) : AndroidViewModel(application), 
 
     override fun onCleared() {
         destroy()
+        ioScope.cancel()
+        mainScope.cancel()
     }
 
     private fun otaData(): ReflexOTAData = ReflexPreferences.reflexOtaData ?: ReflexOTAData()
