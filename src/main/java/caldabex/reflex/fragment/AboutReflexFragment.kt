@@ -69,6 +69,7 @@ class AboutReflexFragment : BaseFragment<RecyclerBindingBase>() {
         AboutAdapter(arrayListOf<AboutModel>().apply {
             add(AboutModel(AboutSection.APP_VERSION.id, getString(R.string.app_version)))
             add(AboutModel(AboutSection.FIRMWARE_VERSION.id, getString(R.string.firmware_version)))
+            add(AboutModel(AboutSection.TERMS_AND_CONDITIONS.id, getString(R.string.terms_conditions)))
             add(AboutModel(AboutSection.PRIVACY_POLICY.id, getString(R.string.privacy_policy)))
             add(AboutModel(AboutSection.USER_MANUAL.id, getString(R.string.user_manual)))
             add(AboutModel(AboutSection.ABOUT_THE_PRODUCTS.id, getString(R.string.about_products)))
