@@ -126,6 +126,7 @@ class ChooseBandFragment : BaseFragment<FragmentChooseBandBinding>() {
         // sortedWith is stable, so RSSI is the primary order and banner order only breaks ties.
         // Devices with no matching product are skipped, at most 10 are kept, and only the first
         // one added starts selected.
+        bandItems.clear()
         for (wearableDevice in (context as OnboardingActivity).deviceList
             .sortedWith(BannerComparator<WearableDevice>())
             .sortedWith(RssiComparator())
@@ -152,7 +153,7 @@ class ChooseBandFragment : BaseFragment<FragmentChooseBandBinding>() {
                     PermissionRequestDialog(
                         it,
                         binding.container,
-                        PermissionContext.QR_CODE_SCANNING,
+                        PermissionContext.CONNECT_DEVICE,
                         permissionListener
                     )
                 }
