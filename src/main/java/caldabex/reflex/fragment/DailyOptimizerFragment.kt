@@ -743,7 +743,7 @@ class DailyOptimizerFragment : BaseFragment<FragmentDailyOptimizerBinding>() {
         } else {
             fetchProducts(true)
         }
-        UserSession.instance.updates.observeForever(Observer<Any?> {
+        UserSession.instance.updates.observe(viewLifecycleOwner, Observer<Any?> {
             binding.setSelected(SharedPreference.isProfileFetched)
         })
     }
