@@ -171,12 +171,12 @@ class DateOfBirthFragment : BaseFragment<MotionFormBinding2>() {
                 // is shown.
                 monthCounter == 0 || monthCounter > 12 ->
                     showError(getString(R.string.invalid_month))
-                // Days above 30 are rejected in every month. February allows up to 29 whatever the
+                // Days above 31 are rejected in every month. February allows up to 29 whatever the
                 // year.
-                userDate == 0 || userDate > 30 || (monthCounter == 2 && userDate > 29) ->
+                userDate == 0 || userDate > 31 || (monthCounter == 2 && userDate > 29) ->
                     showError(getString(R.string.invalid_date))
-                // Any year from 1900 upward passes this check.
-                yearOfFormat < 1900 ->
+                // Any year from 1900 up to the current year passes this check.
+                yearOfFormat < 1900 || yearOfFormat > newEnglishCalendar().get(Calendar.YEAR) ->
                     showError(getString(R.string.invalid_year))
                 else -> {
                     if (monthCounter < 10) {
