@@ -129,10 +129,10 @@ public final class EcgFragment extends BaseFragment<LineChartBinding> implements
         LineChart chart2 = getBinding().lineChart;
         XAxis xAxis = chart2.getXAxis();
         float start = 0;
-        // The x axis is laid out in 15-unit slots. With start 0 it spans -15 to 345 (23 × 15), one
-        // slot before the first hour.
-        xAxis.setAxisMinimum(start * 15.0F - 15.0F);
-        chart2.getXAxis().setAxisMaximum(23 * 15.0F);
+        // The x axis is laid out in 15-unit slots from toHours. With start 0 it spans toHours - 15
+        // to toHours + 345 (23 × 15), one slot before the first hour.
+        xAxis.setAxisMinimum(toHours + start * 15.0F - 15.0F);
+        chart2.getXAxis().setAxisMaximum(toHours + 23 * 15.0F);
         chart2.invalidate();
         TimeRulerView rulerView = getBinding().rulerView;
         RulerType rulerType = RulerType.BASIC_TIME_RULER;
