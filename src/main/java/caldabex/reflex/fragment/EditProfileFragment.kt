@@ -35,7 +35,6 @@ import caldabex.reflex.UnitSystem
 import caldabex.reflex.activity.DashboardSummaryActivity
 import caldabex.reflex.activity.ImageCropActivity
 import app.sync2.decodeUserName
-import app.sync2.hasNotificationPolicyAccess
 import app.sync2.isGpsEnabled
 import app.sync2.isNetworkConnected
 import app.sync2.parsePhoneNumber
@@ -132,7 +131,8 @@ class EditProfileFragment : BaseFragment<EditProfileBinding>(),
             if (result.resultCode == Activity.RESULT_OK) {
                 // On success the cropped result is read back from storage. The intent data is not
                 // used.
-                CropOptionsFactory.getProfileBitmap(context)?.let {
+                CropOptionsFactory.getTempImage(context)?.let {
+                    profileImageEdited = false
                     binding.contactAvatar.setImageBitmap(it)
                 }
             }
@@ -309,12 +309,11 @@ class EditProfileFragment : BaseFragment<EditProfileBinding>(),
 
                 }
                 5 -> {
-                    // City update needs a network connection, then both
-                    // hasNotificationPolicyAccess and GPS. If either check fails, the location
-                    // dialog is shown instead; its cancel path opens system location settings.
+                    // City update needs a network connection, then GPS. If GPS is off, the
+                    // location dialog is shown instead; its cancel path opens system location
+                    // settings. A missing location permission is asked for by the fetch itself.
                     if (isNetworkConnected(context)) {
-                        if (context?.let { hasNotificationPolicyAccess(it) } == true
-                            && context?.let { isGpsEnabled(it) } == true) {
+                        if (context?.let { isGpsEnabled(it) } == true) {
                             cityUpdateSnackbar?.dismiss()
                             cityUpdateSnackbar = context?.let {
                                 PermissionDialog(
@@ -365,11 +364,11 @@ class EditProfileFragment : BaseFragment<EditProfileBinding>(),
                             append('-')
                             append(mobileNumber)
                             // The e= parameter is added only for a non-empty email.
-                            email?.takeIf { it.isNotEmpty() }?.let { append("&e=").append(it) }
+                            email?.takeIf { it.isNotEmpty() }?.let { append("&e=").append(Uri.encode(it)) }
                         }
                         val finalUrl = "$baseUrl$params&o=TITAN_SMART_WORLD"
-                        Log.d("EditProfileFragment",  "--- Invoking Delete Account countryCode=$countryCode mobileNumber=$mobileNumber email=$email ---")
-                        Logger.log("""------- Invoking Delete Account $countryCode mobileNumber=$mobileNumber email=$email ----------""")
+                        Log.d("EditProfileFragment",  "--- Invoking Delete Account ---")
+                        Logger.log("""------- Invoking Delete Account ----------""")
                         (context as DashboardSummaryActivity)
                             .openWebPage(
                                 getString(R.string.delete_account),
@@ -400,7 +399,7 @@ class EditProfileFragment : BaseFragment<EditProfileBinding>(),
      */
     private fun buildProfileItems(): ArrayList<ProfileModel> {
         val list = ArrayList<ProfileModel>()
-        val userInfo = SecurePrefs.userInfo
+        val userInfo = SecurePrefs.tempUserInfo
 
         val weightSystem = StringBuilder()
 
@@ -463,7 +462,7 @@ class EditProfileFragment : BaseFragment<EditProfileBinding>(),
             if (it.isLowerCase()) it.titlecase(Locale.getDefault()) else it.toString()
         }
 
-        val genderIcon = when (SecurePrefs.userInfo.gender) {
+        val genderIcon = when (userInfo.gender) {
             Gender.MALE -> context?.let { ContextCompat.getDrawable(it, R.drawable.ic_gender_male_selected) }
             Gender.FEMALE -> context?.let { ContextCompat.getDrawable(it, R.drawable.ic_gender_female_selected) }
             Gender.OTHER -> context?.let { ContextCompat.getDrawable(it, R.drawable.ic_gender_other_selected) }
@@ -690,13 +689,13 @@ class EditProfileFragment : BaseFragment<EditProfileBinding>(),
             NavHelper.navigate(context as DashboardSummaryActivity,
                 R.id.action_titan_editProfile_to_name, null, null)
         }
-        binding.setName(decodeUserName(SecurePrefs.userInfo.name))
+        binding.setName(decodeUserName(SecurePrefs.tempUserInfo.name))
 
         binding.editEmail.setOnClickListener {
             genderDialogListener.onSelected(1)
         }
 
-        // The items are rebuilt from stored user info each time, so edits made on the sub-screens
+        // The items are rebuilt from the edited copy each time, so edits made on the sub-screens
         // appear on return.
         adapter.value.run {
             val newItems = buildProfileItems()
@@ -773,6 +772,9 @@ class EditProfileFragment : BaseFragment<EditProfileBinding>(),
                 val currentInfo = SecurePrefs.userInfo
                 currentInfo.city = city
                 SecurePrefs.userInfo = currentInfo
+                val editedInfo = SecurePrefs.tempUserInfo
+                editedInfo.city = city
+                SecurePrefs.tempUserInfo = editedInfo
                 adapter.value.run {
                     val updatedItems = buildProfileItems()
                     items.clear()
