@@ -34,6 +34,9 @@ import app.sync.CommonUtils
 import app.sync2.hasPermission
 
 import caldabex.reflex.activity.OnboardingActivity
+import caldabex.reflex.activity.TitanDashboardActivity
+import app.ui.BaseActivity2
+import base.BaseActivity
 
 import java.util.Objects
 import androidx.databinding.DataBindingUtil
@@ -49,8 +52,8 @@ class GoogleFitFragment : BaseFragment<FitnessPermissionBinding>() {
     var awaitingFitResult: Boolean = false
 
     fun connectGoogleFit() {
-        // Sign-in needs a connection; offline, the error is shown through the host, and the cast
-        // throws if the host is not an OnboardingActivity.
+        // Sign-in needs a connection; offline, the error is shown through the host: onboarding's,
+        // the dashboard's (a BaseActivity2) or the settings screen's not-online alert.
         if (isNetworkConnected(context)) {
             // With no stored band or product code, or no value from m(), nothing happens and no
             // error is shown.
@@ -59,8 +62,10 @@ class GoogleFitFragment : BaseFragment<FitnessPermissionBinding>() {
             }
             return
         }
-        val onboardingActivity = context as OnboardingActivity
-        onboardingActivity.showNoNetworkError(binding.container)
+        val onboardingActivity = context as? OnboardingActivity
+        onboardingActivity?.showNoNetworkError(binding.container)
+            ?: (context as? TitanDashboardActivity)?.let { BaseActivity2.showNotOnlineAlert(it, binding.container, null, null, 6, null) }
+            ?: (context as? BaseActivity<*>)?.showNoInternetMessage(binding.container)
     }
 
     fun hasActivityRecognition(context: Context): Boolean {
