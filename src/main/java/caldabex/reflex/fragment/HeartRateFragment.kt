@@ -357,7 +357,7 @@ class HeartRateFragment : BaseFragment<ChartDashboardBinding>() {
                     val currentIndex = seekbar.progress
                     val temporaryOffset = currentIndex + dayOffset
                     var maxima =
-                        if (dataMap.keys.contains(temporaryOffset)) temporaryOffset
+                        if (dataMap.keys.contains(temporaryOffset + 1)) temporaryOffset + 1
                         else {
                             var allValuesGreaterThanN: Int = -1
                             // Walks keys in insertion order, which the renderers fill in ascending
@@ -690,7 +690,7 @@ class HeartRateFragment : BaseFragment<ChartDashboardBinding>() {
         binding.setMinValue("")
         binding.setMaxValue("")
         binding.setUnit(getString(R.string.heart_rate_unit))
-        viewModel.heartRateData.observe(this, HeartRateObserver(this, 0))
+        viewModel.heartRateData.observe(viewLifecycleOwner, HeartRateObserver(this, 0))
         binding.viewPager.adapter = pagerAdapter
         //sets up the page indicator for the zone descriptions
         binding.pageIndicator.setViewPager2(binding.viewPager)
