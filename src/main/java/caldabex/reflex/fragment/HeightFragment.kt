@@ -261,9 +261,9 @@ class HeightFragment : BaseFragment<TwoPickerDialogBinding>() {
 
                 var height_text = ""
 
-                if (Integer.parseInt(splitted_value[1].padStart(2, '0')) > 9) {
+                if (Integer.parseInt(splitted_value[1].padEnd(2, '0')) > 9) {
                     val first_value = splitted_value[0]
-                    val second_value = splitted_value[1]
+                    val second_value = splitted_value[1].padEnd(2, '0')
                     val second_value_int = Integer.parseInt(second_value).toString()
                     val left_paded = second_value_int.padStart(2, '0')
 
