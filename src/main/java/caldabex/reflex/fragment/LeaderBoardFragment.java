@@ -383,7 +383,7 @@ public final class LeaderBoardFragment extends BaseFragment<LeaderBoardBinding> 
                             if (savedLocation != null && !(GeoUtils.distanceBetween(coordinates, new Pair<>(savedLocation.latitude, savedLocation.longitude)) > 5000.0) && app.util2.CommonUtils.hoursSince(savedLocation.timeMillis) <= 24) {
                                 // Reuse path: this observes the stored leaderboard instead of
                                 // sending new coordinates.
-                                fragment.getViewModel().getLeaderBoard().observe(fragment, new LeaderBoardStateObserver(fragment, 3));
+                                fragment.getViewModel().getLeaderBoard().observe(fragment.getViewLifecycleOwner(), new LeaderBoardStateObserver(fragment, 3));
                             } else {
                                 ((AddLocationViewModel) fragment.addLocationViewModelLazy.getValue())
                                         .addLocation(new AddLocationRequest(((Number) coordinates.getFirst()).doubleValue(),
@@ -861,7 +861,7 @@ public final class LeaderBoardFragment extends BaseFragment<LeaderBoardBinding> 
 
     /**
      * Static so the callbacks can call it with the fragment. It empties the local lists before
-     * attaching them, then observes the view model's leaderboard with the fragment as owner.
+     * attaching them, then observes the view model's leaderboard with the view lifecycle owner.
      */
     public static final void showLocalBoard(LeaderBoardFragment fragment) {
         TopTenAdapter localBoard = fragment.getLocalAdapter();
@@ -876,7 +876,7 @@ public final class LeaderBoardFragment extends BaseFragment<LeaderBoardBinding> 
 
         fragment.getBinding().secondList.setAdapter(fragment.getLocalAdapter());
         fragment.getBinding().firstList.setAdapter(fragment.getLocalRelativeAdapter());
-        fragment.getViewModel().getLeaderBoard().observe(fragment, new LeaderBoardStateObserver(fragment, 1));
+        fragment.getViewModel().getLeaderBoard().observe(fragment.getViewLifecycleOwner(), new LeaderBoardStateObserver(fragment, 1));
     }
 
     /**
