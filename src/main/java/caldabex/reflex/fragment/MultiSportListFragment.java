@@ -371,10 +371,10 @@ public final class MultiSportListFragment extends BaseFragment<SettingsBinding2>
         ((SettingsBinding2) this.getBinding()).leftIcon.setOnClickListener(new MultiSportClickListener(this, 3));
         ((SettingsBinding2) this.getBinding()).shareIcon.setOnClickListener(new MultiSportClickListener(this, 4));
         // The load is requested before the observers attach, and LiveData still delivers its
-        // latest value on attach. Both observers are tied to this fragment's lifecycle.
+        // latest value on attach. Both observers are tied to this fragment's view lifecycle.
         this.getMultiSportViewModel().getDaySportList(this.selectedDate);
-        this.getMultiSportViewModel().sportsTypeList.observe(this, new MultiSportListObserver(this, 0));
-        this.getMultiSportViewModel().sportList.observe(this, new MultiSportListObserver(this, 1));
+        this.getMultiSportViewModel().sportsTypeList.observe(this.getViewLifecycleOwner(), new MultiSportListObserver(this, 0));
+        this.getMultiSportViewModel().sportList.observe(this.getViewLifecycleOwner(), new MultiSportListObserver(this, 1));
     }
 
     /**
