@@ -503,7 +503,10 @@ class MyCycleDashBoardFragment : BaseFragment<HomeSliderBinding>() {
                     // with the new model. A current cycle without a length ends the confirm here,
                     // and no sync is started.
                     if (periodDays.id == null) {
-                        val range = periodDays.cycle.length ?: return
+                        val range = periodDays.cycle.length ?: run {
+                            setLoading(false)
+                            return
+                        }
                         val currentStartDate = y4_M2_d2.format(periodDays.startDate)
                         val currentModel = SaveAndUpdatePeriodTrackingModel(
                             currentStartDate,
@@ -517,8 +520,9 @@ class MyCycleDashBoardFragment : BaseFragment<HomeSliderBinding>() {
                             }
                         }
                     } else {
-                        // With an id, only the new model is sent, and nothing happens when its
+                        // With an id, only the new model is sent, and no sync starts when its
                         // length was null.
+                        if (model == null) setLoading(false)
                         mainDispatcher.launch {
                             context?.let {
                                 if (model != null) {
