@@ -80,10 +80,12 @@ class MyCycleLastPeriodDateFragment: BaseFragment<FragmentMyCycleLastPeriodDateB
     }
 
     fun populateDateSpinners() {
+        dayOptions.clear()
+        monthOptions.clear()
         with(Calendar.getInstance()) {
-            time = Date()
-            // Day count comes from the current month, not the selected one. In January that gives
-            // 31 entries, and in a non-leap February 28.
+            time = selectedDate
+            // Day count comes from the selected month, which the month wheel refills on each
+            // change: March gives 31 entries, April 30 and February 28 or 29.
             for (i in 1..getActualMaximum(Calendar.DAY_OF_MONTH)) {
                 dayOptions.add(i.toString())
             }
