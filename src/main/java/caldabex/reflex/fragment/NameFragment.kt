@@ -76,8 +76,6 @@ class NameFragment : BaseFragment<CardEditBinding>() {
 
 
     override fun populateViews() {
-        val gson = Gson()
-        println(gson.toJson(SecurePrefs.userInfo))
         val hostContext = context
         // Onboarding reads the saved user info, while the dashboard edits the temporary copy. Any
         // other host gets a null name.
