@@ -45,10 +45,12 @@ class OTPValidationFragment : BaseFragment<FormBinding>() {
     val phoneViewModel by viewModels<PairVoidViewModel>()
     val otpViewModel by viewModels<ConfigurationViewModel>()
 
+    private var smsThread: HandlerThread? = null
+
     private val smsHandler by lazy {
         // The thread is started only when first accessed, which happens only on the O and later
         // registration path.
-        HandlerThread("SMS_HANDLER_THREAD").apply { start() }.let { Handler(it.looper) }
+        HandlerThread("SMS_HANDLER_THREAD").apply { start() }.also { smsThread = it }.let { Handler(it.looper) }
     }
     private val smsReceiver = SmsBroadcastReceiver()
 
@@ -368,5 +370,11 @@ class OTPValidationFragment : BaseFragment<FormBinding>() {
         resendTimer.cancel()
         loadingDialog?.dismissDialog()
         loadingDialog = null
+    }
+
+    override fun onDestroy() {
+        smsThread?.quitSafely()
+        smsThread = null
+        super.onDestroy()
     }
 }
