@@ -463,7 +463,7 @@ public final class PreviewFragment extends BaseFragment<WatchfaceInstallBinding>
                 }
             }
         }
-        handleUploadStopped(false);
+        resetUploadState(false);
         if (fromTimeout) {
             WatchFaceUploadAlert alert = installDialog;
             if (alert != null) {
