@@ -541,6 +541,12 @@ class ReflexGamesFragment : BaseFragment<DashboardBinding>() {
     override fun dismissLoader() {
         toggleLoading(false)
     }
+
+    override fun onDestroyView() {
+        timer_det?.cancel()
+        timer_det = null
+        super.onDestroyView()
+    }
 }
 
 // The events card under the events label (badge_card), which the label and the info button fold away.
