@@ -373,6 +373,9 @@ class SelectFavouriteContactsFragment : BaseFragment<ContactsBinding>() {
             contact?.let {
                 val section = if (it.isHeader || it.isFavourite) {
                     "#"
+                } else if (it.initial() == "+" || it.initial().all { c -> c in '0'..'9' }) {
+                    // Digits and "+" are grouped under the "0" section
+                    "0"
                 } else {
                     it.initial()
                 }
