@@ -192,8 +192,8 @@ open class SettingsFragment : BaseFragment<ProfileBinding2>() {
 
     override fun setupViews() {
         val userInfo = SecurePrefs.userInfo
-        binding.setName(userInfo.email)
-        binding.setEmail(userInfo.name)
+        binding.setName(userInfo.name)
+        binding.setEmail(userInfo.email)
         binding.verified = ReflexPreferences.notificationSetting?.enable == true
         binding.iconView.setOnClickListener(SettingsClickListener(this, 0))
         binding.footerText.setOnClickListener(SettingsClickListener(this, 1))
