@@ -144,8 +144,8 @@ class SleepGoalFragment : BaseFragment<PickerBinding>() {
             DailyOptimizerHelper.instance.updateGoals()
             DataHelper.instance.updateGoals()
 
-            Toast.makeText(context, (context as DashboardSummaryActivity).getString(R.string.settings_successfully_updated), Toast.LENGTH_LONG).show()
-            (context as DashboardSummaryActivity).onBackPressed()
+            Toast.makeText(context, getString(R.string.settings_successfully_updated), Toast.LENGTH_LONG).show()
+            activity?.onBackPressed()
         }
     }
 
