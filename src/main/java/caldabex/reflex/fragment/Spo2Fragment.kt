@@ -383,9 +383,8 @@ class Spo2Fragment : BaseFragment<FragmentSpo2Binding>() {
                     goal = dataMap[progressVal]?.first.toString() + '/' + (dataMap[progressVal]?.third)
                 }
                 // Buckets 1 to 4 each cover 7 days. Bucket 5 runs from the 29th to the last day of
-                // the month, and its label is empty when the month spans only 4 weeks.
-                val weeks = monthInstance.getActualMaximum(Calendar.WEEK_OF_MONTH)
-                val data = if (weeks == 4) 4 else 5
+                // the month, and its label is empty when the month has only 28 days.
+                val data = if (monthInstance.getActualMaximum(Calendar.DAY_OF_MONTH) <= 28) 4 else 5
                 val subLabel = when (progressVal) {
                     1 -> "01st-07th"
                     2 -> "08th-14th"
