@@ -196,10 +196,10 @@ class TemperatureFragment: BaseFragment<FragmentTemperatureBinding>() {
                     } else {
                         "--"
                     }
-                    // Slot 5 gets a label only when WEEK_OF_MONTH reaches more than 4. Its range
+                    // Slot 5 gets a label only when the month has more than 28 days. Its range
                     // then runs from the 29th to the month's last day.
                     val numOfWeek =
-                        if (date.getActualMaximum(Calendar.WEEK_OF_MONTH) == 4) 4 else 5
+                        if (date.getActualMaximum(Calendar.DAY_OF_MONTH) <= 28) 4 else 5
                     val dayStr = when {
                         index == 1 -> "01st-07th"
                         index == 2 -> "08th-14th"
@@ -677,8 +677,9 @@ class TemperatureFragment: BaseFragment<FragmentTemperatureBinding>() {
                     currentLowEntries = null
                 }
 
-                if (it.value.third > 0 && (tempMinRef == 0f || tempMinRef > it.value.third)) {
-                    tempMinRef = if (useCelsius) it.value.third else celsiusToFahrenheit(it.value.third)
+                val lowRef = if (useCelsius) it.value.third else celsiusToFahrenheit(it.value.third)
+                if (it.value.third > 0 && (tempMinRef == 0f || tempMinRef > lowRef)) {
+                    tempMinRef = lowRef
                 }
 
                 if (useCelsius) {
@@ -1086,9 +1087,10 @@ class TemperatureFragment: BaseFragment<FragmentTemperatureBinding>() {
                                 currentLowEntries = null
                             }
 
-                            if (it.value.third > 0 && (tempMinRef == 0f || tempMinRef > it.value.third)) {
+                            val lowRef = if (useCelsius) it.value.third else celsiusToFahrenheit(it.value.third)
+                            if (it.value.third > 0 && (tempMinRef == 0f || tempMinRef > lowRef)) {
                                 tempMinRef =
-                                    if (useCelsius) it.value.third else celsiusToFahrenheit(it.value.third)
+                                    lowRef
                             }
 
                             if (useCelsius) {
@@ -1404,7 +1406,7 @@ class TemperatureFragment: BaseFragment<FragmentTemperatureBinding>() {
             when (viewModel.period) {
                 Scope.DAY -> {
                     // In DAY scope, a position with no stored key moves to the closest key.
-                    var lastUpdatedIndex = seekbar.progress
+                    var lastUpdatedIndex = seekbar.progress + 1
 
                     // Snap to the nearest minute that has a reading
                     if (!dataMap.keys.contains(lastUpdatedIndex)) {
