@@ -50,11 +50,11 @@ class UnableToUnPairFragment : BaseFragment<ButtonBinding>(), LifecycleObserver 
     }
 
     /**
-     * Runs once, at ON_CREATE, and removes this observer from the host activity's lifecycle.
+     * Runs once, at ON_CREATE, and removes this observer from the fragment's own lifecycle.
      */
     @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
     fun onCreated() {
-        (activity as? ComponentActivity)?.lifecycle?.removeObserver(this)
+        lifecycle.removeObserver(this)
     }
 
 
@@ -62,13 +62,18 @@ val timeoutRunnable = DispatchRunnable(this, 21)
     override fun setupViews() {
 
         // timeoutRunnable runs on the main thread after 5 × 1000 ms = 5000 ms. Each call to
-        // setupViews posts another copy, and nothing in this class removes them.
+        // setupViews posts another copy; pending copies are removed in onDestroyView.
         uiHandler.postDelayed(
             timeoutRunnable, DateUtils.SECOND_IN_MILLIS * 5
         )
 
         requireBinding().actionButton.setOnClickListener(ClickHandler(this, 20))
 
+    }
+
+    override fun onDestroyView() {
+        uiHandler.removeCallbacks(timeoutRunnable)
+        super.onDestroyView()
     }
 
 }
