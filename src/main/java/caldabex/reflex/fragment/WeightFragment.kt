@@ -91,6 +91,7 @@ class WeightFragment : BaseFragment<TwoPickerBinding>() {
                 binding.unitPicker.updateTexts(isMetric)
                 binding.unitPicker.visibility = View.GONE
                 binding.weightInput.selectAllText()
+                binding.weightInput.removeTextChangedListener(weightWatcher)
                 binding.weightInput.addTextChangedListener(weightWatcher)
             }
         }
