@@ -28,6 +28,8 @@ public final class BoundServiceHelper implements LifecycleObserver {
 
   public boolean isBound;
 
+  private boolean bindRequested;
+
   public ServiceStateListener listener;
 
   private final class ServiceConnectionImpl implements ServiceConnection {
@@ -79,19 +81,23 @@ public final class BoundServiceHelper implements LifecycleObserver {
     // Flag 1 is BIND_AUTO_CREATE. Because the service is also started, unbinding on pause does not
     // by itself stop it.
     this.appContext.bindService(serviceIntent, this.connection, 1);
+    this.bindRequested = true;
   }
 
   @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
   public final void pause() {
-    // isBound turns true only in onServiceConnected, so unbindService is called only for a
-    // connection that has connected.
+    // isBound turns true only in onServiceConnected, so the listener is told only for a
+    // connection that has connected; the binding made in resume is always released.
     if (this.isBound) {
       ServiceStateListener stateListener = this.listener;
       if (stateListener != null) {
         stateListener.onDisconnected();
       }
-      this.appContext.unbindService(this.connection);
       this.isBound = false;
+    }
+    if (this.bindRequested) {
+      this.bindRequested = false;
+      this.appContext.unbindService(this.connection);
     }
   }
 }
