@@ -657,6 +657,12 @@ public final class DashboardMyHealth extends GeneratedMessageLite<DashboardMyHea
             return this;
         }
 
+        public Builder clearDetails() {
+            copyOnWrite();
+            instance.getMutableDetailsMap().clear();
+            return this;
+        }
+
         public Map<Long, SleepSample> getSleepMapMap() {
             return instance.getSleepMapMap();
         }

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.FlowCollector
 class LastTemperatureFetch {
 
     /**
-     * Suspends for as long as the DAO flow keeps emitting, and each non-null reading overwrites
+     * Suspends for as long as the DAO flow keeps emitting, and each non-null reading with details overwrites
      * the stored dashboard temperature.
      */
     suspend operator fun invoke(model: HomeViewModel) {
@@ -20,7 +20,7 @@ class LastTemperatureFetch {
 
     private object TemperatureEmitter : FlowCollector<Temperature?> {
         override suspend fun emit(value: Temperature?) {
-            if (value != null) {
+            if (value != null && value.details.isNotEmpty()) {
                 // Called only for its side effect; the returned instance is discarded before
                 // requireContext() is read.
                 DashboardDataStore.getInstance()
@@ -37,7 +37,7 @@ class LastTemperatureFetch {
                 }.build()
 
                 DashboardDataStore.AppContext.get()
-                    .myTemperatureStore.updateData { it.toBuilder().mergeFrom(myTemperature).build() }
+                    .myTemperatureStore.updateData { it.toBuilder().clearDetails().mergeFrom(myTemperature).build() }
             }
         }
     }
