@@ -103,7 +103,7 @@ class ProcessDaySleep(
                     val lastDuration = (TreeMapUtils.getValueAtTime(lastStatusTime, record.details) as SleepDetails?)?.duration ?: 0
                     lastCal.add(Calendar.MINUTE, lastDuration)
                     val lastEndTime = lastCal.timeInMillis
-                    val sleepStartTime = calTime.time
+                    val sleepStartTime = record.date
                     val lastDate = Date(lastEndTime)
                     val endTimeCalendar = CommonUtils.newEnglishCalendar()
                     // Graph ends at the next full hour after the last stage, one hour later if the stage ends late in the hour
@@ -119,7 +119,7 @@ class ProcessDaySleep(
                                 CommonUtils.toMillis(CommonUtils.startOfDay(endTimeCalendar.time)) -
                                         CommonUtils.toMillis(CommonUtils.startOfDay(sleepStartTime))
                             )
-                            val dayOffset = if (days > 1) 1440 else 0
+                            val dayOffset = if (days >= 1) 1440 else 0
                             CommonUtils.calendarMinutesOfDay(endTimeCalendar) + dayOffset
                         } else {
                             endTimeCalendar.timeInMillis = lastEndTime
@@ -129,7 +129,7 @@ class ProcessDaySleep(
                                 CommonUtils.toMillis(CommonUtils.startOfDay(endTimeCalendar.time)) -
                                         CommonUtils.toMillis(CommonUtils.startOfDay(sleepStartTime))
                             )
-                            val dayOffset = if (days > 1) 1440 else 0
+                            val dayOffset = if (days >= 1) 1440 else 0
                             CommonUtils.calendarMinutesOfDay(endTimeCalendar) + dayOffset
                         }
                     }
