@@ -198,6 +198,7 @@ class SleepMonthJob(
                         remSleep,
                         totalWeekSleep
                     )
+                    totalWeekSleep = 0
                     weekIndex++
                 }
                 dayCalendar.add(Calendar.DAY_OF_YEAR, 1)
