@@ -38,6 +38,9 @@ public final class Spo2Model2 {
     }
 
     public final void setEntries(LinkedHashMap<Integer, Triple<Integer, Integer, Integer>> linkedHashMap) {
+        if (linkedHashMap.size() != this.entries.size()) {
+            this.changed = true;
+        }
         for (Map.Entry<Integer, Triple<Integer, Integer, Integer>> entry : linkedHashMap.entrySet()) {
             Triple<Integer, Integer, Integer> previous = this.entries.get(entry.getKey());
             // Triples are compared by value, so a new but equal Triple does not raise changed.
