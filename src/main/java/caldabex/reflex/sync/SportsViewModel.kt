@@ -9,13 +9,15 @@ import app.model.TimeScale
 import app.sync2.mergeSportTypes
 import app.util2.CommonUtils
 import caldabex.reflex.db.AppDatabase
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import java.util.Date
 
 /**
  * Turns a date and the current period into time ranges and feeds DAO flows into the two LiveData
  * fields. Each load launches a collection in viewModelScope that keeps updating its LiveData until
- * the ViewModel is cleared. viewModelScope runs on the main dispatcher, which setting value
+ * a later load for the same LiveData replaces it or the ViewModel is cleared. viewModelScope runs
+ * on the main dispatcher, which setting value
  * requires.
  */
 class SportsViewModel : ViewModel() {
@@ -32,19 +34,22 @@ class SportsViewModel : ViewModel() {
      */
     val sportList = MutableLiveData<List<MultiSport>?>()
     val sportsTypeList = MutableLiveData<List<SportType>>()
+    private var typesJob: Job? = null
+    private var sessionsJob: Job? = null
 
     /**
      * Publishes the sport types the DAO reports for the day, week or month holding date, after
      * mergeSportTypes has run on them.
      */
     fun loadDataForDate(date: Date) {
+        typesJob?.cancel()
         when (period) {
             TimeScale.DAY   -> getDaySportList(date)
             TimeScale.WEEK  -> {
                 if (useAlternateWeek) {
                     // Rolling week of seven days ending at date. If date falls on the 10th, the
                     // range is the 4th at start of day through the end of the 10th.
-                    viewModelScope.launch {
+                    typesJob = viewModelScope.launch {
                         // The return value of mergeSportTypes is discarded, so only changes it
                         // makes to the list itself reach sportsTypeList.
                         sportDao
@@ -59,7 +64,7 @@ class SportsViewModel : ViewModel() {
                 } else {
                     // Calendar week runs from the start of the week holding date to the end of its
                     // last day, so it includes days after date.
-                    viewModelScope.launch {
+                    typesJob = viewModelScope.launch {
                         sportDao
                             .flowCategories(
                                 CommonUtils.startOfWeek(CommonUtils.startOfDay(date)),
@@ -73,7 +78,7 @@ class SportsViewModel : ViewModel() {
             }
             // Whole month, from its first day at start of day to the end of its last day.
             TimeScale.MONTH -> {
-                viewModelScope.launch {
+                typesJob = viewModelScope.launch {
                     sportDao
                         .flowCategories(
                             CommonUtils.startOfMonth(CommonUtils.startOfDay(date)),
@@ -92,11 +97,12 @@ class SportsViewModel : ViewModel() {
      * filter. Walking, running and cycling also pull in their indoor and outdoor variants.
      */
     fun loadSportTypeData(date: Date, sportsType: SportType) {
+        sessionsJob?.cancel()
         when (period) {
             TimeScale.DAY -> {
                 when (sportsType) {
                     SportType.MULTI_SPORT -> {
-                        viewModelScope.launch {
+                        sessionsJob = viewModelScope.launch {
                             sportDao
                                 .flowSessionsInRange(
                                     CommonUtils.startOfDay(date),
@@ -139,7 +145,7 @@ class SportsViewModel : ViewModel() {
 
                     else   -> {
                         // Any other type is matched on its own, with no variants added.
-                        viewModelScope.launch {
+                        sessionsJob = viewModelScope.launch {
                             sportDao
                                 .flowSessionsFiltered(
                                     CommonUtils.startOfDay(date),
@@ -157,7 +163,7 @@ class SportsViewModel : ViewModel() {
                 when (sportsType) {
                     // Always the calendar week, whatever useAlternateWeek says.
                     SportType.MULTI_SPORT -> {
-                        viewModelScope.launch {
+                        sessionsJob = viewModelScope.launch {
                             sportDao
                                 .flowSessionsInRange(
                                     CommonUtils.startOfDay(
@@ -200,7 +206,7 @@ class SportsViewModel : ViewModel() {
 
                     else   -> {
                         // Also the calendar week, whatever useAlternateWeek says.
-                        viewModelScope.launch {
+                        sessionsJob = viewModelScope.launch {
                             sportDao
                                 .flowSessionsFiltered(
                                     CommonUtils.startOfDay(CommonUtils.startOfWeek(date)),
@@ -218,7 +224,7 @@ class SportsViewModel : ViewModel() {
             TimeScale.MONTH -> {
                 when (sportsType) {
                     SportType.MULTI_SPORT -> {
-                        viewModelScope.launch {
+                        sessionsJob = viewModelScope.launch {
                             sportDao
                                 .flowSessionsInRange(
                                     CommonUtils.startOfDay(CommonUtils.startOfMonth(date)),
@@ -258,7 +264,7 @@ class SportsViewModel : ViewModel() {
                     }
 
                     else   -> {
-                        viewModelScope.launch {
+                        sessionsJob = viewModelScope.launch {
                             sportDao
                                 .flowSessionsFiltered(
                                     CommonUtils.startOfMonth(CommonUtils.startOfDay(date)),
@@ -280,7 +286,8 @@ class SportsViewModel : ViewModel() {
      * All three types go to one query, so their sessions reach sportList as a single list.
      */
     fun getDayDualTypeData(date: Date, primary: SportType, secondary: SportType, tertiary: SportType) {
-        viewModelScope.launch {
+        sessionsJob?.cancel()
+        sessionsJob = viewModelScope.launch {
             sportDao
                 .flowSessionsFiltered(
                     CommonUtils.startOfDay(date),
@@ -299,7 +306,8 @@ class SportsViewModel : ViewModel() {
      * Day case of loadDataForDate, covering from the start of date to its end.
      */
     fun getDaySportList(date: Date) {
-        viewModelScope.launch {
+        typesJob?.cancel()
+        typesJob = viewModelScope.launch {
             sportDao
                 .flowCategories(CommonUtils.startOfDay(date), CommonUtils.endOfDay(date))
                 .collect { list ->
@@ -314,7 +322,8 @@ class SportsViewModel : ViewModel() {
         secondary: SportType,
         tertiary: SportType
     ) {
-        viewModelScope.launch {
+        sessionsJob?.cancel()
+        sessionsJob = viewModelScope.launch {
             sportDao
                 .flowSessionsFiltered(
                     CommonUtils.startOfMonth(CommonUtils.startOfDay(date)),
@@ -339,7 +348,8 @@ class SportsViewModel : ViewModel() {
         secondary: SportType,
         tertiary: SportType
     ) {
-        viewModelScope.launch {
+        sessionsJob?.cancel()
+        sessionsJob = viewModelScope.launch {
             // Seven days ending at date, the same range as the rolling branch of loadDataForDate.
             if (useAlternateWeek) {
                 sportDao
