@@ -68,10 +68,13 @@ public final class TemperatureModel2 {
     }
 
     /**
-     * Only new or differing keys raise changed. With old keys {1, 2} and new {1} holding the same
-     * value, changed is left alone although key 2 is dropped.
+     * New or differing keys, or a change in the number of keys, raise changed. With old keys {1, 2}
+     * and new {1} holding the same value, changed is raised because key 2 is dropped.
      */
     public final void replaceReadings(LinkedHashMap<Integer, kotlin.Triple<Float, Float, Float>> linkedHashMap) {
+        if (linkedHashMap.size() != this.readings.size()) {
+            this.changed = true;
+        }
         for (Map.Entry<Integer, kotlin.Triple<Float, Float, Float>> entry : linkedHashMap.entrySet()) {
             kotlin.Triple<Float, Float, Float> current = this.readings.get(entry.getKey());
             if (current == null || !kotlin.jvm.internal.Intrinsics.areEqual(current, entry.getValue())) {
