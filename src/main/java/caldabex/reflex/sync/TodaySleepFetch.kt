@@ -41,7 +41,7 @@ class TodaySleepFetch(private val homeModel: HomeViewModel, completion: Continua
                     sleepTarget = value.target
                     // Float division with no clamping. For example, a total of 6 against a target
                     // of 8 gives 0.75, and going past the target gives more than 1.
-                    sleepProgress = value.total / value.target.toFloat()
+                    sleepProgress = value.totalSleep / value.target.toFloat()
                 }.build()
 
                 DashboardDataStore.getInstance().updateMyGoalsSleep(myGoalSleep)
