@@ -417,11 +417,11 @@ public final class ViewModelUpdater implements Observer<Object> {
                                 }
                                 temperatureModel2.replaceReadings(readings);
                                 // details is a TreeMap, so these values come in ascending
-                                // timestamp order. That order matters for the CollectionsKt.last result.
+                                // timestamp order. That order matters for the CollectionsKt.lastOrNull result.
                                 Collection<Float> values = details.values();
                                 Float lowest = CollectionsKt.minOrNull(values);
                                 float lowestValue = lowest != null ? lowest.floatValue() : 0.0f;
-                                Float latest = (Float) CollectionsKt.last(values);
+                                Float latest = (Float) CollectionsKt.lastOrNull(values);
                                 float latestValue = latest != null ? latest.floatValue() : 0.0f;
                                 Float peak = CollectionsKt.maxOrNull(values);
                                 float peakValue = peak != null ? peak.floatValue() : 0.0f;
