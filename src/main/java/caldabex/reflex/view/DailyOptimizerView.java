@@ -279,7 +279,7 @@ public final class DailyOptimizerView extends ConstraintLayout {
                 switch (type) {
                     case SLEEP:
                         if (detailType != DetailType.AWAKE_SLEEP && detailType != DetailType.LIGHT_SLEEP
-                                && detailType != DetailType.DEEP_SLEEP) {
+                                && detailType != DetailType.DEEP_SLEEP && detailType != DetailType.REM_SLEEP) {
                             desc = "--";
                         } else if (lastHr >= 1) {
                             StringBuilder stringBuilder8 = new StringBuilder();
@@ -399,17 +399,16 @@ public final class DailyOptimizerView extends ConstraintLayout {
                     int stateCount = 0;
                     int zoneCount = 0;
                     for (int i3 = 0; i3 < 1440; i3++) {
-                        stateCount++;
                         DetailType detailType = state.stateIndexDetails.get(i3);
                         if (detailType == null) {
                             detailType = DetailType.EMPTY;
                         }
-                        // A run is flushed when the type changes or on the last minute, using the
-                        // previous minute's type. The count already includes the current minute,
-                        // so each slice takes one minute from the next run. For example, type A on
-                        // minutes 0–9 and B from 10 gives an A slice of 11 at minute 10. Slices
-                        // always sum to 1440.
-                        if ((type != null && type != detailType) || i3 == 1439) {
+                        // A run is flushed when the type changes, using the previous minute's
+                        // type, before the current minute is counted. The last minute then flushes
+                        // the final run with its own type. For example, type A on minutes 0–9 and
+                        // B from 10 gives an A slice of 10 at minute 10. Slices always sum to
+                        // 1440.
+                        if (type != null && type != detailType) {
                             stateList.add(new PieEntry(stateCount));
                             // The colour stays the state's own only when that state belongs to the
                             // selected data type; otherwise it falls back to the empty colour.
@@ -418,6 +417,14 @@ public final class DailyOptimizerView extends ConstraintLayout {
                             stateColors.add(Integer.valueOf(type != null
                                     && DailyOptimizerFactory.dataTypesFor(type).contains(this.dataType)
                                     ? getStateColor(type, this.dataType) : getStateColor(DetailType.EMPTY, null)));
+                            stateCount = 0;
+                        }
+                        stateCount++;
+                        if (i3 == 1439) {
+                            stateList.add(new PieEntry(stateCount));
+                            stateColors.add(Integer.valueOf(
+                                    DailyOptimizerFactory.dataTypesFor(detailType).contains(this.dataType)
+                                    ? getStateColor(detailType, this.dataType) : getStateColor(DetailType.EMPTY, null)));
                             stateCount = 0;
                         }
                         zoneCount++;
@@ -459,7 +466,6 @@ public final class DailyOptimizerView extends ConstraintLayout {
                     int lastHr = 0;
                     int zoneCount = 0;
                     for (int i8 = 0; i8 < end; i8++) {
-                        stateCount++;
                         DetailType detailType;
                         // Minutes after currentDaySleepStartIndex are drawn as empty, whatever
                         // state is stored for them.
@@ -471,7 +477,9 @@ public final class DailyOptimizerView extends ConstraintLayout {
                                 detailType = DetailType.EMPTY;
                             }
                         }
-                        if ((detailType2 != null && detailType2 != detailType) || i8 == end - 1) {
+                        // Flushed as in the other modes: a change before the minute is counted,
+                        // the last minute with its own type.
+                        if (detailType2 != null && detailType2 != detailType) {
                             stateList.add(new PieEntry(stateCount));
                             if (detailType2 != null
                                     && DailyOptimizerFactory.dataTypesFor(detailType2).contains(this.dataType)) {
@@ -479,6 +487,13 @@ public final class DailyOptimizerView extends ConstraintLayout {
                             } else {
                                 stateColors.add(Integer.valueOf(getStateColor(DetailType.EMPTY, null)));
                             }
+                            stateCount = 0;
+                        }
+                        stateCount++;
+                        if (i8 == end - 1) {
+                            stateList.add(new PieEntry(stateCount));
+                            stateColors.add(Integer.valueOf(DailyOptimizerFactory.dataTypesFor(detailType).contains(this.dataType)
+                                    ? getStateColor(detailType, null) : getStateColor(DetailType.EMPTY, null)));
                             stateCount = 0;
                         }
                         zoneCount++;
@@ -508,12 +523,11 @@ public final class DailyOptimizerView extends ConstraintLayout {
                     // lastHr carries over, so the first previous-day minute only ticks if its
                     // heart rate differs from the last current-day minute.
                     for (int i11 = dailyOptimizer3.previousDaySleepStartIndex; i11 < 0; i11++) {
-                        stateCount++;
                         DetailType i12 = dailyOptimizer3.stateIndexDetails.get(i11);
                         if (i12 == null) {
                             i12 = DetailType.EMPTY;
                         }
-                        if ((previousNight != null && previousNight != i12) || i11 == -1) {
+                        if (previousNight != null && previousNight != i12) {
                             stateList.add(new PieEntry(stateCount));
                             if (previousNight != null
                                     && DailyOptimizerFactory.dataTypesFor(previousNight).contains(this.dataType)) {
@@ -521,6 +535,13 @@ public final class DailyOptimizerView extends ConstraintLayout {
                             } else {
                                 stateColors.add(Integer.valueOf(getStateColor(DetailType.EMPTY, null)));
                             }
+                            stateCount = 0;
+                        }
+                        stateCount++;
+                        if (i11 == -1) {
+                            stateList.add(new PieEntry(stateCount));
+                            stateColors.add(Integer.valueOf(DailyOptimizerFactory.dataTypesFor(i12).contains(this.dataType)
+                                    ? getStateColor(i12, null) : getStateColor(DetailType.EMPTY, null)));
                             stateCount = 0;
                         }
                         zoneCount++;
