@@ -9,6 +9,7 @@ import caldabex.reflex.db.AppDatabase
 import java.util.Date
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -48,5 +49,10 @@ class BannerViewModel(app: Application) : BaseAndroidViewModel(app) {
     // Removes the stored banner record, once the banner has been shown.
     fun deleteBanner(bannerId: String) {
         scope.launch { repository.deleteBanner(bannerId) }
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        scope.cancel()
     }
 }
