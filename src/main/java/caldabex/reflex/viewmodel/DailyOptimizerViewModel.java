@@ -84,6 +84,7 @@ public final class DailyOptimizerViewModel extends BaseAndroidViewModel {
                 Date time = calendar.getTime();
                 Date date = CommonUtils.startOfDay(time);
                 Date time1 = CommonUtils.today().getTime();
+                model.removeObservers();
                 model.optimizerData = dao.observeBetween(date, CommonUtils.endOfDay(time1), deviceId);
                 DailyOptimizerViewModel model1 = DailyOptimizerViewModel.this;
                 LiveData<List<DailyOptimizer>> data = model1.optimizerData;
@@ -122,8 +123,8 @@ public final class DailyOptimizerViewModel extends BaseAndroidViewModel {
     }
 
     public final void retrieveDataFromDB() {
-        // Each call assigns a new optimizerData and attaches dataObserver to it. An earlier source
-        // keeps its observer until removeObservers detaches the current one.
+        // Each call assigns a new optimizerData and attaches dataObserver to it. Any earlier source
+        // has dataObserver detached first.
         CommonUtils.startCoroutine(ViewModelKt.getViewModelScope(this), kotlinx.coroutines.internal.MainDispatcherLoader.dispatcher, new RetrieveDataCoroutine(null), 2);
     }
 
