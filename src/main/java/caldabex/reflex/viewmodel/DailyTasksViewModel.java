@@ -206,5 +206,7 @@ public final class DailyTasksViewModel extends BaseAndroidViewModel {
         if (tasksSource != null) {
             tasksSource.removeObserver(dataObserver);
         }
+        CoroutineScopeKt.cancel(ioContext, null);
+        CoroutineScopeKt.cancel(mainContext, null);
     }
 }
