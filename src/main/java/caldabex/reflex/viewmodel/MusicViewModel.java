@@ -66,6 +66,8 @@ public final class MusicViewModel extends BaseAndroidViewModel {
      * observeAll would be called on null.
      */
     public LiveData<List<Music>> musicLiveData = this.musicDao.observeAllSongs();
+    private LiveData allMusicFetch;
+    private MusicObserver allMusicObserver;
 
     public MusicViewModel(Application app) {
         super(app);
@@ -80,7 +82,9 @@ public final class MusicViewModel extends BaseAndroidViewModel {
             LiveData fetch = allMusicResult.fetch(ApiClient.sessionApiService.getAllMusic());
             // The API result goes to a separate MusicObserver built with 0, not to the
             // musicObserver field.
-            fetch.observeForever(new MusicObserver(this, 0));
+            this.allMusicFetch = fetch;
+            this.allMusicObserver = new MusicObserver(this, 0);
+            fetch.observeForever(this.allMusicObserver);
             return;
         }
         // Offline, an attached listener gets setLoading(false) and then onFailed. With no listener
@@ -109,6 +113,14 @@ public final class MusicViewModel extends BaseAndroidViewModel {
         if (liveData != null) {
             liveData.observeForever(this.musicObserver);
         }
+    }
+
+    @Override
+    public void onCleared() {
+        if (this.allMusicFetch != null) {
+            this.allMusicFetch.removeObserver(this.allMusicObserver);
+        }
+        super.onCleared();
     }
 
     /** Fetches one track of the all-music catalogue into file (MusicDownloadTask, on ioScope). */
