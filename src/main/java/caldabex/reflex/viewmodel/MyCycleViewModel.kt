@@ -18,6 +18,7 @@ import java.util.Date
 import java.util.Locale
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import caldabex.reflex.sync.DayDataLoader
 import caldabex.reflex.sync.FirstAndLastDateLoader
@@ -51,6 +52,12 @@ class MyCycleViewModel(app: Application) : BaseAndroidViewModel(app) {
 
     fun updateYear(position: Int) {
         yearPositionLiveData.value = position
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        mainScope.cancel()
+        scope.cancel()
     }
     
     init {
@@ -142,7 +149,6 @@ class MyCycleViewModel(app: Application) : BaseAndroidViewModel(app) {
         for ((days, start, phase) in mergedDays) {
             // Slice size is ten times the day count, so the 5-day run above becomes 50 and the
             // 9-day run becomes 90.
-            entries.add(ChartEntry((days * 10).toFloat()))
             val color = when (phase) {
                 CyclePhase.START_PERIOD, CyclePhase.PERIOD -> "#db5461"
                 CyclePhase.OVULATION -> "#4a6e54"
@@ -157,6 +163,7 @@ class MyCycleViewModel(app: Application) : BaseAndroidViewModel(app) {
                     }
                 }
             }
+            entries.add(ChartEntry((days * 10).toFloat()))
             colors.add(Color.parseColor(color))
         }
         
