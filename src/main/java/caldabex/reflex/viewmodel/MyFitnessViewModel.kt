@@ -16,6 +16,7 @@ import caldabex.reflex.sync.processDayStepsJob
 import caldabex.reflex.sync.processWeekStepsJob
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import app.callbacks.ActivityMetric
 import app.callbacks.ActivityMetric.STEPS
@@ -47,6 +48,7 @@ class MyFitnessViewModel(application: Application) : BaseAndroidViewModel(applic
 
     val dataRepository = AppDatabase.getInstance().activityDao()
     val listData = MutableLiveData<List<MultiSport>>()
+    private var listJob: Job? = null
     val loadingState3 = MutableLiveData<Boolean>()
     val loadingLiveData get() = loadingState3
 
@@ -99,6 +101,7 @@ class MyFitnessViewModel(application: Application) : BaseAndroidViewModel(applic
         // Detach from the previous range first, or the old LiveData keeps calling processData
         // after the range has moved.
         dataSource?.removeObserver(dataObserver)
+        listJob?.cancel()
         needsReload = false
         when (period) {
             DAY -> {
@@ -118,7 +121,7 @@ class MyFitnessViewModel(application: Application) : BaseAndroidViewModel(applic
                 dataSource = rangeRepository.observeBetween(date.startOfDay(), date.endOfDay())
                 // viewModelScope runs on the main thread, so assigning listData.value directly is
                 // allowed here.
-                viewModelScope.launch {
+                listJob = viewModelScope.launch {
                     dataRepository.flowSessionsInRange(date.startOfDay(), date.endOfDay())
                         .collect { list ->
                             if (list.isEmpty()) {
@@ -141,7 +144,7 @@ class MyFitnessViewModel(application: Application) : BaseAndroidViewModel(applic
                 // The week covers seven days inclusive, from the start date to the start date plus
                 // six.
                 endCalendar.add(Calendar.DAY_OF_YEAR, 6)
-                val endDate = endCalendar.time
+                val endDate = endCalendar.time.endOfDay()
                 val graphModel = graphModels.firstOrNull {
                     it.date == startDate && it.scope == period
                 } ?: MyFitnessGraphModel(startDate, period).apply {
@@ -156,7 +159,7 @@ class MyFitnessViewModel(application: Application) : BaseAndroidViewModel(applic
                 // checked.
                 checkIfDataSynced(startDate)
                 checkIfDataSynced(endDate)
-                viewModelScope.launch {
+                listJob = viewModelScope.launch {
                     dataRepository.flowSessionsInRange(startDate, endDate).collect { list ->
                         if (list.isEmpty()) {
                             listData.value = ArrayList()
@@ -169,7 +172,7 @@ class MyFitnessViewModel(application: Application) : BaseAndroidViewModel(applic
 
             MONTH -> {
                 val startDate = monthCalendar.time.startOfMonth().startOfDay()
-                val endDate = monthCalendar.time.endOfMonth().startOfDay()
+                val endDate = monthCalendar.time.endOfMonth().endOfDay()
 
                 val graphModel = graphModels.firstOrNull {
                     it.date == startDate && it.scope == period
@@ -182,7 +185,7 @@ class MyFitnessViewModel(application: Application) : BaseAndroidViewModel(applic
                 dataSource = rangeRepository.observeBetween(startDate, endDate)
                 dataSource?.observeForever(dataObserver)
                 checkIfDataSynced(startDate)
-                viewModelScope.launch {
+                listJob = viewModelScope.launch {
                     dataRepository.flowSessionsInRange(startDate, endDate).collect { list ->
                         listData.value = list
                         if (list.isEmpty()) {
