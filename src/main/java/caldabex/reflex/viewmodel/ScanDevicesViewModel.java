@@ -129,6 +129,7 @@ public final class ScanDevicesViewModel extends BaseAndroidViewModel {
      */
     public final void init() {
         this.selectedDevice = null;
+        this.scannedDevices.clear();
         getCommunicationManager().scanCallbacks.add(this.scanListener);
     }
 
