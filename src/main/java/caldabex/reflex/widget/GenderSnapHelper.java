@@ -63,7 +63,7 @@ public final class GenderSnapHelper extends LinearLayoutManager {
             View itemView = getChildAt(i);
             if (itemView != null) {
                var move = Math.min(maxOffset, Math.abs(midpoint - (float)(getDecoratedRight(itemView) + getDecoratedLeft(itemView)) / 2.0F)) - minOffset;
-               float scale = move * 0.0F / (maxOffset - minOffset) + 1.0F;
+               float scale = maxOffset > minOffset ? move * 0.0F / (maxOffset - minOffset) + 1.0F : 1.0F;
                itemView.setScaleX(scale);
                itemView.setScaleY(scale);
             }
