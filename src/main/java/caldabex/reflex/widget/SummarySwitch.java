@@ -49,9 +49,10 @@ public final class SummarySwitch extends LinearLayout{
     ThreeLabelBinding labels = this.binding;
     TextView dayLabel = labels.labelOne;
     Intrinsics.checkNotNullExpressionValue(dayLabel, "binding.day");
-    // The initial state is only underlined, not marked selected. Because setScope(DAY) returns
-    // early while the scope is DAY, labelOne gets markSelected only after switching away and back.
+    // The initial state is underlined and marked selected here, because setScope(DAY) returns
+    // early while the scope is DAY.
     AppHelpersKt.underlineText(dayLabel);
+    ViewVisibilityUtils.markSelected(dayLabel);
   }
 
   public SummaryRangeListener listener;
