@@ -12,6 +12,9 @@ import java.io.Serializable;
  */
 public final class EmptyContext implements CoroutineContext, Serializable {
     public static final EmptyContext INSTANCE = new EmptyContext();
+    private Object readResolve() {
+        return INSTANCE;
+    }
     @Override
     public <E extends CoroutineContext.Element> E get(CoroutineContext.Key<E> key) {
         Intrinsics.checkNotNullParameter(key, "key");
