@@ -40,10 +40,10 @@ public final class AlarmPacketHandler implements KeyedCommand {
                 return ResultCode.INVALID_DATA_LENGTH;
             }
 
-            int index = 1;
+            int index = 0;
             String byteString = StringsKt.reversed(CommonUtils.toBinaryString(packet[8], true)).toString();
             ArrayList<WeekDay> daysList = new ArrayList<WeekDay>();
-            // Reads characters 1 to 7 of the bit string of byte 8; each '1' adds the weekday
+            // Reads characters 0 to 7 of the bit string of byte 8; each '1' adds the weekday
             // mapped below.
             for (; index < 8; ++index) {
                 if (String.valueOf(byteString.charAt(index)).equals("1")) {
