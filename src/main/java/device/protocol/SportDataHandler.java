@@ -54,8 +54,8 @@ public final class SportDataHandler implements KeyedCommand {
                 // the first packet announces the total length of the record
                 this.remainingLength = CommonUtils.bytesToShort(new byte[]{packet[6], packet[7]}, true);
                 this.packets.put(++this.packetIndex, packet);
-                // A first packet completes on its own only if it is at most 26 bytes.
-                if ((this.remainingLength = this.remainingLength - (packet.length - 1)) <= 0 && packet.length <= 26) {
+                // A first packet completes on its own when it already carries the whole record.
+                if ((this.remainingLength = this.remainingLength - (packet.length - 1)) <= 0) {
                     this.buildSportData();
                     return ResultCode.COMPLETED;
                 } else {
