@@ -76,7 +76,7 @@ public final class SegmentedByteString extends ByteString {
             pos += copyCount;
             segmentIndex++;
         }
-        buffer.size += (long) size();
+        buffer.size += (long) byteCount;
     }
 
     @Override
