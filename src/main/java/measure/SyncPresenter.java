@@ -23,8 +23,17 @@ public final class SyncPresenter {
 
     /** The app named by the debug.firebase.analytics.app property logs in debug mode. */
     public boolean isDebugApp(String appId) {
-        String debugApp = System.getProperty("debug.firebase.analytics.app");
+        String debugApp = readSystemProperty("debug.firebase.analytics.app");
         return !TextUtils.isEmpty(appId) && appId.equals(debugApp);
+    }
+
+    private static String readSystemProperty(String key) {
+        try {
+            Class<?> properties = Class.forName("android.os.SystemProperties");
+            return (String) properties.getMethod("get", String.class, String.class).invoke(null, key, "");
+        } catch (Exception e) {
+            return "";
+        }
     }
 
     public boolean hasPermission(String permission) {
