@@ -67,7 +67,7 @@ class MyCycleObserver(private val fragment: MyCycleDashBoardFragment, private va
         val context = fragment.context ?: return
         val calendar = Calendar.getInstance()
         calendar.time = CommonUtils.startOfDay(fragment.selectedDate)
-        calendar.set(Calendar.DAY_OF_WEEK, Calendar.SUNDAY)
+        calendar.add(Calendar.DAY_OF_YEAR, Calendar.SUNDAY - calendar.get(Calendar.DAY_OF_WEEK))
         val weekStart = calendar.time
         calendar.add(Calendar.DAY_OF_YEAR, 7)
         val weekEnd = calendar.time
