@@ -413,8 +413,8 @@ public final class CallbackTask implements Runnable {
                                     // runs at once.
                                     if (bleDevice.isConnected()) {
                                         BluetoothGatt bluetoothGatt = bleDevice.gatt;
-                                        // Only an explicit read failure counts; a missing gatt falls through to the read branch.
-                                        boolean readFailed = bluetoothGatt != null && !bluetoothGatt.readCharacteristic(bluetoothGattCharacteristic);
+                                        // A missing gatt counts as a failed read, as does an explicit read failure.
+                                        boolean readFailed = bluetoothGatt == null || !bluetoothGatt.readCharacteristic(bluetoothGattCharacteristic);
                                         // After a read has started, the method returns without
                                         // finishCommand, so the command is not finished here.
                                         // retryCount goes up on each such pass.
