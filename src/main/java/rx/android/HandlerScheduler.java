@@ -52,8 +52,8 @@ public final class HandlerScheduler extends Scheduler {
         }
 
         @Override public Disposable schedule(Runnable run, long delay, TimeUnit unit) {
-            // the given unit is not used; the task runs without delay
-            TimeUnit delayUnit = TimeUnit.NANOSECONDS;
+            // the task runs after the given delay, in the given unit
+            TimeUnit delayUnit = unit;
             Objects.requireNonNull(run, "run == null");
             Objects.requireNonNull(delayUnit, "unit == null");
 
@@ -68,7 +68,7 @@ public final class HandlerScheduler extends Scheduler {
             // tags the message so dispose() can remove it
             message.obj = this;
 
-            handler.sendMessageDelayed(message, delayUnit.toMillis(0L));
+            handler.sendMessageDelayed(message, delayUnit.toMillis(delay));
             // Checked again after sending: a dispose() that ran meanwhile may have missed this
             // message, so it is removed here.
             if (disposed) {
