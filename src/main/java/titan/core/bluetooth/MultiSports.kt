@@ -355,6 +355,7 @@ data class MultiSports(
 
             return when (SportType.Companion.fromCode(typeId)) {
                 SportType.OUTDOOR_WALK -> OUTDOOR_WALK.getTilesOfProduct(code)
+                SportType.INDOOR_WALK -> INDOOR_WALK.getTilesOfProduct(code)
                 SportType.HIKING -> HIKING.getTilesOfProduct(code)
                 SportType.YOGA -> YOGA.getTilesOfProduct(code)
                 SportType.ROWING_MACHINE -> ROWING_MACHINE.getTilesOfProduct(code)
@@ -388,7 +389,7 @@ data class MultiSports(
                 SportType.HIIT -> HIIT.getTilesOfProduct(code)
                 SportType.ELLIPTICAL_MACHINE -> ELLIPTICAL_MACHINE.getTilesOfProduct(code)
                 SportType.OUTDOOR_RUNNING -> OUTDOOR_RUNNING.getTilesOfProduct(code)
-                SportType.INDOOR_RUNNING -> OUTDOOR_WALK.getTilesOfProduct(code)
+                SportType.INDOOR_RUNNING -> INDOOR_RUNNING.getTilesOfProduct(code)
                 SportType.OUTDOOR_CYCLING -> OUTDOOR_CYCLING.getTilesOfProduct(code)
                 SportType.MOUNTAIN_CLIMBING -> MOUNTAIN_CLIMBING.getTilesOfProduct(code)
                 SportType.SPINNING -> SPINNING.getTilesOfProduct(code)
