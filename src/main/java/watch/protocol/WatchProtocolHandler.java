@@ -358,7 +358,7 @@ public final class WatchProtocolHandler {
                 break;
             case 0x00:
                 CallbackAdapter temp = contactsCallback;
-                if (temp != null) {
+                if (temp != null && 3 < data.length) {
                     FavouriteContactsData contactsData;
                     if (3 < data.length) {
                         contactsData = new FavouriteContactsData();
@@ -432,7 +432,7 @@ public final class WatchProtocolHandler {
                 DataCallback cb;
                 Result.Success<Boolean> result;
                 // a window of 00:00 - 23:59 means the feature covers the whole day
-                if (sleepInfo.valueA == 0 &&
+                if (sleepInfo != null && sleepInfo.valueA == 0 &&
                         sleepInfo.valueC == 23 &&
                         sleepInfo.valueB == 0 &&
                         sleepInfo.valueD == 59) {
@@ -809,7 +809,7 @@ public final class WatchProtocolHandler {
                         // 0xFFFF marks the last page of samples
                         if (slots == 65535) {
                             matrix = SyncTasks.current7c;
-                            matrix.samples = SyncTasks.pending7c;
+                            matrix.samples = new ArrayList<>(SyncTasks.pending7c);
                         } else {
                             // Every page except the last asks SyncTasks for more, with the same
                             // byte 1 and the received index.
@@ -1437,7 +1437,7 @@ public final class WatchProtocolHandler {
             for (int z = 0; z < 32; z++) {
                 // Each hash byte is reduced to one hex digit, its value mod 16, so the 32 bytes
                 // become a 32-character string.
-                hexBuilder.append("0123456789abcdef".charAt(hexLong[z] % 16));
+                hexBuilder.append("0123456789abcdef".charAt((hexLong[z] & 0xFF) % 16));
             }
 
             info.hash = hexBuilder.toString();
@@ -1571,7 +1571,7 @@ public final class WatchProtocolHandler {
             byte packetType = payload[2];
             // Index 3 holds the length. For type 0x10 it is used on its own. For other types, the
             // lowest bit of the type byte is joined to it through bytesToShort.
-            int blockSize = payload[3];
+            int blockSize = payload[3] & 0xFF;
             if ((packetType != 0x10)) {
                 byte type = (byte) (packetType & 1);
                 blockSize = TokenAuthenticator.bytesToShort(type, (byte) blockSize);
