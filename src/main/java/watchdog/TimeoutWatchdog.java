@@ -13,7 +13,7 @@ public final class TimeoutWatchdog extends Thread {
      * Becomes true only after onTimeout returns, and stays false if the owner was already
      * collected.
      */
-    public boolean expired;
+    public volatile boolean expired;
 
     /**
      * Starts its own thread from the constructor, so the timeout runs from construction. Count the
