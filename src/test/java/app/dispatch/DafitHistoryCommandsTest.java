@@ -10,6 +10,7 @@ import app.core.model.BloodPressureRecord;
 import app.core.model.BloodPressureValue;
 import app.response.ParcelUtils;
 import app.core.model.SportType;
+import device.DeviceSettings;
 import titan.commons.DaFitMultiSport;
 import titan.commons.RDTSleep;
 import titan.commons.RDaFitSpo2;
@@ -50,6 +51,7 @@ public class DafitHistoryCommandsTest {
         DafitManager.instance = null;
         DafitManager.INSTANCE = null;
         DafitCommunicationManager.instance = null;
+        DeviceSettings.Holder.current.mode = 0;
     }
 
     /** The band's frame as the link hands it on: header, command, body. */
@@ -133,6 +135,32 @@ public class DafitHistoryCommandsTest {
         assertEquals(80, today.getTotalMin());
         assertEquals(90L, today.getDeepMinutes());
         assertEquals(4, today.getDetails().size());
+    }
+
+    @Test
+    public void aModeTwentyBandsLongNightIsRead() {
+        // a mode 20 band's frames carry protocol byte 16 and a one-byte length, here 135
+        DeviceSettings.Holder.current.mode = 20;
+        List<Result<ArrayList<Object>>> results = new ArrayList<>();
+        SleepDataCommand command = new SleepDataCommand((DataCallback) (DataCallback<ArrayList<Object>>) results::add);
+        manager.enqueue(command.getUuid(), command);
+
+        // today's night from 22:30: 42 stages of 5 minutes, light and deep in turn
+        byte[] night = new byte[4 + 3 * 42];
+        night[1] = 80;
+        night[2] = 0x05;
+        night[3] = 0x46;
+        for (int stage = 0; stage < 42; stage++) {
+            night[4 + 3 * stage] = (byte) (1 + stage % 2);
+            night[6 + 3 * stage] = 5;
+        }
+        receive(0x32, night);
+        receive(0x33, new byte[]{3, 0, 60, 0x05, 0x46, 1, 0, 120});
+        receive(0x33, new byte[]{4, 0});
+
+        RDTSleep today = (RDTSleep) ((Result.Success<ArrayList<Object>>) results.get(0)).result.get(0);
+        assertEquals(42, today.getDetails().size());
+        assertEquals(105L, today.getDeepMinutes());
     }
 
     @Test
