@@ -332,7 +332,7 @@ class CalendarActivity : BaseActivity<ActivityCalendarBinding>() {
                 binding.rvMonths.visibility = View.VISIBLE
                 val dayCalendarView = DayCalendarView(this, dateListener)
                 binding.rvMonths.apply {
-                    layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
+                    layoutManager = monthLayoutManager
                     adapter = monthAdapter
                 }
                 binding.container.addView(dayCalendarView)
