@@ -17,6 +17,8 @@ import java.util.Calendar
 import java.util.Date
 import java.util.LinkedHashSet
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import kotlin.coroutines.Continuation
 
 /**
@@ -167,7 +169,9 @@ class MonthEventsCoroutine(
         // All twelve months, including those that fall in the following year when date is after
         // January, are stored under the year of date; event types with no branch store an empty
         // map.
-        activity.monthDataMap[CommonUtils.yearOf(date)] = daysMap
+        withContext(Dispatchers.Main) {
+            activity.monthDataMap[CommonUtils.yearOf(date)] = daysMap
+        }
 
         // The map is stored before the calendar is drawn, so this year's entry is already in
         // monthDataMap when the drawing (posted to the main thread) reads it.
