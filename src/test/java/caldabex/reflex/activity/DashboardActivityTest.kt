@@ -153,6 +153,19 @@ class DashboardActivityTest {
     }
 
     @Test
+    fun aBandWithABlankVersionOpensTheDashboardAndItsGamesAskForAnUpdate() {
+        ReflexPreferences.tutorialState = TutorialState().apply { completed = true }
+        // A band that reported no version number (BandDataHelper keeps what is left of it): the
+        // dashboard's start checks it for the game of the day, and so does the games cell.
+        val activity = start("+919800000271", beforeStart = { ReflexPreferences.firmwareVersion = "V" })
+        activity.binding.topNavigation.getCell(4)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        // The games stay closed and the update alert shows, as for an old version.
+        assertTrue(activity.firmwareAlertPopup!!.bottomSheetBuilder.isShowing)
+        assertTrue(activity.navHostFragment.childFragmentManager.primaryNavigationFragment is DailyOptimizerFragment)
+    }
+
+    @Test
     fun theFirstTutorialBalloonShowsAndCanBeSkipped() {
         val activity = start("+919800000262")
         // The dashboard's tutorials (assets/tutorials.json) start at the daily optimizer cell.
