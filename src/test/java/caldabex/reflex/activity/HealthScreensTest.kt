@@ -23,6 +23,8 @@ import app.dashboard.data.ReflexPreferences
 import app.dashboard.data.SecurePrefs
 import app.databinding.DaySummaryBindingImpl
 import app.databinding.SleepDetailBinding
+import app.databinding.ViewModelTextBinding2
+import app.ui.BindingViewHolder
 import app.datasave.ApiClient
 import app.datasave.TestServer
 import app.datasave.fetch
@@ -333,5 +335,32 @@ class HealthScreensTest {
         close(week, weekRequest, host)
         assertEquals(Activity.RESULT_OK, shadowOf(week).resultCode)
         waitFor { fragment.viewModel.sleepSummaryLiveData.value?.scope == TimeScale.WEEK }
+    }
+
+    @Test
+    fun theCalendarsMonthFormShowsTheYearPicked() {
+        // The account is three years old, and this year's months are on the phone (nothing to fetch).
+        val created = CommonUtils.toCalendar(today).apply { add(Calendar.YEAR, -3); set(Calendar.DAY_OF_YEAR, 1) }
+        ReflexPreferences.prefs.edit().putLong("pref_account_created_on", created.timeInMillis).commit()
+        runBlocking {
+            val month = CommonUtils.toCalendar(CommonUtils.startOfMonth(today))
+            while (month.get(Calendar.YEAR) == CommonUtils.toCalendar(today).get(Calendar.YEAR)) {
+                AppDatabase.getInstance().syncStatusDao().insert(DataSync(month.time, true, true, true, true, true, true, true, true, true))
+                month.add(Calendar.MONTH, -1)
+            }
+        }
+        val host = open("sleep")
+        val fragment = host.shown<SleepFragment>()
+        fragment.binding.summarySwitch.pick(TimeScale.MONTH)
+        waitFor { fragment.viewModel.viewMode == TimeScale.MONTH }
+        val (calendar, _) = openCalendar(fragment, host)
+        // The years run from this one back, one page each: the year before last is page 2.
+        val years = calendar.binding.rvYears.adapter!!
+        val year = years.createViewHolder(calendar.binding.rvYears, years.getItemViewType(2)) as BindingViewHolder
+        years.bindViewHolder(year, 2)
+        (year.binding as ViewModelTextBinding2).titleView.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(CommonUtils.toCalendar(today).get(Calendar.YEAR) - 2, calendar.selectedYear)
+        assertEquals(2, calendar.viewPager.currentItem)
     }
 }
