@@ -4,6 +4,7 @@ import android.content.Context
 import android.os.Build
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import android.widget.Toast
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.titan.logger.LoggerDatabase
 import com.titan.smartworld.R
@@ -150,8 +151,9 @@ class ReportIssueAlert(context: Context, viewGroup: ViewGroup) :
             println("LogFile: ${logFile.length() / 1024}")
         } catch (e: IOException) {
             e.printStackTrace()
-            // After a write failure, no upload is started.
+            // After a write failure, no upload is started; the sheet ends as a failed upload does.
             logFile = null
+            mainScope.launch { Toast.makeText(context, context.getString(R.string.report_sent_failed), Toast.LENGTH_LONG).show(); LogUploadCallback(this@ReportIssueAlert).onCancel() }
         }
 
         logFile?.let { file ->
