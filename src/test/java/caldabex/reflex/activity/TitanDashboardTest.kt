@@ -215,12 +215,14 @@ class TitanDashboardTest {
         val about = summary(dashboard, "about reflex")
         val aboutScreen = about.navHostFragment.childFragmentManager.primaryNavigationFragment as AboutReflexFragment
         val list = aboutScreen.binding.recyclerView
-        // The third row, the privacy policy, as the list binds it.
+        // The third row, the terms and conditions, as the list binds it.
         val adapter = list.adapter!!
         val row = adapter.createViewHolder(list, adapter.getItemViewType(2))
         adapter.bindViewHolder(row, 2)
         ((row as BindingViewHolder).binding as ItemStatusBinding).rootLayout!!.performClick()
-        assertEquals(UrlActivity::class.java.name, shadowOf(about).nextStartedActivity?.component?.className)
+        val page = shadowOf(about).nextStartedActivity
+        assertEquals(UrlActivity::class.java.name, page?.component?.className)
+        assertEquals(about.getString(R.string.terms_conditions), page?.getStringExtra("title"))
         // The watch faces row goes to the dashboard's own watch-face tab.
         settings.openSetting(DeviceFeature.WATCH_FACE.id)
         idle()
