@@ -55,4 +55,21 @@ class BackgroundJobsTest {
         assertEquals(SplashActivity::class.java.name, opened.component?.className)
         assertEquals("steps", opened.getStringExtra("context"))
     }
+
+    @Test
+    fun anOlderPushStillOpensWithItsOwnContext() {
+        val service = Robolectric.buildService(MyFirebaseMessagingService::class.java).get()
+        for (context in listOf("steps", "sleep")) {
+            service.onMessageReceived(RemoteMessage(Bundle().apply {
+                putString("gcm.n.e", "1")
+                putString("gcm.n.title", "Daily goal")
+                putString("gcm.n.body", "Tap to see")
+                putString("context", context)
+            }))
+        }
+
+        val manager = app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        val opened = shadowOf(manager).allNotifications.map { shadowOf(it.contentIntent).savedIntent.getStringExtra("context") }
+        assertEquals(setOf("steps", "sleep"), opened.toSet())
+    }
 }
