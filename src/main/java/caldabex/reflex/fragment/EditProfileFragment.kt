@@ -417,13 +417,13 @@ class EditProfileFragment : BaseFragment<EditProfileBinding>(),
                 "${userInfo.height.roundToInt()} ${getString(R.string.height_metric)}"
             else {
                 // Imperial height is stored as feet.inches, so the text after the decimal point is
-                // read as inches. 5.11 gives "5'11\"" and 5.6 gives "5'06\"". The value's toString
-                // must contain a '.', or height[1] is out of range.
+                // read as inches. 5.11 gives "5'11\"", 5.1 gives "5'10\"" and 5.06 gives "5'06\"".
+                // The value's toString must contain a '.', or height[1] is out of range.
                 val height = userInfo.height.toString().split(".")
                 // The zero-padded inches decide the format. A value above 9 is written as is, and
                 // 0 to 9 goes through %02d.
-                if (height[1].padStart(2, '0').toInt() > 9)
-                    height[0] + "'" + height[1].toInt().toString().padStart(2, '0') + "\"" +
+                if (height[1].padEnd(2, '0').toInt() > 9)
+                    height[0] + "'" + height[1].padEnd(2, '0') + "\"" +
                             getString(R.string.height_imperial)
                 else
                     "%d'%02d\"".format(height[0].toInt(), height[1].toInt()) +
