@@ -30,6 +30,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import java.time.Duration
+import java.util.Calendar
 
 /** A new user's set-up, from the launcher on a fresh install to the dashboard, with the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -128,6 +129,14 @@ class NewUserSetUpTest {
         idle()
         assertEquals(R.id.dateOfBirthFragment, currentPage(activity))
         assertEquals(app.getString(R.string.invalid_date), birthday.binding.error.text.toString())
+        // The 31st passes as a day, and a year still to come is refused.
+        birthday.binding.dateInput.setText("31")
+        birthday.binding.monthInput.setText("12")
+        birthday.binding.yearInput.setText("${Calendar.getInstance().get(Calendar.YEAR) + 1}")
+        birthday.binding.submitButton.performClick()
+        idle()
+        assertEquals(R.id.dateOfBirthFragment, currentPage(activity))
+        assertEquals(app.getString(R.string.invalid_year), birthday.binding.error.text.toString())
         birthday.binding.dateInput.setText("7")
         birthday.binding.monthInput.setText("3")
         birthday.binding.yearInput.setText("1990")
