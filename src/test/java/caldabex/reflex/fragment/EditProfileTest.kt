@@ -17,10 +17,12 @@ import app.datasave.ApiClient
 import app.datasave.Resource
 import app.datasave.ResourceCall
 import app.datasave.TestServer
+import app.adapters.EditProfileAdapter
 import app.databinding.ItemSelectBinding
 import app.databinding.TitledDialogBinding
 import com.titan.smartworld.R
 import caldabex.reflex.Gender
+import caldabex.reflex.UnitSystem
 import caldabex.reflex.UserPersonalInfo
 import caldabex.reflex.activity.DashboardSummaryActivity
 import caldabex.reflex.api.model.LoginRequest
@@ -28,6 +30,7 @@ import caldabex.reflex.api.model.ValidateOTPRequest
 import keystore.AndroidKeyStoreStandIn
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -164,6 +167,33 @@ class EditProfileTest {
             View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 1080, 1920)
         return list.getChildAt(0)
+    }
+
+    @Test
+    fun anImperialHeightKeepsItsInchesOnTheProfileAndWhenItsScreenIsSavedUnchanged() {
+        SecurePrefs.mobileNumber = "+919800000036"
+        SecurePrefs.sessionToken = "token"
+        // Five feet ten inches is stored as feet.inches: 5.1.
+        SecurePrefs.userInfo = UserPersonalInfo(name = "Asha", gender = Gender.FEMALE, dateOfBirth = "1990-03-07",
+            height = 5.1f, heightUnitSystem = UnitSystem.IMPERIAL, weight = 55f)
+        val intent = Intent(app, DashboardSummaryActivity::class.java).putExtra("key", "edit profile")
+        val activity = Robolectric.buildActivity(DashboardSummaryActivity::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val profile = shown(activity) as EditProfileFragment
+        val list = profile.binding.contactList
+        assertTrue((list.adapter as EditProfileAdapter).items.single { it.id == 3 }.value.startsWith("5'10\""))
+
+        // The height row (the list's fifth) opens its screen with the same height; saved as it is, it stays.
+        firstRow(list)
+        list.scrollToPosition(4)
+        firstRow(list)
+        DataBindingUtil.getBinding<ItemSelectBinding>(list.findViewHolderForAdapterPosition(4)!!.itemView)!!.layoutRoot.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val heightPage = shown(activity) as HeightFragment
+        assertTrue(heightPage.binding.heightInput.text.startsWith("5'10\""))
+        heightPage.binding.saveButton.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(5.1f, SecurePrefs.tempUserInfo.height)
     }
 
     @Test
