@@ -12,6 +12,7 @@ import android.os.Parcelable
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.fragment.app.Fragment
 import androidx.navigation.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import ap.CoreApp
@@ -98,8 +99,8 @@ class GoogleFitConnectTest {
         return options.scopes
     }
 
-    @Test
-    fun connectAsksTheSignInForTheFitScopesAndReturnsToTheSettings() {
+    /** Settings -> Health data -> Google Fit, as the user opens it: the settings screen, its host fragment and the Fit page. */
+    private fun openFitFromSettings(): Triple<SettingsActivity, Fragment, GoogleFitFragment> {
         shadowOf(app).grantPermissions(Manifest.permission.ACTIVITY_RECOGNITION)
         val activity = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
@@ -109,6 +110,12 @@ class GoogleFitConnectTest {
         list.rowTitled(activity.getString(R.string.google_fit)).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val fit = host.childFragmentManager.primaryNavigationFragment as GoogleFitFragment
+        return Triple(activity, host, fit)
+    }
+
+    @Test
+    fun connectAsksTheSignInForTheFitScopesAndReturnsToTheSettings() {
+        val (activity, host, fit) = openFitFromSettings()
 
         fit.binding.googleButton.performClick()
         val started = shadowOf(activity).nextStartedActivityForResult
@@ -126,6 +133,17 @@ class GoogleFitConnectTest {
         assertTrue(FitAuthManager.INSTANCE.hasFitPermissions(app))
         assertEquals(activity.getString(R.string.successfully_connected_google_fit), ShadowToast.getTextOfLatestToast())
         assertTrue(host.childFragmentManager.primaryNavigationFragment is SettingsFragment)
+    }
+
+    @Test
+    fun connectOfflineFromTheSettingsShowsTheNotOnlineAlert() {
+        val (activity, _, fit) = openFitFromSettings()
+        shadowOf(app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).setActiveNetworkInfo(null)
+
+        fit.binding.googleButton.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(activity.messageDialog!!.isDialogShowing)
+        assertNull(shadowOf(activity).nextStartedActivityForResult)
     }
 
     @Test
