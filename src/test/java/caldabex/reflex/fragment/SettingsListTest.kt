@@ -8,8 +8,10 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import ap.CoreApp
 import app.bluetooth.comm.BluetoothCommManager
+import app.dashboard.data.SecurePrefs
 import app.settings.FindBandDialog
 import caldabex.reflex.Reflex
+import caldabex.reflex.UserPersonalInfo
 import caldabex.reflex.activity.SettingsActivity
 import keystore.AndroidKeyStoreStandIn
 import org.junit.After
@@ -39,6 +41,7 @@ class SettingsListTest {
     @After
     fun tearDown() {
         BluetoothCommManager.instance = null
+        SecurePrefs.prefs.edit().clear().commit()
     }
 
     companion object {
@@ -51,6 +54,18 @@ class SettingsListTest {
                 (0 until (row as ViewGroup).childCount).any { (row.getChildAt(it) as? TextView)?.text?.toString() == title }
             }
         }
+    }
+
+    @Test
+    fun theHeaderShowsTheUsersNameAndEmail() {
+        SecurePrefs.userInfo = UserPersonalInfo(name = "Asha", email = "asha@mail.example")
+        val activity = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val binding = (activity.supportFragmentManager.findFragmentById(com.titan.smartworld.R.id.settings_fragment_container)!!
+            .childFragmentManager.fragments.first() as SettingsFragment).binding
+        binding.executePendingBindings()
+        assertEquals("Asha", binding.nameView.text.toString())
+        assertEquals("asha@mail.example", binding.emptyText.text.toString())
     }
 
     @Test
