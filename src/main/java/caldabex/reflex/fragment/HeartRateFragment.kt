@@ -476,9 +476,9 @@ class HeartRateFragment : BaseFragment<ChartDashboardBinding>() {
                             R.string.heart_rate_avg
                         )
                     }" else "--"
-                // A month spanning exactly four calendar weeks gets no fifth label.
+                // A month of only 28 days gets no fifth label.
                 val useSpecialMonth =
-                    cal.getActualMaximum(Calendar.WEEK_OF_MONTH) == 4
+                    cal.getActualMaximum(Calendar.DAY_OF_MONTH) <= 28
 
                 // Week indexes 1–5 map to fixed day spans. The fifth runs from the 29th to the
                 // month's last day.
