@@ -46,10 +46,13 @@ public final class BloodPressureModel3 {
     }
 
     /**
-     * Only new or differing keys raise changed, comparing systolic and diastolic alone. A key
-     * dropped from the old map does not raise it, and nothing here clears the flag.
+     * New or differing keys, comparing systolic and diastolic alone, or a change in the number of
+     * keys raise changed, so a key dropped from the old map raises it; nothing here clears the flag.
      */
     public final void replaceReadings(LinkedHashMap<Integer, BloodPressureModel2> linkedHashMap) {
+        if (linkedHashMap.size() != this.readings.size()) {
+            this.changed = true;
+        }
         for (Map.Entry<Integer, BloodPressureModel2> entry : linkedHashMap.entrySet()) {
             BloodPressureModel2 bloodPressureModel2 = this.readings.get(entry.getKey());
             if (bloodPressureModel2 == null || bloodPressureModel2.systolic != entry.getValue().systolic || bloodPressureModel2.diastolic != entry.getValue().diastolic) {
