@@ -12,8 +12,8 @@ class GetLastSpo2Coroutine(private val model: HomeViewModel) {
     class LastSpo2Collector private constructor() : FlowCollector<Spo2?> {
 
         override suspend fun emit(value: Spo2?) {
-            // A null emission leaves the stored SpO2 card unchanged.
-            if (value != null) {
+            // A null emission, or a record without readings, leaves the stored SpO2 card unchanged.
+            if (value != null && value.details.isNotEmpty()) {
                 val spo2Data = DashboardMyHealth.newBuilder()
                 spo2Data.setHealthType(DashboardMyHealth.HealthType.SPO2)
                 // The entry with the highest key supplies both the shown value and its time.
