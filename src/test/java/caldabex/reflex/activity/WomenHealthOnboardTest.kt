@@ -89,6 +89,30 @@ class WomenHealthOnboardTest {
     }
 
     @Test
+    fun theDayWheelOffersTheDaysOfTheChosenMonth() {
+        val activity = Robolectric.buildActivity(WomenHealthOnboardActivity::class.java).setup().get()
+        val host = activity.supportFragmentManager.fragments.single()
+        val page = host.childFragmentManager.primaryNavigationFragment as MyCycleLastPeriodDateFragment
+
+        // February on the month wheel, then the day wheel's last day.
+        page.binding.caption.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+        page.binding.weightPicker.setSelectedItemPosition(1)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
+        page.binding.heading.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+        page.binding.heightPicker.setSelectedItemPosition(40)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
+        page.binding.saveButton.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        // The last day of February is stored, not a day rolled into March.
+        val stored = Calendar.getInstance().apply { timeInMillis = SecurePrefs.womenHealthEnteredData.date }
+        assertEquals(listOf(Calendar.FEBRUARY, stored.getActualMaximum(Calendar.DAY_OF_MONTH)),
+            listOf(stored[Calendar.MONTH], stored[Calendar.DAY_OF_MONTH]))
+    }
+
+    @Test
     fun savingTheCycleLengthStoresTheTrackAndTheCycleAndEndsTheSetUp() {
         val server = TestServer.server
         val mobile = "+919800000252"
