@@ -224,6 +224,23 @@ class HealthScreensTest {
         waitFor { fragment.viewModel.sleepSummaryLiveData.value?.let { it.scope == TimeScale.MONTH && it.startIndexValue > 0 } == true }
     }
 
+    /** A sleep from 21:00 to 23:20 on the shown day: its graph runs from 20:00 to the next midnight. */
+    @Test
+    fun anEveningsSleepIsDrawnOnItsDay() {
+        val evening = today.time + 21 * 3_600_000L
+        runBlocking {
+            AppDatabase.getInstance().womenHealthDao().updateRecord(Sleep(
+                today, band, 480, 70, 0, 80, 60, 0, 140,
+                TreeMap(mapOf(evening to SleepDetails(1, 60), evening + 3_600_000 to SleepDetails(4, 80))), TreeMap(), false
+            ))
+        }
+        val fragment = open("sleep").shown<SleepFragment>()
+        waitFor { fragment.viewModel.sleepSummaryLiveData.value?.let { it.scope == TimeScale.DAY && it.startIndexValue == 140 } == true }
+        val shown = fragment.viewModel.sleepSummaryLiveData.value!!
+        assertEquals(241, shown.selectedIndex)
+        assertEquals(1, shown.sleepDetails.size)
+    }
+
     /**
      * Day, week and month picked in turns while the band sync keeps storing last night (as it does
      * while the screen is open): nothing throws, and the range picked last is the one shown.
