@@ -3,7 +3,9 @@ package caldabex.reflex.sync
 import android.app.Application
 import android.os.Looper
 import ap.CoreApp
+import api.request.MultiSport
 import api.request.Steps
+import app.core.model.SportType
 import app.dashboard.data.ReflexPreferences
 import app.model.TimeScale
 import app.sync2.WearableDevice
@@ -75,6 +77,28 @@ class MyFitnessStepJobsTest {
         assertEquals(10_000L, chart.steps)
         assertEquals(350L, chart.calories)
         assertEquals(7_000L, chart.distance)
+    }
+
+    @Test
+    fun aSessionOnTheWeeksLastDayIsInTheWeeksList() {
+        AndroidKeyStoreStandIn.install()
+        CoreApp.application = RuntimeEnvironment.getApplication()
+        val model = MyFitnessViewModel(RuntimeEnvironment.getApplication())
+        model.period = TimeScale.WEEK
+        // 10:00 on the seventh day of the week shown.
+        val lastDay = model.weekDate.time.startOfDay().toCalendar().apply { add(Calendar.DAY_OF_YEAR, 6); add(Calendar.HOUR_OF_DAY, 10) }.time
+        runBlocking(Dispatchers.IO) {
+            AppDatabase.getInstance().activityDao().insertSession(MultiSport(lastDay, null, "", 100, 10, 80, 600, 1, 1, SportType.YOGA,
+                0, 0, 0, TreeMap(), TreeMap(), TreeMap(), TreeMap(), TreeMap(), false))
+        }
+
+        model.processData()
+        var rounds = 0
+        while (model.listData.value?.size != 1 && rounds++ < 200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertEquals(lastDay, model.listData.value!!.single().date)
     }
 
     @Test
