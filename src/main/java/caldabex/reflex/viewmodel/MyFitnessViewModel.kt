@@ -264,7 +264,10 @@ class MyFitnessViewModel(application: Application) : BaseAndroidViewModel(applic
     internal val scope: CoroutineScope
         get() = mainDispatcher
 
-    internal fun publishRecord(record: MyFitnessGraphModel) = postRecord(record)
+    // A job's own result is always posted: two jobs for one emission each clear the shared
+    // model's dirty flag first, so the one that sets the totals may find it cleared again and
+    // the screen would keep the empty model posted when the range opened.
+    internal fun publishRecord(record: MyFitnessGraphModel) = postRecord(record.apply { dirty = true })
 
     fun setFilterState(state: ActivityMetric) {
         // Re-running processData for the same metric would only repost unchanged data.
