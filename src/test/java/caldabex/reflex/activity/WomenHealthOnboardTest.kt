@@ -39,6 +39,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.time.Duration
 import java.util.Calendar
+import java.util.Date
 
 /** The women's health set-up: its first step asks when the last period started. */
 @RunWith(RobolectricTestRunner::class)
@@ -112,23 +113,30 @@ class WomenHealthOnboardTest {
             listOf(stored[Calendar.MONTH], stored[Calendar.DAY_OF_MONTH]))
     }
 
-    @Test
-    fun savingTheCycleLengthStoresTheTrackAndTheCycleAndEndsTheSetUp() {
+    /**
+     * Logs [mobile] in on the server stand-in, stores the period's start and opens the set-up's
+     * cycle-length step, as the step before it leaves it.
+     */
+    private fun cycleLengthPage(mobile: String, startDay: Date): Pair<WomenHealthOnboardActivity, MyCycleCycleLengthFragment> {
         val server = TestServer.server
-        val mobile = "+919800000252"
         fetch(ApiClient.apiService.loginMobile(LoginRequest(mobile)))
         fetch(ApiClient.apiService.validateOtp(ValidateOTPRequest(mobile, server.smsOutbox.getValue(mobile).substring(0, 4))))
         // The reminders go to WorkManager, which the manifest's provider starts.
         Robolectric.setupContentProvider(InitializationProvider::class.java)
-        val start = Calendar.getInstance().apply { add(Calendar.DAY_OF_YEAR, -10) }
-        val startDay = CommonUtils.startOfDay(start.time)
         SecurePrefs.womenHealthEnteredData = WomenHealthInfo(startDay.time, 30, 4)
 
         val activity = Robolectric.buildActivity(WomenHealthOnboardActivity::class.java).setup().get()
         Navigation.findNavController(activity.binding.womenHealth).navigate(R.id.womenHealthCycleDuration)
         shadowOf(Looper.getMainLooper()).idle()
         val host = activity.supportFragmentManager.fragments.single()
-        val page = host.childFragmentManager.primaryNavigationFragment as MyCycleCycleLengthFragment
+        return activity to host.childFragmentManager.primaryNavigationFragment as MyCycleCycleLengthFragment
+    }
+
+    @Test
+    fun savingTheCycleLengthStoresTheTrackAndTheCycleAndEndsTheSetUp() {
+        val start = Calendar.getInstance().apply { add(Calendar.DAY_OF_YEAR, -10) }
+        val startDay = CommonUtils.startOfDay(start.time)
+        val (activity, page) = cycleLengthPage("+919800000252", startDay)
         page.binding.cancelButton.performClick()
         waitFor { activity.isFinishing }
 
@@ -145,17 +153,7 @@ class WomenHealthOnboardTest {
 
     @Test
     fun aCycleLengthPickedOnTheWheelIsSavedWhenThePeriodStartedToday() {
-        val server = TestServer.server
-        val mobile = "+919800000253"
-        fetch(ApiClient.apiService.loginMobile(LoginRequest(mobile)))
-        fetch(ApiClient.apiService.validateOtp(ValidateOTPRequest(mobile, server.smsOutbox.getValue(mobile).substring(0, 4))))
-        Robolectric.setupContentProvider(InitializationProvider::class.java)
-        SecurePrefs.womenHealthEnteredData = WomenHealthInfo(CommonUtils.startOfDay(java.util.Date()).time, 30, 4)
-
-        val activity = Robolectric.buildActivity(WomenHealthOnboardActivity::class.java).setup().get()
-        Navigation.findNavController(activity.binding.womenHealth).navigate(R.id.womenHealthCycleDuration)
-        shadowOf(Looper.getMainLooper()).idle()
-        val page = activity.supportFragmentManager.fragments.single().childFragmentManager.primaryNavigationFragment as MyCycleCycleLengthFragment
+        val (activity, page) = cycleLengthPage("+919800000253", CommonUtils.startOfDay(Date()))
         // The length field opens the wheel; once it settles, the picked length is applied.
         page.binding.titleView.performClick()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))

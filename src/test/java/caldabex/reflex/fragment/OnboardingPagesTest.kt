@@ -190,12 +190,18 @@ class OnboardingPagesTest {
         assertEquals(R.id.qrScannerFragment, currentPage(activity))
     }
 
-    @Test
-    fun heightAndWeightPagesStoreTheProfilesMeasures() {
+    /** Onboarding's height page, as the step before it opens it. */
+    private fun heightPage(): Pair<OnboardingActivity, HeightFragment> {
         val activity = start()
         activity.binding.onboardingFragment.findNavController().navigate(R.id.heightFragment)
         shadowOf(Looper.getMainLooper()).idle()
         val height = shownPage(activity) as HeightFragment
+        return activity to height
+    }
+
+    @Test
+    fun heightAndWeightPagesStoreTheProfilesMeasures() {
+        val (activity, height) = heightPage()
         height.binding.heightInput.setText("170")
         height.binding.saveButton.performClick()
         shadowOf(Looper.getMainLooper()).idle()
@@ -213,10 +219,7 @@ class OnboardingPagesTest {
     @Test
     fun anImperialHeightWithTheInchMarkFirstIsRefusedWithAMessage() {
         SecurePrefs.userInfo = SecurePrefs.userInfo.apply { heightUnitSystem = UnitSystem.IMPERIAL }
-        val activity = start()
-        activity.binding.onboardingFragment.findNavController().navigate(R.id.heightFragment)
-        shadowOf(Looper.getMainLooper()).idle()
-        val height = shownPage(activity) as HeightFragment
+        val (activity, height) = heightPage()
         height.binding.heightInput.setText("5\"11'")
         height.binding.saveButton.performClick()
         shadowOf(Looper.getMainLooper()).idle()
