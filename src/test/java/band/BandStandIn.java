@@ -140,7 +140,7 @@ public final class BandStandIn {
     }
 
     /**
-     * A Titan ECG, whose service and write characteristic its requests name (the first commit's
+     * A Titan ECG, whose service and write characteristic its requests name (the app's
      * UnitsReadRequest and HeartRateZonesReadRequest: 00002760-...2000 and ...2014).
      */
     public static BandStandIn attachEcg(String name, String address, Protocol protocol) {

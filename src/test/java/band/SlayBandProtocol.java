@@ -42,7 +42,7 @@ public class SlayBandProtocol implements BandStandIn.Protocol {
     public int daysOfData = 2;
     /**
      * Set, the day reads' answers are held until sendHeld: a band's pages come slower than the phone
-     * saves the last day's (the first commit's saves are not awaited, and each day's also rewrites the next day's).
+     * saves the last day's (the app's saves are not awaited, and each day's also rewrites the next day's).
      */
     public boolean holdDays;
     private final List<byte[]> held = new ArrayList<>();
