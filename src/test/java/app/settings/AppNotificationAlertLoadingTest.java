@@ -36,7 +36,7 @@ public class AppNotificationAlertLoadingTest {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         ContextThemeWrapper context = new ContextThemeWrapper(activity, R.style.AppTheme);
         AppNotificationAlert alert = new AppNotificationAlert(context, new FrameLayout(context));
-        ListScreenBinding2 binding = (ListScreenBinding2) alert.getBinding();
+        ListScreenBinding2 binding = alert.getBinding();
 
         alert.setLoading(true);
         shadowOf(Looper.getMainLooper()).idle();
