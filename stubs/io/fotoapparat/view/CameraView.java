@@ -10,7 +10,6 @@ import android.widget.FrameLayout;
 import app.camera.view.PreviewView;
 import app.camera3.PreviewSurface;
 import app.camera3.PreviewTextureCallback;
-import app.camera3.ScaleTypeMap;
 import app.camera3.TextureListener;
 import io.fotoapparat.parameter.Resolution;
 import io.fotoapparat.parameter.ScaleType;
@@ -77,7 +76,7 @@ public class CameraView extends FrameLayout implements PreviewView {
         int childWidth = width;
         int childHeight = height;
         // CenterInside fits the whole preview in the view; CenterCrop fills the view and crops.
-        if (ScaleTypeMap.$SwitchMap$io$fotoapparat$parameter$ScaleType[scaleType.ordinal()] == 1 ? wider : !wider) {
+        if (scaleType == ScaleType.CenterInside ? wider : !wider) {
             childWidth = Math.round(height * previewRatio);
         } else {
             childHeight = Math.round(width / previewRatio);
