@@ -233,50 +233,50 @@ import app.databinding.WomenHealthBinding;
 
 import app.databinding.RankItemBinding;
 import app.databinding.ItemIconNameBinding;
-import app.databinding.ItemDetailBinding2;
+import app.databinding.AdapterMyFitnessAttentionBinding;
 import app.databinding.CardSwapBinding;
 import app.databinding.ToggleRowBinding;
 import app.databinding.ExpandableItemBinding;
 import app.databinding.MenuToggleBinding;
 import app.databinding.SettingsTitleBinding;
-import app.databinding.BookmarkBinding2;
-import app.databinding.CalendarDayBinding2;
+import app.databinding.AdapterWatchFaceBinding;
+import app.databinding.AdapterWomenHealthCalenderSelectionBinding;
 import app.databinding.DateCardBinding;
 import app.databinding.PlayerControlsBinding;
 import app.databinding.AlarmEditBinding;
 import app.databinding.PermissionsBinding;
-import app.databinding.LoadingDialogBinding5;
+import app.databinding.DialogAntiLostBinding;
 import app.databinding.RecyclerDialogBinding;
 import app.databinding.DetailSheetBinding;
-import app.databinding.TitleDialogBinding2;
+import app.databinding.DialogBandDisconnectAlertBinding;
 import app.databinding.AlertDialogBinding;
-import app.databinding.PermissionDialogBinding2;
+import app.databinding.DialogBluetoothOffAlertBinding;
 import app.databinding.LoadingStatusBinding;
 import app.databinding.ConfirmDeleteDialogBinding;
 import app.databinding.WheelTimeDialogBinding;
 import app.databinding.ReminderCompactBinding;
 import app.databinding.TitleDialogBinding;
-import app.databinding.DialogBinding3;
+import app.databinding.DialogFindPhoneBinding;
 import app.databinding.AboutBinding;
 import app.databinding.ReminderDialogBinding;
 import app.databinding.SleepScheduleDialogBinding;
-import app.databinding.ReminderDialogBinding2;
+import app.databinding.DialogAutoTemperatureBinding;
 import app.databinding.StreakBinding;
 import app.databinding.LoadingTextBinding;
 import app.databinding.PermissionDialogBinding6;
 import app.databinding.DialogBinding;
-import app.databinding.LoadingDialogBinding4;
-import app.databinding.LoadingDialogBinding2;
+import app.databinding.DialogCongratulationsAlertBinding;
+import app.databinding.DialogFotaAlertBinding;
 import app.databinding.WatchLoaderBinding;
 import app.databinding.BookmarkBinding;
-import app.databinding.MenuToggleBinding2;
-import app.databinding.AlexaBuiltInBinding2;
+import app.databinding.AdapterSummarySettingsItemBinding;
+import app.databinding.AlexaBuiltInFragmentBinding;
 import app.databinding.AlexaBinding;
 import app.databinding.AlexaGuideBinding;
 import app.databinding.AlexaBuiltInBinding;
-import app.databinding.AlexaBuiltInBinding3;
+import app.databinding.AlexaLatestInformationFragmentBinding;
 import app.databinding.EditProfileBindingImpl;
-import app.databinding.BannerBinding2;
+import app.databinding.AdapterScanBinding;
 import app.databinding.ContainerTextBinding;
 import app.databinding.DialogBandLayoutBinding;
 import app.databinding.SingleTextBinding2;
@@ -980,7 +980,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case 54: {
           if ("layout/adapter_my_fitness_attention_0".equals(tag)) {
-            return new ItemDetailBinding2(bindingComponent, view);
+            return new AdapterMyFitnessAttentionBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException(InvalidTagMessages.format("The tag for adapter_my_fitness_attention is invalid. Received: ", tag));
         }
@@ -1032,7 +1032,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case 62: {
           if ("layout/adapter_scan_0".equals(tag)) {
-            return new BannerBinding2(bindingComponent, view);
+            return new AdapterScanBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException(InvalidTagMessages.format("The tag for adapter_scan is invalid. Received: ", tag));
         }
@@ -1050,25 +1050,25 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case 65: {
           if ("layout/adapter_summary_settings_item_0".equals(tag)) {
-            return new MenuToggleBinding2(bindingComponent, view);
+            return new AdapterSummarySettingsItemBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException(InvalidTagMessages.format("The tag for adapter_summary_settings_item is invalid. Received: ", tag));
         }
         case 66: {
           if ("layout/adapter_watch_face_0".equals(tag)) {
-            return new BookmarkBinding2(bindingComponent, view);
+            return new AdapterWatchFaceBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException(InvalidTagMessages.format("The tag for adapter_watch_face is invalid. Received: ", tag));
         }
         case 67: {
           if ("layout/adapter_women_health_calender_selection_0".equals(tag)) {
-            return new CalendarDayBinding2(bindingComponent, view);
+            return new AdapterWomenHealthCalenderSelectionBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException(InvalidTagMessages.format("The tag for adapter_women_health_calender_selection is invalid. Received: ", tag));
         }
         case 68: {
           if ("layout/alexa_built_in_fragment_0".equals(tag)) {
-            return new AlexaBuiltInBinding2(bindingComponent, view);
+            return new AlexaBuiltInFragmentBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException(InvalidTagMessages.format("The tag for alexa_built_in_fragment is invalid. Received: ", tag));
         }
@@ -1092,7 +1092,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case 72: {
           if ("layout/alexa_latest_information_fragment_0".equals(tag)) {
-            return new AlexaBuiltInBinding3(bindingComponent, view);
+            return new AlexaLatestInformationFragmentBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException(InvalidTagMessages.format("The tag for alexa_latest_information_fragment is invalid. Received: ", tag));
         }
@@ -1128,7 +1128,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case 78: {
           if ("layout/dialog_anti_lost_0".equals(tag)) {
-            return new LoadingDialogBinding5(bindingComponent, view);
+            return new DialogAntiLostBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException(InvalidTagMessages.format("The tag for dialog_anti_lost is invalid. Received: ", tag));
         }
@@ -1152,7 +1152,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case 82: {
           if ("layout/dialog_auto_temperature_0".equals(tag)) {
-            return new ReminderDialogBinding2(bindingComponent, view);
+            return new DialogAutoTemperatureBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException(InvalidTagMessages.format("The tag for dialog_auto_temperature is invalid. Received: ", tag));
         }
@@ -1164,7 +1164,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case 84: {
           if ("layout/dialog_band_disconnect_alert_0".equals(tag)) {
-            return new TitleDialogBinding2(bindingComponent, view);
+            return new DialogBandDisconnectAlertBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException(InvalidTagMessages.format("The tag for dialog_band_disconnect_alert is invalid. Received: ", tag));
         }
@@ -1194,7 +1194,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case 89: {
           if ("layout/dialog_bluetooth_off_alert_0".equals(tag)) {
-            return new PermissionDialogBinding2(bindingComponent, view);
+            return new DialogBluetoothOffAlertBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException(InvalidTagMessages.format("The tag for dialog_bluetooth_off_alert is invalid. Received: ", tag));
         }
@@ -1214,7 +1214,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // satisfies the shorter name's check.
         case 92: {
           if ("layout/dialog_congratulations_alert_0".equals(tag)) {
-            return new LoadingDialogBinding4(bindingComponent, view);
+            return new DialogCongratulationsAlertBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException(InvalidTagMessages.format("The tag for dialog_congratulations_alert is invalid. Received: ", tag));
         }
@@ -1244,13 +1244,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case 97: {
           if ("layout/dialog_find_phone_0".equals(tag)) {
-            return new DialogBinding3(bindingComponent, view);
+            return new DialogFindPhoneBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException(InvalidTagMessages.format("The tag for dialog_find_phone is invalid. Received: ", tag));
         }
         case 98: {
           if ("layout/dialog_fota_alert_0".equals(tag)) {
-            return new LoadingDialogBinding2(bindingComponent, view);
+            return new DialogFotaAlertBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException(InvalidTagMessages.format("The tag for dialog_fota_alert is invalid. Received: ", tag));
         }

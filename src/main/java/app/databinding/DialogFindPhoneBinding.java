@@ -15,7 +15,7 @@ import com.titan.smartworld.R;
 
 import caldabex.reflex.widget.LoadingIcon;
 
-public final class DialogBinding3 extends LoadingFooterBinding2 {
+public final class DialogFindPhoneBinding extends LoadingFooterBinding2 {
     /**
      * Maps view ids to binding slots 1 to 6. Slot 0 is the root ConstraintLayout, cast directly in
      * the constructor.
@@ -33,11 +33,11 @@ public final class DialogBinding3 extends LoadingFooterBinding2 {
         viewsWithIds.put(R.id.loadingIcon, 6);
     }
 
-    public DialogBinding3(DataBindingComponent bindingComponent, View root) {
+    public DialogFindPhoneBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 7, null, viewsWithIds));
     }
 
-    private DialogBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private DialogFindPhoneBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Views follow the superclass parameter order, not slot order. A wrong index only fails
         // with ClassCastException when the view types differ.
         super(bindingComponent, root, (ImageButton) bindings[2], (ConstraintLayout) bindings[0], (LinearLayout) bindings[5], (LoadingIcon) bindings[6], (TextView) bindings[3], (Button) bindings[4], (TextView) bindings[1]);

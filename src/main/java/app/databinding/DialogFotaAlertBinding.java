@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.titan.smartworld.R;
 
-public final class LoadingDialogBinding2 extends ImageButtonBinding {
+public final class DialogFotaAlertBinding extends ImageButtonBinding {
     public static final SparseIntArray viewIndexes;
     public long pendingFlags;
 
@@ -26,11 +26,11 @@ public final class LoadingDialogBinding2 extends ImageButtonBinding {
         viewIndexes.put(R.id.loadingIcon, 6);
     }
 
-    public LoadingDialogBinding2(DataBindingComponent bindings, View root) {
+    public DialogFotaAlertBinding(DataBindingComponent bindings, View root) {
         this(bindings, root, mapBindings(bindings, root, 7, null, viewIndexes));
     }
 
-    private LoadingDialogBinding2(DataBindingComponent bindings, View root, Object[] views) {
+    private DialogFotaAlertBinding(DataBindingComponent bindings, View root, Object[] views) {
         // Passes the close button at 3, the root at 0 and the save button at 4. The title,
         // description and loading views at 1, 2, 5 and 6 are not kept.
         super(bindings, root, (ImageButton) views[3], (ConstraintLayout) views[0], (Button) views[4]);

@@ -17,7 +17,7 @@ import app.callbacks.SummarySettingsDisplayModel;
 /**
  * Binding whose only bound value is data.title, shown in messageView.
  */
-public final class MenuToggleBinding2 extends AbstractSelectorBinding {
+public final class AdapterSummarySettingsItemBinding extends AbstractSelectorBinding {
 
     /**
      * Slot 1 is not in this map. It is the message TextView passed to super and written in
@@ -32,12 +32,12 @@ public final class MenuToggleBinding2 extends AbstractSelectorBinding {
         VIEW_IDS.put(com.titan.smartworld.R.id.divider, 4);
     }
 
-    public MenuToggleBinding2(DataBindingComponent bindingComponent, View root) {
+    public AdapterSummarySettingsItemBinding(DataBindingComponent bindingComponent, View root) {
         // 5 must stay one above the highest slot (4).
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, VIEW_IDS));
     }
 
-    private MenuToggleBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private AdapterSummarySettingsItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root , (View) bindings[4], (TextView) bindings[1]
         );
         Guideline guidelineV85 = (Guideline) bindings[2];

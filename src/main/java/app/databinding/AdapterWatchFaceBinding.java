@@ -25,20 +25,20 @@ import caldabex.reflex.widget.LoadingIcon;
  * Binds a WatchFaceModel to a name label and a bookmark icon. Bit 0x1 comes from
  * setWatchFaceModel, and 0x2 from a full invalidation.
  */
-public final class BookmarkBinding2 extends WatchFaceModelBinding {
+public final class AdapterWatchFaceBinding extends WatchFaceModelBinding {
 
     @NonNull
     public static final android.util.SparseIntArray indexByViewId;
 
     public long dirtyFlags = -1L;
 
-    public BookmarkBinding2(DataBindingComponent bindingComponent, View root) {
+    public AdapterWatchFaceBinding(DataBindingComponent bindingComponent, View root) {
         // The constructor reads bindings[4], the loader slot, so this count must stay above that
         // index.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, indexByViewId));
     }
 
-    private BookmarkBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private AdapterWatchFaceBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root,
                 (ConstraintLayout) bindings[0],
                 (ImageView) bindings[2],

@@ -18,7 +18,7 @@ import com.titan.smartworld.R;
 /**
  * Shows a MyFitnessAttention's title and description in two text views.
  */
-public final class ItemDetailBinding2 extends SettingsTextBinding {
+public final class AdapterMyFitnessAttentionBinding extends SettingsTextBinding {
 
     public static final SparseIntArray sViewsWithIds;
 
@@ -31,12 +31,12 @@ public final class ItemDetailBinding2 extends SettingsTextBinding {
 
     public long dirtyFlags = -1;
 
-    public ItemDetailBinding2(DataBindingComponent bindingComponent, View root) {
+    public AdapterMyFitnessAttentionBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
     }
 
     // Maps the layout's views once and hands them to the base binding.
-    private ItemDetailBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private AdapterMyFitnessAttentionBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root,
                 (TextView) bindings[2],
                 (TextView) bindings[1]);

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.titan.smartworld.R;
 
-public final class AlexaBuiltInBinding2 extends SimpleConstraintBinding {
+public final class AlexaBuiltInFragmentBinding extends SimpleConstraintBinding {
     public static final SparseIntArray viewIndexes;
     public long pendingFlags;
 
@@ -23,11 +23,11 @@ public final class AlexaBuiltInBinding2 extends SimpleConstraintBinding {
         viewIndexes.put(R.id.alexa_get_started, 5);
     }
 
-    public AlexaBuiltInBinding2(DataBindingComponent bindings, View root) {
+    public AlexaBuiltInFragmentBinding(DataBindingComponent bindings, View root) {
         this(bindings, root, mapBindings(bindings, root, 6, null, viewIndexes));
     }
 
-    private AlexaBuiltInBinding2(DataBindingComponent bindings, View root, Object[] views) {
+    private AlexaBuiltInFragmentBinding(DataBindingComponent bindings, View root, Object[] views) {
         // Only the root at slot 0 reaches the superclass. Slots 1 to 5 are listed but not kept.
         super(bindings, root, (ConstraintLayout) views[0]);
 

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Binding with no bound values for a dialog with close, deny and allow buttons.
  */
-public final class PermissionDialogBinding2 extends DialogButtonsBinding {
+public final class DialogBluetoothOffAlertBinding extends DialogButtonsBinding {
    public static final SparseIntArray viewIndices = new SparseIntArray();
    public long dirtyFlags = -1L;
 
@@ -25,12 +25,12 @@ public final class PermissionDialogBinding2 extends DialogButtonsBinding {
       viewIndices.put(com.titan.smartworld.R.id.allow_button, 6);
    }
 
-   public PermissionDialogBinding2(DataBindingComponent bindingComponent, View root) {
+   public DialogBluetoothOffAlertBinding(DataBindingComponent bindingComponent, View root) {
       this(bindingComponent, root, mapBindings(bindingComponent, root, 7, null, viewIndices));
    }
 
    // Receives the layout's views, mapped once by the public constructor.
-   private PermissionDialogBinding2(DataBindingComponent bindingComponent, View root, Object[] views) {
+   private DialogBluetoothOffAlertBinding(DataBindingComponent bindingComponent, View root, Object[] views) {
       // The parent gets allow (slot 6), close (slot 2) and deny (slot 5), in that order. Slots 1,
       // 3 and 4 are mapped only.
       super(bindingComponent, root, (Button) views[6], (ImageButton) views[2], (Button) views[5]);

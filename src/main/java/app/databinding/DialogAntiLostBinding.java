@@ -18,7 +18,7 @@ import com.titan.smartworld.R;
 /**
  * Binding whose layout has no bound expressions. The views are only wired up, never updated.
  */
-public final class LoadingDialogBinding5 extends LoadingButtonBinding {
+public final class DialogAntiLostBinding extends LoadingButtonBinding {
     public static final SparseIntArray sViewsWithIds;
     public long dirtyFlags;
 
@@ -34,12 +34,12 @@ public final class LoadingDialogBinding5 extends LoadingButtonBinding {
         sparseIntArray.put(R.id.loadingIcon, 6);
     }
 
-    public LoadingDialogBinding5(DataBindingComponent bindingComponent, View view) {
+    public DialogAntiLostBinding(DataBindingComponent bindingComponent, View view) {
         // 7 slots: the root plus the six ids mapped above.
         this(bindingComponent, view, mapBindings(bindingComponent, view, 7, null, sViewsWithIds));
     }
 
-    private LoadingDialogBinding5(DataBindingComponent bindingComponent, View view, Object[] bindings) {
+    private DialogAntiLostBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, (ImageButton) bindings[2], (ConstraintLayout) bindings[0], (LinearLayout) bindings[5], (LoadingIcon) bindings[6], (Button) bindings[4]);
         TextView messageView = (TextView) bindings[3];
         TextView titleView = (TextView) bindings[1];

@@ -14,7 +14,7 @@ import com.titan.smartworld.R;
  * Only the root layout reaches the superclass. The five views registered in sViewsWithIds are
  * looked up but not kept as fields.
  */
-public final class AlexaBuiltInBinding3 extends SimpleConstraintBinding {
+public final class AlexaLatestInformationFragmentBinding extends SimpleConstraintBinding {
   public static final SparseIntArray sViewsWithIds;
 
   public long mDirtyFlags = -1L;
@@ -28,13 +28,13 @@ public final class AlexaBuiltInBinding3 extends SimpleConstraintBinding {
     sViewsWithIds.put(R.id.alexa_get_started, 5);
   }
 
-  public AlexaBuiltInBinding3(final DataBindingComponent bindingComponent, final View view) {
+  public AlexaLatestInformationFragmentBinding(final DataBindingComponent bindingComponent, final View view) {
     // 6 is root slot 0 plus indexes 1 to 5.
     this(bindingComponent, view, mapBindings(bindingComponent, view, 6, null, sViewsWithIds));
   }
 
   // Receives the views mapped once by ViewDataBinding.j
-  private AlexaBuiltInBinding3(final DataBindingComponent bindingComponent, final View view,
+  private AlexaLatestInformationFragmentBinding(final DataBindingComponent bindingComponent, final View view,
       final Object[] bindings) {
     super(bindingComponent, view
         , (ConstraintLayout) bindings[0]

@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 import com.titan.smartworld.R;
 
 
-public final class TitleDialogBinding2 extends ActionPanelBinding {
+public final class DialogBandDisconnectAlertBinding extends ActionPanelBinding {
 	public static final SparseIntArray VIEW_IDS = new SparseIntArray();
 	public long dirtyFlags;
 
@@ -25,12 +25,12 @@ public final class TitleDialogBinding2 extends ActionPanelBinding {
 		VIEW_IDS.put(R.id.okay_button, 4);
 	}
 
-	public TitleDialogBinding2(DataBindingComponent _bindingComponent, View _root) {
+	public DialogBandDisconnectAlertBinding(DataBindingComponent _bindingComponent, View _root) {
 		// Five slots: slot 0 is the root ConstraintLayout and slots 2 to 4 come from VIEW_IDS.
 		this(_bindingComponent, _root, mapBindings(_bindingComponent, _root, 5, null, VIEW_IDS));
 	}
 
-	private TitleDialogBinding2(DataBindingComponent _bindingComponent, View _root, Object[] bindings) {
+	private DialogBandDisconnectAlertBinding(DataBindingComponent _bindingComponent, View _root, Object[] bindings) {
 		super(_bindingComponent, _root, (ImageButton) bindings[2], (TextView) bindings[1], (Button) bindings[4]);
 		TextView titleView = (TextView) bindings[3];
 		this.dirtyFlags = -1L;

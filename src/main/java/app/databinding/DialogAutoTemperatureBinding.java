@@ -15,20 +15,20 @@ import com.titan.smartworld.R;
  * Keeps only the root ConstraintLayout. It has no variables, so executeBindings() only resets the mask, whatever
  * bits are set.
  */
-public final class ReminderDialogBinding2 extends SimpleConstraintBinding {
+public final class DialogAutoTemperatureBinding extends SimpleConstraintBinding {
 
     @NonNull
     public static final android.util.SparseIntArray indexByViewId;
 
     public long dirtyFlags = -1L;
 
-    public ReminderDialogBinding2(DataBindingComponent bindingComponent, View root) {
+    public DialogAutoTemperatureBinding(DataBindingComponent bindingComponent, View root) {
         // indexByViewId uses slots 1 to 27, so the count must stay at 28 or above to cover them
         // plus root slot 0.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 28, null, indexByViewId));
     }
 
-    private ReminderDialogBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private DialogAutoTemperatureBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root,
                 (ConstraintLayout) bindings[0]);
         rootLayout.setTag(null);

@@ -17,7 +17,7 @@ import app.sync2.CyclePhase;
  * Shows one calendar day. It draws the day number, and picks the text color and background from
  * selection, enabled state and cycle phase.
  */
-public final class CalendarDayBinding2 extends TextBinding {
+public final class AdapterWomenHealthCalenderSelectionBinding extends TextBinding {
 
     /**
      * Bit 0x1 marks new data and 0x2 a full invalidate. executeBindings runs its body when either
@@ -25,7 +25,7 @@ public final class CalendarDayBinding2 extends TextBinding {
      */
     public long dirtyFlags = -1;
 
-    public CalendarDayBinding2(DataBindingComponent bindingComponent, View view) {
+    public AdapterWomenHealthCalenderSelectionBinding(DataBindingComponent bindingComponent, View view) {
         // The root TextView is the only view, so the array has one slot and no id map is needed.
         super(bindingComponent, view, (TextView) mapBindings(bindingComponent, view, 1, null, null)[0]);
 

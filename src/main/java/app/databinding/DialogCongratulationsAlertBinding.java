@@ -15,7 +15,7 @@ import com.titan.smartworld.R;
 
 import caldabex.reflex.widget.LoadingIcon;
 
-public final class LoadingDialogBinding4 extends BaseLayoutBinding {
+public final class DialogCongratulationsAlertBinding extends BaseLayoutBinding {
   /**
    * Slot 0 of the binds array is the root ConstraintLayout, so the mapped ids start at 1.
    */
@@ -31,13 +31,13 @@ public final class LoadingDialogBinding4 extends BaseLayoutBinding {
     viewIdMap.put(R.id.loadingIcon, 6);
   }
 
-  public LoadingDialogBinding4(DataBindingComponent bindingComponent, View root) {
+  public DialogCongratulationsAlertBinding(DataBindingComponent bindingComponent, View root) {
     // Seven slots: six mapped ids plus the root. A new id needs a new slot and a higher count.
     this(bindingComponent, root, mapBindings(bindingComponent, root, 7, null, viewIdMap));
   }
 
   // The views are looked up once and handed to the base binding.
-  private LoadingDialogBinding4(DataBindingComponent bindingComponent, View root, Object[] binds) {
+  private DialogCongratulationsAlertBinding(DataBindingComponent bindingComponent, View root, Object[] binds) {
     // Only the loading container reaches the base binding. Each cast must match the view type in
     // the layout, or a ClassCastException follows.
     super(bindingComponent, root, (LinearLayout) binds[5]);

@@ -21,14 +21,14 @@ import app.sync2.AppHelpersKt;
  * Binds a Language item to a flag image and a name label. Bit 1 of dirtyFlags marks a new item and
  * bit 2 a full invalidation. executeBindings redraws on either bit.
  */
-public final class BannerBinding2 extends SettingsItemBinding {
+public final class AdapterScanBinding extends SettingsItemBinding {
     public long dirtyFlags;
 
-    public BannerBinding2(DataBindingComponent bindingComponent, View root) {
+    public AdapterScanBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, null));
     }
 
-    private BannerBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings2) {
+    private AdapterScanBinding(DataBindingComponent bindingComponent, View root, Object[] bindings2) {
         super(bindingComponent, root, (ConstraintLayout) bindings2[0], (ImageView) bindings2[2], (TextView) bindings2[1]);
         // This value is overwritten by invalidateAll below, which leaves only bit 2 set.
         this.dirtyFlags = -1;
