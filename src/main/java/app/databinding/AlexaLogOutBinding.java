@@ -10,7 +10,7 @@ import com.titan.smartworld.R;
 /**
  * Binding of the Alexa log-out screen (alexa_log_out): its root layout, with nothing bound.
  */
-public final class AlexaLogOutBinding extends RootLayoutBinding3 {
+public final class AlexaLogOutBinding extends BaseSingleLayoutBinding {
   public long dirtyFlags = -1L;
 
   public AlexaLogOutBinding(DataBindingComponent bindingComponent, View root) {

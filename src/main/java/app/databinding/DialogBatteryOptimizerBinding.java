@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Views of the layout that PermissionDialogBinding6 binds, as its constructor hands them on.
+ * Views of the layout that DialogBatteryOptimizerBindingImpl binds, as its constructor hands them on.
  */
 public abstract class DialogBatteryOptimizerBinding extends ViewDataBinding {
     public final ImageButton closeBtn;

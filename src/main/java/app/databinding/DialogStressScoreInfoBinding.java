@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Views of the layout that StressLevelBinding2 binds, as its constructor hands them on.
+ * Views of the layout that DialogStressScoreInfoBindingImpl binds, as its constructor hands them on.
  */
 public abstract class DialogStressScoreInfoBinding extends ViewDataBinding {
     public final ImageButton closeBtn;

@@ -39,6 +39,6 @@ public abstract class FragmentContainerBinding extends ViewDataBinding {
      * Built without the app's mapper, like the launcher's binding, so onboarding opens on its own.
      */
     public static FragmentContainerBinding inflate(LayoutInflater inflater) {
-        return new OnboardingBinding2(null, inflater.inflate(R.layout.activity_onboarding, null, false));
+        return new ActivityOnboardingBinding(null, inflater.inflate(R.layout.activity_onboarding, null, false));
     }
 }

@@ -13,7 +13,7 @@ import com.titan.smartworld.R;
 /**
  * Binding whose only slot is the root layout. It has no variables, so a pass just clears the flag.
  */
-public final class SingleLayoutBinding extends RootLayoutBinding3 {
+public final class SingleLayoutBinding extends BaseSingleLayoutBinding {
 
   public long dirtyFlags = -1L;
 

@@ -25,7 +25,7 @@ import app.sync2.AppHelpersKt;
 import app.sync2.WearableDevice;
 import app.dispatch.DafitCommunicationManager;
 import app.dispatch.HighHeartRateCommand;
-import app.databinding.PersonalInfoBinding3;
+import app.databinding.DialogHighHeartRateSettingBinding;
 import app.callback.CallbackAdapter;
 import app.commands.BooleanAlarmHolder;
 import app.dashboard.data.ReflexPreferences;
@@ -36,7 +36,7 @@ import app.watch.WatchCommander;
 
 import titan.commons.HighHeartRate;
 
-public final class HighHeartRateSettingDialog extends BaseBottomSheetDialog<PersonalInfoBinding3> {
+public final class HighHeartRateSettingDialog extends BaseBottomSheetDialog<DialogHighHeartRateSettingBinding> {
     public final Context context;
     public final ViewGroup container;
 
@@ -103,7 +103,7 @@ public final class HighHeartRateSettingDialog extends BaseBottomSheetDialog<Pers
             // The sheet can't be cancelled by an outside touch or by back.
             getDialog().setCanceledOnTouchOutside(false);
             getDialog().setCancelable(false);
-            binding = PersonalInfoBinding3.inflate(
+            binding = DialogHighHeartRateSettingBinding.inflate(
                 LayoutInflater.from(this.context),
                 this.container,
                 false

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import com.titan.smartworld.R;
 
 import app.databinding.DeviceNameBinding;
-import app.databinding.PermissionDialogBinding5;
+import app.databinding.DialogPermissionRequestBinding;
 import app.permission.ui.ActionClickListener;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.DataBindingComponent;
@@ -50,7 +50,7 @@ public final class PermissionDialog extends BaseBottomSheetDialog {
         // message.
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(permission, "permission");
         String message = "";
-        final PermissionDialogBinding5 titleBinding = (PermissionDialogBinding5) dialog.getBinding();
+        final DialogPermissionRequestBinding titleBinding = (DialogPermissionRequestBinding) dialog.getBinding();
         final Context context = dialog.context;
         String title;
         switch (permission) {
@@ -100,11 +100,11 @@ public final class PermissionDialog extends BaseBottomSheetDialog {
                 break;
         }
         titleBinding.setSubtitle(title);
-        final PermissionDialogBinding5 messageBinding;
+        final DialogPermissionRequestBinding messageBinding;
         // neverAskAgain only switches between the never-ask and required message variants. The
         // subtitle is chosen the same way in both cases.
         if (dialog.neverAskAgain) {
-            messageBinding = (PermissionDialogBinding5) dialog.getBinding();
+            messageBinding = (DialogPermissionRequestBinding) dialog.getBinding();
             final Context context1 = dialog.context;
             switch (permission) {
                 case "android.permission.READ_CALL_LOG":
@@ -158,7 +158,7 @@ public final class PermissionDialog extends BaseBottomSheetDialog {
                     break;
             }
         } else {
-            messageBinding = (PermissionDialogBinding5) dialog.getBinding();
+            messageBinding = (DialogPermissionRequestBinding) dialog.getBinding();
             final Context context1 = dialog.context;
             // ACTIVITY_RECOGNITION has no required variant. Outside never-ask mode it reuses its
             // never-ask message under its body_sensor title.
@@ -297,13 +297,13 @@ public final class PermissionDialog extends BaseBottomSheetDialog {
      */
     public final void setPermissionMessage(final String s, final String s2, final boolean b) {
         this.neverAskAgain = b;
-        ((PermissionDialogBinding5) this.getBinding()).setSubtitle(this.context.getString(R.string.permission_title, new Object[] { s }));
+        ((DialogPermissionRequestBinding) this.getBinding()).setSubtitle(this.context.getString(R.string.permission_title, new Object[] { s }));
         if (b) {
-            ((PermissionDialogBinding5) this.getBinding()).actionButton.setText(this.context.getString(R.string.request));
-            ((PermissionDialogBinding5) this.getBinding()).setTitle(this.context.getString(R.string.permission_never_ask, new Object[] { s2, s }));
+            ((DialogPermissionRequestBinding) this.getBinding()).actionButton.setText(this.context.getString(R.string.request));
+            ((DialogPermissionRequestBinding) this.getBinding()).setTitle(this.context.getString(R.string.permission_never_ask, new Object[] { s2, s }));
             return;
         }
-        ((PermissionDialogBinding5) this.getBinding()).setTitle(s2);
+        ((DialogPermissionRequestBinding) this.getBinding()).setTitle(s2);
     }
 
     public final void setButtons(final String text, final String negativeText) {
@@ -365,17 +365,17 @@ public final class PermissionDialog extends BaseBottomSheetDialog {
                 this.getBottomSheetBuilder().setCancelable(false);
                 final LayoutInflater inflater = LayoutInflater.from(context);
                 final DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
-                final PermissionDialogBinding5 inflate2 = (PermissionDialogBinding5) DataBindingUtil.inflate(inflater, R.layout.dialog_permission_request, container, false, null);
+                final DialogPermissionRequestBinding inflate2 = (DialogPermissionRequestBinding) DataBindingUtil.inflate(inflater, R.layout.dialog_permission_request, container, false, null);
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(inflate2, "inflate(LayoutInflater.f\u2026ntext), viewGroup, false)");
                 binding = inflate2;
-                this.getBottomSheetBuilder().setContentView(((PermissionDialogBinding5) this.getBinding()).getRoot());
-                ((PermissionDialogBinding5) this.getBinding()).actionButton.setOnClickListener(new PermissionDialogClickListener(this, 0));
-                ((PermissionDialogBinding5) this.getBinding()).closeButton.setOnClickListener(new PermissionDialogClickListener(this, 1));
-                ((PermissionDialogBinding5) this.getBinding()).cancelButton.setOnClickListener(new PermissionDialogClickListener(this, 2));
+                this.getBottomSheetBuilder().setContentView(((DialogPermissionRequestBinding) this.getBinding()).getRoot());
+                ((DialogPermissionRequestBinding) this.getBinding()).actionButton.setOnClickListener(new PermissionDialogClickListener(this, 0));
+                ((DialogPermissionRequestBinding) this.getBinding()).closeButton.setOnClickListener(new PermissionDialogClickListener(this, 1));
+                ((DialogPermissionRequestBinding) this.getBinding()).cancelButton.setOnClickListener(new PermissionDialogClickListener(this, 2));
                 // Both paths break the same way. neverAskAgain only changes the action button text
                 // here.
                 if (neverAskAgain) {
-                    ((PermissionDialogBinding5) this.getBinding()).actionButton.setText(this.context.getString(R.string.request));
+                    ((DialogPermissionRequestBinding) this.getBinding()).actionButton.setText(this.context.getString(R.string.request));
                     break;
                 }
                 break;
@@ -388,13 +388,13 @@ public final class PermissionDialog extends BaseBottomSheetDialog {
                 final DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
                 // Inflated against container without attaching to it. The sheet becomes the parent
                 // through setContentView.
-                final PermissionDialogBinding5 inflate = (PermissionDialogBinding5) DataBindingUtil.inflate(inflater, R.layout.dialog_permission_request, container, false, null);
+                final DialogPermissionRequestBinding inflate = (DialogPermissionRequestBinding) DataBindingUtil.inflate(inflater, R.layout.dialog_permission_request, container, false, null);
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(inflate, "inflate(LayoutInflater.f\u2026ntext), viewGroup, false)");
                 binding = inflate;
-                this.getBottomSheetBuilder().setContentView(((PermissionDialogBinding5) this.getBinding()).getRoot());
-                ((PermissionDialogBinding5) this.getBinding()).actionButton.setOnClickListener(new ActionClickListener(this, 0));
-                ((PermissionDialogBinding5) this.getBinding()).closeButton.setOnClickListener(new ActionClickListener(this, 1));
-                ((PermissionDialogBinding5) this.getBinding()).cancelButton.setOnClickListener(new ActionClickListener(this, 2));
+                this.getBottomSheetBuilder().setContentView(((DialogPermissionRequestBinding) this.getBinding()).getRoot());
+                ((DialogPermissionRequestBinding) this.getBinding()).actionButton.setOnClickListener(new ActionClickListener(this, 0));
+                ((DialogPermissionRequestBinding) this.getBinding()).closeButton.setOnClickListener(new ActionClickListener(this, 1));
+                ((DialogPermissionRequestBinding) this.getBinding()).cancelButton.setOnClickListener(new ActionClickListener(this, 2));
                 break;
             }
             // Mode 0 is the only one where neverAskAgain makes the sheet closable by back press or

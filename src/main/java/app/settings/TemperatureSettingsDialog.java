@@ -23,7 +23,7 @@ import app.callbacks.Pausable;
 import app.callbacks.SummarySettingsDisplayModel;
 import app.bluetooth.comm.BluetoothCommManager;
 import app.sync2.WearableDevice;
-import app.databinding.RecyclerScreenBinding2;
+import app.databinding.DialogTemperatureSettingsBinding;
 import app.dashboard.data.ReflexPreferences;
 import app.camera2.Clock;
 import app.sync.CommonUtils;
@@ -33,7 +33,7 @@ import titan.core.bluetooth.NewSettings;
 /**
  * Bottom sheet dialog that lists the temperature settings of the band.
  */
-public final class TemperatureSettingsDialog extends BaseBottomSheetDialog<RecyclerScreenBinding2> {
+public final class TemperatureSettingsDialog extends BaseBottomSheetDialog<DialogTemperatureSettingsBinding> {
     public DialogCallback confirmListener;
     public DismissListener dismissListener;
     public final Pausable lifecycleListener;
@@ -82,7 +82,7 @@ public final class TemperatureSettingsDialog extends BaseBottomSheetDialog<Recyc
         bottomSheetBuilder = new BottomSheetDialog(context);
         getDialog().setCanceledOnTouchOutside(true);
         getDialog().setCancelable(true);
-        binding = RecyclerScreenBinding2.inflate(
+        binding = DialogTemperatureSettingsBinding.inflate(
             LayoutInflater.from(context), container, false /* attachToRoot */);
         getDialog().setContentView(getBinding().getRoot());
         getBinding().emptyView.setText(context.getString(R.string.temperature_settings));

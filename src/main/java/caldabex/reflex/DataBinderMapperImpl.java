@@ -127,7 +127,7 @@ import app.databinding.NavTitleBinding;
 import app.databinding.NewsItemBinding;
 import app.databinding.OkayDialogBinding;
 import app.databinding.OnboardingBinding;
-import app.databinding.OnboardingBinding2;
+import app.databinding.ActivityOnboardingBinding;
 import app.databinding.OnboardingBinding4;
 import app.databinding.OnboardingNameBinding;
 import app.databinding.OnboardingPagerBinding;
@@ -143,8 +143,8 @@ import app.databinding.PeriodSymptomsBinding;
 import app.databinding.PermissionDialogBinding;
 import app.databinding.PermissionDialogBinding3;
 import app.databinding.PermissionDialogBinding4;
-import app.databinding.PermissionDialogBinding5;
-import app.databinding.PersonalInfoBinding3;
+import app.databinding.DialogPermissionRequestBinding;
+import app.databinding.DialogHighHeartRateSettingBinding;
 import app.databinding.PhoneNumberEntryBinding;
 import app.databinding.PhotoPickerBinding;
 import app.databinding.PieChartSpindleBinding;
@@ -163,7 +163,7 @@ import app.databinding.RecycleListBinding;
 import app.databinding.RecyclerBinding4;
 import app.databinding.RecyclerBinding5;
 import app.databinding.RecyclerScreenBinding;
-import app.databinding.RecyclerScreenBinding2;
+import app.databinding.DialogTemperatureSettingsBinding;
 import app.databinding.RewardBinding;
 import app.databinding.RewardsBinding;
 import app.databinding.RewardsBinding2;
@@ -184,7 +184,7 @@ import app.databinding.SleepGoalBinding2;
 import app.databinding.Spo2DetailBinding;
 import app.databinding.StepsGoalBinding;
 import app.databinding.StressLevelBinding;
-import app.databinding.StressLevelBinding2;
+import app.databinding.DialogStressScoreInfoBindingImpl;
 import app.databinding.SubtitleBinding;
 import app.databinding.SummaryBinding;
 import app.databinding.SummaryItemBinding;
@@ -263,7 +263,7 @@ import app.databinding.SleepScheduleDialogBinding;
 import app.databinding.DialogAutoTemperatureBinding;
 import app.databinding.StreakBinding;
 import app.databinding.LoadingTextBinding;
-import app.databinding.PermissionDialogBinding6;
+import app.databinding.DialogBatteryOptimizerBindingImpl;
 import app.databinding.DialogBinding;
 import app.databinding.DialogCongratulationsAlertBinding;
 import app.databinding.DialogFotaAlertBinding;
@@ -746,7 +746,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case 17: {
           if ("layout/activity_onboarding_0".equals(tag)) {
-            return new OnboardingBinding2(bindingComponent, view);
+            return new ActivityOnboardingBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException(InvalidTagMessages.format("The tag for activity_onboarding is invalid. Received: ", tag));
         }
@@ -1176,7 +1176,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case 86: {
           if ("layout/dialog_battery_optimizer_0".equals(tag)) {
-            return new PermissionDialogBinding6(bindingComponent, view);
+            return new DialogBatteryOptimizerBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException(InvalidTagMessages.format("The tag for dialog_battery_optimizer is invalid. Received: ", tag));
         }
@@ -1409,7 +1409,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case 107: {
             if ("layout/dialog_high_heart_rate_setting_0".equals(tag)) {
-              return new PersonalInfoBinding3(bindingComponent, view);
+              return new DialogHighHeartRateSettingBinding(bindingComponent, view);
             }
             throw new IllegalArgumentException(InvalidTagMessages.format("The tag for dialog_high_heart_rate_setting is invalid. Received: ", tag));
           }
@@ -1499,7 +1499,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case 122: {
             if ("layout/dialog_permission_request_0".equals(tag)) {
-              return new PermissionDialogBinding5(bindingComponent, view);
+              return new DialogPermissionRequestBinding(bindingComponent, view);
             }
             throw new IllegalArgumentException(InvalidTagMessages.format("The tag for dialog_permission_request is invalid. Received: ", tag));
           }
@@ -1547,13 +1547,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case 130: {
             if ("layout/dialog_stress_score_info_0".equals(tag)) {
-              return new StressLevelBinding2(bindingComponent, view);
+              return new DialogStressScoreInfoBindingImpl(bindingComponent, view);
             }
             throw new IllegalArgumentException(InvalidTagMessages.format("The tag for dialog_stress_score_info is invalid. Received: ", tag));
           }
           case 131: {
             if ("layout/dialog_temperature_settings_0".equals(tag)) {
-              return new RecyclerScreenBinding2(bindingComponent, view);
+              return new DialogTemperatureSettingsBinding(bindingComponent, view);
             }
             throw new IllegalArgumentException(InvalidTagMessages.format("The tag for dialog_temperature_settings is invalid. Received: ", tag));
           }

@@ -15,7 +15,7 @@ import base.BaseFragment
 import app.bluetooth.comm.BluetoothCommManager
 import app.callbacks.DataSyncResultCallback
 import app.callbacks.DataSyncStateObserver
-import app.databinding.OnboardingBinding2 as ActivityOnboardingBinding
+import app.databinding.ActivityOnboardingBinding
 import app.databinding.SingleLayoutBinding as FragmentDataSyncBinding
 import app.settings.MultiTypeDialog
 import app.settings.SettingsCallback

@@ -16,7 +16,7 @@ import com.titan.smartworld.R;
  * Nine slots: the root at 0 and ids at 1 to 8. All but the root go to the superclass; the root
  * only has its plain tag cleared.
  */
-public final class StressLevelBinding2 extends DialogStressScoreInfoBinding {
+public final class DialogStressScoreInfoBindingImpl extends DialogStressScoreInfoBinding {
 
     public static final SparseIntArray VIEWS_WITH_IDS;
 
@@ -34,12 +34,12 @@ public final class StressLevelBinding2 extends DialogStressScoreInfoBinding {
         VIEWS_WITH_IDS.put(R.id.tv_high, 8);
     }
 
-    public StressLevelBinding2(DataBindingComponent bindingComponent, View root) {
+    public DialogStressScoreInfoBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 9, null, VIEWS_WITH_IDS));
     }
 
     // The views are mapped once and handed to the superclass constructor
-    private StressLevelBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private DialogStressScoreInfoBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The four level text views are passed from slot 8 down to slot 5, the reverse of their
         // mapping order. Changing the map changes which parameter each view fills.
         super(bindingComponent, root, 0,

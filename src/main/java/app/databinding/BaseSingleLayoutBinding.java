@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
  * Abstract base holding only the root ConstraintLayout of its layout. It has no variables and no
  * setters.
  */
-public abstract class RootLayoutBinding3 extends ViewDataBinding {
+public abstract class BaseSingleLayoutBinding extends ViewDataBinding {
 
     public static final int DEFAULT_VALUE;
 
@@ -21,7 +21,7 @@ public abstract class RootLayoutBinding3 extends ViewDataBinding {
         DEFAULT_VALUE = 0;
     }
 
-    public RootLayoutBinding3(Object _bindingComponent, View _root,
+    public BaseSingleLayoutBinding(Object _bindingComponent, View _root,
         ConstraintLayout rootLayout) {
         super(_bindingComponent, _root, 0);
         this.rootLayout = rootLayout;

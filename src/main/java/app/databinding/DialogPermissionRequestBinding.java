@@ -16,15 +16,15 @@ import androidx.databinding.ViewDataBinding;
 import com.titan.smartworld.R;
 
 
-public final class PermissionDialogBinding5 extends AbstractDialogBinding {
+public final class DialogPermissionRequestBinding extends AbstractDialogBinding {
 
-  public PermissionDialogBinding5(final DataBindingComponent bindingComponent, final View view) {
+  public DialogPermissionRequestBinding(final DataBindingComponent bindingComponent, final View view) {
     // 7 slots: the root at 0, the two text views at 1 and 2 (absent from the id table), and ids 3
     // to 6.
     this(bindingComponent, view, mapBindings(bindingComponent, view, 7, null, sparseIndices));
   }
 
-  private PermissionDialogBinding5(final DataBindingComponent bindingComponent, final View view, final Object[] views) {
+  private DialogPermissionRequestBinding(final DataBindingComponent bindingComponent, final View view, final Object[] views) {
     super(bindingComponent, view, (Button)views[6], (ImageButton)views[4], (Button)views[5], (TextView)views[2], (TextView)views[1]);
     // A view the base binding doesn't hold; it is only cast to check its type
     final Guideline guidelineV50 = (Guideline)views[3];
@@ -101,9 +101,9 @@ public final class PermissionDialogBinding5 extends AbstractDialogBinding {
 
   static {
     (sparseIndices = new SparseIntArray()).put(R.id.guideline_v_50, 3);
-    PermissionDialogBinding5.sparseIndices.put(R.id.closeBtn, 4);
-    PermissionDialogBinding5.sparseIndices.put(R.id.deny_button, 5);
-    PermissionDialogBinding5.sparseIndices.put(R.id.allow_button, 6);
+    DialogPermissionRequestBinding.sparseIndices.put(R.id.closeBtn, 4);
+    DialogPermissionRequestBinding.sparseIndices.put(R.id.deny_button, 5);
+    DialogPermissionRequestBinding.sparseIndices.put(R.id.allow_button, 6);
   }
 
   @Override

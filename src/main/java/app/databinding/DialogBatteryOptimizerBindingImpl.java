@@ -15,7 +15,7 @@ import com.titan.smartworld.R;
  * Binds no variables: executeBindings only clears the flags. Only the close button and the
  * guideline reach the base class.
  */
-public final class PermissionDialogBinding6 extends DialogBatteryOptimizerBinding {
+public final class DialogBatteryOptimizerBindingImpl extends DialogBatteryOptimizerBinding {
     public static final SparseIntArray viewIndexes = new SparseIntArray();
 
     public long dirtyFlags = -1;
@@ -33,11 +33,11 @@ public final class PermissionDialogBinding6 extends DialogBatteryOptimizerBindin
         viewIndexes.put(R.id.loadingIcon, 8);
     }
 
-    public PermissionDialogBinding6(DataBindingComponent bindingComponent, View view) {
+    public DialogBatteryOptimizerBindingImpl(DataBindingComponent bindingComponent, View view) {
         this(bindingComponent, view, mapBindings(bindingComponent, view, 9, null, viewIndexes));
     }
 
-    private PermissionDialogBinding6(DataBindingComponent bindingComponent, View view, Object[] objects) {
+    private DialogBatteryOptimizerBindingImpl(DataBindingComponent bindingComponent, View view, Object[] objects) {
         super(bindingComponent, view, (ImageButton) objects[2], (Guideline) objects[1]);
 
         ((ConstraintLayout) objects[0]).setTag(null);

@@ -22,7 +22,7 @@ import caldabex.reflex.widget.PersonalInfoWheelPicker;
 /**
  * Static form layout with no bound variables, so executeBindings only clears the pending state.
  */
-public final class PersonalInfoBinding3 extends PersonalInfoFormBinding {
+public final class DialogHighHeartRateSettingBinding extends PersonalInfoFormBinding {
    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
    public long mDirtyFlags = -1L;
 
@@ -42,12 +42,12 @@ public final class PersonalInfoBinding3 extends PersonalInfoFormBinding {
       sViewsWithIds.put(com.titan.smartworld.R.id.loadingIcon, 13);
    }
 
-   public PersonalInfoBinding3(DataBindingComponent bindingComponent, View root) {
+   public DialogHighHeartRateSettingBinding(DataBindingComponent bindingComponent, View root) {
       // 14 slots: the root at 0 and the thirteen ids mapped to slots 1 to 13.
       this(bindingComponent, root, mapBindings(bindingComponent, root, 14, null, sViewsWithIds));
    }
 
-   private PersonalInfoBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+   private DialogHighHeartRateSettingBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
       // Views are passed in superclass parameter order, not slot order. The guideline, title and
       // message views at slots 1, 2 and 4 are not handed to the superclass.
       super(bindingComponent, root, (TextView) bindings[11], (ImageButton) bindings[3],
@@ -99,7 +99,7 @@ public final class PersonalInfoBinding3 extends PersonalInfoFormBinding {
     return false;
   }
 
-  public static PersonalInfoBinding3 inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+  public static DialogHighHeartRateSettingBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
     return DataBindingUtil.inflate(inflater, R.layout.dialog_high_heart_rate_setting, parent, attachToParent);
   }
 }

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.titan.smartworld.R;
 
-public final class RecyclerScreenBinding2 extends RecyclerListBinding {
+public final class DialogTemperatureSettingsBinding extends RecyclerListBinding {
 
     public static final SparseIntArray viewIdMap = new SparseIntArray();
     public long dirtyFlags = -1L;
@@ -24,13 +24,13 @@ public final class RecyclerScreenBinding2 extends RecyclerListBinding {
         viewIdMap.put(R.id.recycle_view, 2);
     }
 
-    public RecyclerScreenBinding2(DataBindingComponent bindingComponent, View root) {
+    public DialogTemperatureSettingsBinding(DataBindingComponent bindingComponent, View root) {
         // 3 is one past the highest index in viewIdMap (2).
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, viewIdMap));
     }
 
     // bindings holds the layout's views at the indices of viewIdMap, the root at 0.
-    private RecyclerScreenBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private DialogTemperatureSettingsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // These casts throw ClassCastException if the layout puts another view type at index 0, 1
         // or 2.
         super(bindingComponent, root, (ConstraintLayout) bindings[0], (RecyclerView) bindings[2], (TextView) bindings[1]);
@@ -73,7 +73,7 @@ public final class RecyclerScreenBinding2 extends RecyclerListBinding {
     return false;
   }
 
-  public static RecyclerScreenBinding2 inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+  public static DialogTemperatureSettingsBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
     return DataBindingUtil.inflate(inflater, R.layout.dialog_temperature_settings, parent, attachToParent);
   }
 }

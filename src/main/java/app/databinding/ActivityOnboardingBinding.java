@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.FragmentContainerView;
 
-public final class OnboardingBinding2
+public final class ActivityOnboardingBinding
   extends FragmentContainerBinding
 {
   /**
@@ -28,11 +28,11 @@ public final class OnboardingBinding2
     viewIdMap.put(com.titan.smartworld.R.id.progress_horizontal, 2);
   }
   
-  public OnboardingBinding2(DataBindingComponent bindingComponent, View root) {
+  public ActivityOnboardingBinding(DataBindingComponent bindingComponent, View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, viewIdMap));
   }
 
-  private OnboardingBinding2(DataBindingComponent bindingComponent, View root, Object[] views) {
+  private ActivityOnboardingBinding(DataBindingComponent bindingComponent, View root, Object[] views) {
     // Argument order follows the slots: onboarding_fragment from slot 1, then progress_horizontal
     // from slot 2.
     super(bindingComponent, root, (ConstraintLayout)views[0], (FragmentContainerView)views[1], (ProgressBar)views[2]);
