@@ -62,7 +62,7 @@ import app.databinding.CustomerCareBinding;
 import app.databinding.CycleDashboardBinding;
 import app.databinding.DailyActivityBinding;
 import app.databinding.DailyActivityBinding2;
-import app.databinding.DailyOptimizerBinding2;
+import app.databinding.FragmentDailyOptimizerBinding;
 import app.databinding.DashboardBinding2;
 import app.databinding.DatePickerBinding;
 import app.databinding.DayActivityBinding;
@@ -1715,7 +1715,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case 154: {
             if ("layout/fragment_daily_optimizer_0".equals(tag)) {
-              return new DailyOptimizerBinding2(bindingComponent, view);
+              return new FragmentDailyOptimizerBinding(bindingComponent, view);
             }
             throw new IllegalArgumentException(InvalidTagMessages.format("The tag for fragment_daily_optimizer is invalid. Received: ", tag));
           }

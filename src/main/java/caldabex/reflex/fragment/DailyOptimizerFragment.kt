@@ -75,7 +75,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.databinding.DashboardBinding2 as ActivityDashboardBinding
-import app.databinding.DailyOptimizerBinding2 as FragmentDailyOptimizerBinding
+import app.databinding.FragmentDailyOptimizerBinding
 import app.logging.Logger2 as Logger
 import api.request.DataType2 as OptimizerType
 import api.request.Tasks as Task

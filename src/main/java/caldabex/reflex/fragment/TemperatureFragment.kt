@@ -1,7 +1,7 @@
 package caldabex.reflex.fragment
 
 import app.adapters.HeartRateAdapter as IntroSlideAdapter
-import app.adapters.TemperatureAdapter2 as TemperatureHistoryAdapter
+import app.adapters.TemperatureHistoryAdapter
 import app.adapters.TouchHandler as TouchListeners
 import app.logging.Analytics as AnalyticsLogger
 import android.graphics.Bitmap

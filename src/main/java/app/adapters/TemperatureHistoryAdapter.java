@@ -18,18 +18,18 @@ import app.callbacks.TemperatureAttentionModel;
 /**
  * Adapter that binds each TemperatureAttentionModel to one item_temperature row.
  */
-public final class TemperatureAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public final class TemperatureHistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     /**
      * Held by reference, so changes to this list must be followed by a notify call.
      */
     public final ArrayList<TemperatureAttentionModel> items;
 
-    public TemperatureAdapter2(ArrayList<TemperatureAttentionModel> arrayList) {
+    public TemperatureHistoryAdapter(ArrayList<TemperatureAttentionModel> arrayList) {
         this.items = arrayList;
     }
 
     /** An adapter with no notices yet, for the temperature screen's list of abnormal readings. */
-    public TemperatureAdapter2(android.content.Context context) {
+    public TemperatureHistoryAdapter(android.content.Context context) {
         this(new ArrayList<>());
     }
 

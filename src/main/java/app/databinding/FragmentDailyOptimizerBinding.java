@@ -40,7 +40,7 @@ import caldabex.reflex.view.DailyOptimizerView;
  * Binds count, profile, selected and title. Bits 0x1, 0x2, 0x4 and 0x8 of mDirtyFlags mark each of
  * these as changed, and 0x10 marks everything.
  */
-public final class DailyOptimizerBinding2 extends DailyOptimizerBinding {
+public final class FragmentDailyOptimizerBinding extends DailyOptimizerBinding {
   public static final SparseIntArray sViewsWithIds;
 
   public long mDirtyFlags = -1L;
@@ -73,14 +73,14 @@ public final class DailyOptimizerBinding2 extends DailyOptimizerBinding {
     sViewsWithIds.put(R.id.musicPause, 29);
   }
 
-  public DailyOptimizerBinding2(final DataBindingComponent bindingComponent,
+  public FragmentDailyOptimizerBinding(final DataBindingComponent bindingComponent,
       final View view) {
     // 30 is one more than the highest index, 29.
     this(bindingComponent, view, mapBindings(bindingComponent, view, 30, null, sViewsWithIds));
   }
 
   // Receives the views mapped once by ViewDataBinding.j
-  private DailyOptimizerBinding2(final DataBindingComponent bindingComponent,
+  private FragmentDailyOptimizerBinding(final DataBindingComponent bindingComponent,
       final View view, final Object[] bindings) {
     super(bindingComponent, view
         , (ImageView) bindings[27],
@@ -264,7 +264,7 @@ public void setSelected(Boolean selected) {
     return false;
   }
 
-  public static DailyOptimizerBinding2 inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+  public static FragmentDailyOptimizerBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
     return DataBindingUtil.inflate(inflater, R.layout.fragment_daily_optimizer, parent, attachToParent);
   }
 }
