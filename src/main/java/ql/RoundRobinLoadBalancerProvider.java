@@ -6,7 +6,7 @@ import io.grpc.NameResolver;
 import java.util.Map;
 
 // Provider for the "round_robin" policy
-public final class b_2 extends LoadBalancerProvider {
+public final class RoundRobinLoadBalancerProvider extends LoadBalancerProvider {
     public static final int b;
 
     static
@@ -23,8 +23,8 @@ public final class b_2 extends LoadBalancerProvider {
     @Override
     public final LoadBalancer newLoadBalancer(LoadBalancer.Helper helper)
     {
-        // Each call builds a new a_2 around the given helper.
-        return new a_2(helper);
+        // Each call builds a new RoundRobinLoadBalancer around the given helper.
+        return new RoundRobinLoadBalancer(helper);
     }
 
     @Override
