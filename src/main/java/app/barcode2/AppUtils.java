@@ -132,7 +132,7 @@ public final class AppUtils implements InstanceFactory, ValueSupplier {
     public static int hashObject(Object obj) {
         // Null hashes as 0; the value is multiplied, rotated left 15 bits and multiplied again to
         // spread bits.
-        return ((int) Integer.rotateLeft((int) ((-862048943) * (obj == null ? 0 : obj.hashCode())), 15)) * 461845907;
+        return Integer.rotateLeft((-862048943) * (obj == null ? 0 : obj.hashCode()), 15) * 461845907;
     }
 
     public static String getSplitConfigName(File file) {

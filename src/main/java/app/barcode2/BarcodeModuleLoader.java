@@ -52,7 +52,7 @@ public final class BarcodeModuleLoader {
         this.executor = executor;
         this.listener = listener;
         this.moduleName = moduleName;
-        this.localVersionTask = (Task) TaskRunner.getInstance().submit(new ModuleLoadTask(moduleName, 1));
+        this.localVersionTask = TaskRunner.getInstance().submit(new ModuleLoadTask(moduleName, 1));
         TaskRunner taskRunner = TaskRunner.getInstance();
         Objects.requireNonNull(executor);
         this.remoteVersionTask = (Task) taskRunner.submit(new RemoteConfigSupplier(executor, 1));

@@ -34,7 +34,7 @@ public final class FlagConstraintController extends ConstraintController<Boolean
         Trackers registry = WorkManagerImpl.getInstance(context).getTrackers();
         switch (kind) {
             case 1:
-                return (BatteryNotLowTracker) registry.getBatteryNotLowTracker();
+                return registry.getBatteryNotLowTracker();
             case 2:
                 return (StorageNotLowTracker) registry.getStorageNotLowTracker();
             default:
@@ -58,9 +58,9 @@ public final class FlagConstraintController extends ConstraintController<Boolean
     @Override
     public boolean isConstrained(Boolean value) {
         switch (kind) {
-            case 1:  return invert((Boolean) value);
-            case 2:  return invert((Boolean) value);
-            default: return invert((Boolean) value);
+            case 1:  return invert(value);
+            case 2:  return invert(value);
+            default: return invert(value);
         }
     }
 

@@ -47,7 +47,7 @@ public final class DeferredTask implements Runnable {
                 sessionManager.handleActivity((ActivityEvent) this.owner, false, this.timestamp);
                 SessionManager sessionManager2 = (SessionManager) this.payload;
                 sessionManager2.currentSession = null;
-                EventDispatcher connector = ((AppContext) sessionManager2.value).getServiceConnector();
+                EventDispatcher connector = sessionManager2.value.getServiceConnector();
                 // The connector is stopped and its initialization is checked before the dispatch
                 // is queued.
                 connector.onStop();

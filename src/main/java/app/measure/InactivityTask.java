@@ -20,13 +20,13 @@ public final class InactivityTask extends ScheduledTask {
                 // The thread check runs before the connection state is read or changed.
                 d.checkThread();
                 if (d.isConnected()) {
-                    ((AppContext) d.appContext).getLogger().info.log("Inactivity, disconnecting from the service");
+                    d.appContext.getLogger().info.log("Inactivity, disconnecting from the service");
                     d.disconnect();
                 }
                 break;
 
             default:
-                ((AppContext) this.service.appContext).getLogger().warning.log("Tasks have been queued for a long time");
+                this.service.appContext.getLogger().warning.log("Tasks have been queued for a long time");
                 break;
         }
     }

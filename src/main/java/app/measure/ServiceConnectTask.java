@@ -25,7 +25,7 @@ public final class ServiceConnectTask implements Runnable {
                 synchronized (this.holder) {
                     this.holder.connecting = false;
                     if (!this.holder.dispatcher.isConnected()) {
-                        ((AppContext) this.holder.dispatcher.appContext).getLogger().info.log("Connected to service");
+                        this.holder.dispatcher.appContext.getLogger().info.log("Connected to service");
                         EventDispatcher d1 = this.holder.dispatcher;
                         var d = this.service;
                         d1.checkThread();
@@ -45,7 +45,7 @@ public final class ServiceConnectTask implements Runnable {
                 synchronized (this.holder) {
                     this.holder.connecting = false;
                     if (!this.holder.dispatcher.isConnected()) {
-                        ((AppContext) this.holder.dispatcher.appContext).getLogger().debug.log("Connected to remote service");
+                        this.holder.dispatcher.appContext.getLogger().debug.log("Connected to remote service");
                         EventDispatcher d1 = this.holder.dispatcher;
                         var d = this.service;
                         d1.checkThread();

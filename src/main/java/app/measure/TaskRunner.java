@@ -83,7 +83,7 @@ public final class TaskRunner implements Runnable {
                     try {
                         var connection = ref.measurementService;
                         if (connection == null) {
-                            ((AppContext) ref.appContext).getLogger().error.log("(legacy) Failed to get conditional properties; not connected to service", null, name, origin);
+                            ref.appContext.getLogger().error.log("(legacy) Failed to get conditional properties; not connected to service", null, name, origin);
                             ((AtomicReference) holder).set(Collections.emptyList());
                         } else {
                             List values;
@@ -97,7 +97,7 @@ public final class TaskRunner implements Runnable {
                             ref.notifyListeners();
                         }
                     } catch (RemoteException error) {
-                        ((AppContext) ref.appContext).getLogger().error.log("(legacy) Failed to get conditional properties; remote exception", null, name, error);
+                        ref.appContext.getLogger().error.log("(legacy) Failed to get conditional properties; remote exception", null, name, error);
                         ((AtomicReference) holder).set(Collections.emptyList());
                     } finally {
                         ((AtomicReference) holder).notify();
@@ -113,7 +113,7 @@ public final class TaskRunner implements Runnable {
                 try {
                     var connection = ref.measurementService;
                     if (connection == null) {
-                        ((AppContext) ref.appContext).getLogger().error.log("Failed to get conditional properties; not connected to service", (String) name, (String) origin);
+                        ref.appContext.getLogger().error.log("Failed to get conditional properties; not connected to service", (String) name, (String) origin);
                     } else {
                         Preconditions.checkNotNull((AppMetadata) argument);
                         var values = connection.getConditionalUserPropertiesFor((String) name, (String) origin, (AppMetadata) argument);
@@ -121,10 +121,10 @@ public final class TaskRunner implements Runnable {
                         ref.notifyListeners();
                     }
                 } catch (RemoteException error) {
-                    ((AppContext) ref.appContext).getLogger().error.log("Failed to get conditional properties; remote exception", (String) name, (String) origin, error);
+                    ref.appContext.getLogger().error.log("Failed to get conditional properties; remote exception", (String) name, (String) origin, error);
                 } finally {
                     // The result is sent even if an exception occurred; it is empty in that case.
-                    ((AppContext) ref.appContext).getCallbacks().sendResult((ResultCallback) holder, bundles);
+                    ref.appContext.getCallbacks().sendResult((ResultCallback) holder, bundles);
                 }
                 break;
             }

@@ -30,7 +30,7 @@ public final class MinusKeyFold extends Lambda<CoroutineContext> implements Func
         }
 
         // an interceptor is moved to the end of the combined context
-        ContinuationInterceptor interceptor = (ContinuationInterceptor)removed.get(ContinuationInterceptor.InterceptorKey.KEY);
+        ContinuationInterceptor interceptor = removed.get(ContinuationInterceptor.InterceptorKey.KEY);
         if (interceptor == null) {
             return new CombinedContext(removed, element);
         } else {

@@ -49,7 +49,7 @@ public final class AesSivWrapper implements PrimitiveWrapper{
         throws GeneralSecurityException {
       // The ciphertext is prefixed with the primary key's identifier
       return Bytes.concat(primitiveSet.getPrimary().getIdentifier(),
-          ((DeterministicAead) primitiveSet.getPrimary().getPrimitive()).encryptDeterministically(plaintext, associatedData));
+          primitiveSet.getPrimary().getPrimitive().encryptDeterministically(plaintext, associatedData));
     }
 
     @Override

@@ -33,7 +33,7 @@ public final class SegmentPool {
         AtomicReference<Segment> bucket = INSTANCE.bucketForCurrentThread();
         // Swapping in EMPTY claims the bucket. Getting EMPTY back means another take() holds it,
         // so a fresh segment is made instead of waiting.
-        Segment segment = (Segment) bucket.getAndSet(EMPTY);
+        Segment segment = bucket.getAndSet(EMPTY);
         if (segment == EMPTY) {
             return new Segment();
         }
@@ -57,7 +57,7 @@ public final class SegmentPool {
             throw new IllegalArgumentException("Failed requirement.".toString());
         } else if (!segment.shared) {
             AtomicReference<Segment> bucket = INSTANCE.bucketForCurrentThread();
-            Segment oldTop = (Segment) bucket.get();
+            Segment oldTop = bucket.get();
             // A bucket claimed by take() drops the segment rather than wait.
             if (oldTop != EMPTY) {
                 // the top segment's limit holds the number of bytes already pooled in this bucket
@@ -82,6 +82,6 @@ public final class SegmentPool {
     public final AtomicReference<Segment> bucketForCurrentThread() {
         Thread currentThread = Thread.currentThread();
         // The mask works because HASH_BUCKET_COUNT is a power of two.
-        return hashBuckets[((int) ((long) currentThread.getId())) & (HASH_BUCKET_COUNT - 1)];
+        return hashBuckets[((int) currentThread.getId()) & (HASH_BUCKET_COUNT - 1)];
     }
 }

@@ -275,7 +275,7 @@ public final class CallbackTask implements Runnable {
                                         multiSportAdapter.differ.submitList(null);
                                         multiSportAdapter.differ.submitList(list);
                                     }
-                                    TextView textView = ((SettingsBinding2) multiSportListFragment.getBinding()).subtitleView;
+                                    TextView textView = multiSportListFragment.getBinding().subtitleView;
                                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(textView, "binding.tvLastActivityInfo");
                                     int size = list.size();
                                     TimeScale timeScale = multiSportListFragment.timeScale;
@@ -362,9 +362,9 @@ public final class CallbackTask implements Runnable {
                                         multiSportAdapter2.differ.submitList(null);
                                         multiSportAdapter2.differ.submitList(emptyList);
                                     }
-                                    ((SettingsBinding2) multiSportListFragment.getBinding()).titleView.setText("");
-                                    ((SettingsBinding2) multiSportListFragment.getBinding()).subtitleView.setText("");
-                                    ((SettingsBinding2) multiSportListFragment.getBinding()).footerView.setText("");
+                                    multiSportListFragment.getBinding().titleView.setText("");
+                                    multiSportListFragment.getBinding().subtitleView.setText("");
+                                    multiSportListFragment.getBinding().footerView.setText("");
                                 }
                             } else if (i == 15) {
                                 kotlin.jvm.internal.Ref.IntRef selectedPosition = (kotlin.jvm.internal.Ref.IntRef) this.first;
@@ -375,7 +375,7 @@ public final class CallbackTask implements Runnable {
                                 // -1 and positions at or past dayItems.size() are skipped; only a
                                 // position inside the day list is passed on.
                                 if (i5 != -1 && i5 < reflexGamesFragment.dayItems.size()) {
-                                    ((DashboardBinding) reflexGamesFragment.getBinding()).itemList.scrollToPosition(selectedPosition.element);
+                                    reflexGamesFragment.getBinding().itemList.scrollToPosition(selectedPosition.element);
                                 }
                             } else if (i == 16) {
                                 CameraXViewModel cameraXViewModel = (CameraXViewModel) this.first;

@@ -578,7 +578,7 @@ public final class WatchProtocolHandler {
                 long valueB = infoB != null ? infoB.intValue() : 0;
                 Integer infoD = userInfo == null ? null : userInfo.valueD;
                 long valueD = infoD != null ? infoD.intValue() : 0;
-                Iterable parsedSlots = (List) categoryInfo.stepsList;
+                Iterable parsedSlots = categoryInfo.stepsList;
                 TreeMap slotMap = new TreeMap<>();
                 Calendar slotCal = CommonUtils.newEnglishCalendar();
                 slotCal.setTime(CommonUtils.startOfDay(dayStart));
@@ -1294,7 +1294,7 @@ public final class WatchProtocolHandler {
             ValueKey key = parser.parseKey(values);
             byte type = key.getValue();
 
-            List list = (List) parser.valuesByKey.get((int) type);
+            List list = parser.valuesByKey.get((int) type);
             if (list == null) {
                 list = new ArrayList<>();
             }
@@ -1332,7 +1332,7 @@ public final class WatchProtocolHandler {
                 case 0x12:
                 case 0x22:
                     appendValues = false;
-                    Long timeValue = (Long) parser.timesByKey.get((int) type);
+                    Long timeValue = parser.timesByKey.get((int) type);
                     if (timeValue == null || list.size() < 1)
                         break;
 
