@@ -1,6 +1,6 @@
 package clock;
 
-/** A source of wall-clock time; SystemClock2 reads the system's. */
+/** A source of wall-clock time; SystemClock reads the system's. */
 public interface Clock {
   long currentTimeMillis();
 }

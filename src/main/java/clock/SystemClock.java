@@ -1,7 +1,7 @@
 package clock;
 
 /** A clock implementation that delegates calls to actual clock of this system. */
-public final class SystemClock2 implements Clock {
+public final class SystemClock implements Clock {
   /**
    * Wall-clock time can jump backwards when the system time is changed, so it is unsuitable for
    * measuring intervals.
