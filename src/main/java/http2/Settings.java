@@ -1,6 +1,6 @@
 package http2;
 
-public final class Settings2 {
+public final class Settings {
     public final int[] values = new int[10];
     // bit i is set when values[i] holds a value
     public int flags;
@@ -15,7 +15,7 @@ public final class Settings2 {
      * Copies only the settings marked present in other; settings unset there leave values here
      * untouched.
      */
-    public final void merge(Settings2 other) {
+    public final void merge(Settings other) {
         for (int i = 0; i < 10; i++) {
             int bit = 1 << i;
             boolean present = (other.flags & bit) != 0;
@@ -23,7 +23,7 @@ public final class Settings2 {
         }
     }
 
-    public final Settings2 set(int id, int value) {
+    public final Settings set(int id, int value) {
         // Out-of-range ids are ignored without error, and this is returned either way for
         // chaining.
         if (id >= 0 && id < values.length) {
