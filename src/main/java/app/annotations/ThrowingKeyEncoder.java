@@ -13,8 +13,8 @@ import java.util.Map;
  * Shared through INSTANCE. The two static blocks run once, in order, when the class is
  * initialized.
  */
-public final class ConstHandler13 implements ObjectEncoder {
-  public static final ConstHandler13 INSTANCE = new ConstHandler13();
+public final class ThrowingKeyEncoder implements ObjectEncoder {
+  public static final ThrowingKeyEncoder INSTANCE = new ThrowingKeyEncoder();
 
   // Builds the property tag annotations; the copied maps are not kept.
   static {
