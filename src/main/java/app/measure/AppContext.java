@@ -9,7 +9,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import app.core.TaskExecutor;
 import measure.AppConfig;
-import measure.DateUtils2;
+import measure.TimeZoneOffset;
 import measure.ResponseHandler;
 import measure.SyncPresenter;
 import measure.UploadCoordinator;
@@ -38,7 +38,7 @@ public final class AppContext implements AppComponents {
 
     public UploadCoordinator uploadCoordinator;
     public ResponseHandler responseHandler;
-    public DateUtils2 dateUtils;
+    public TimeZoneOffset timeZoneOffset;
     public EventDispatcher eventDispatcher;
 
     public int componentCount;

@@ -7,10 +7,10 @@ import app.measure.AppContext;
 import app.measure.MeasureComponent;
 
 /** The device's time zone offset, which events are stamped with, read when the part comes up. */
-public final class DateUtils2 extends MeasureComponent {
+public final class TimeZoneOffset extends MeasureComponent {
     public long timeZoneOffsetMinutes;
 
-    public DateUtils2(AppContext context) {
+    public TimeZoneOffset(AppContext context) {
         super(context);
     }
 
