@@ -11,7 +11,7 @@ public final class TaskQueue {
     }
 
     /** The next step, or null when none waits. */
-    public ArchiveTask next() throws DateUtils2Exception {
+    public ArchiveTask next() throws ExtractionTaskException {
         return tasks.poll();
     }
 }

@@ -18,7 +18,7 @@ import assets.BitmapTask;
 import assets.BundleCheck;
 import assets.Cache;
 import assets.CoordinateData;
-import assets.DateUtils2Exception;
+import assets.ExtractionTaskException;
 import assets.DeviceConfig2;
 import assets.ExtractionCoordinator;
 import assets.FileTask;
@@ -738,7 +738,7 @@ public final class DispatchRunnable implements Runnable {
                         ArchiveTask task = null;
                         try {
                             task = watchFaceStopTransfer.taskQueue.next();
-                        } catch (DateUtils2Exception e10) {
+                        } catch (ExtractionTaskException e10) {
                             WatchFaceStopTransfer.logger.error("Error while getting next extraction task: %s", e10.getMessage());
                             int sessionId = e10.sessionId;
                             // A negative session id means the error is tied to no session. It is
