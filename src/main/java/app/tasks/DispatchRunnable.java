@@ -19,7 +19,7 @@ import assets.BundleCheck;
 import assets.Cache;
 import assets.CoordinateData;
 import assets.ExtractionTaskException;
-import assets.DeviceConfig2;
+import assets.PendingBroadcast;
 import assets.ExtractionCoordinator;
 import assets.FileTask;
 import assets.HistoryRecord;
@@ -783,9 +783,9 @@ public final class DispatchRunnable implements Runnable {
                 ((ExtractionCoordinator) this.first).publishState((AssetPackState) this.second);
                 return;
             case 20:
-                DeviceConfig2 taskListener = (DeviceConfig2) this.first;
+                PendingBroadcast pendingBroadcast = (PendingBroadcast) this.first;
                 Intent intent = (Intent) this.second;
-                taskListener.handler.onReceive(taskListener.context, intent);
+                pendingBroadcast.handler.onReceive(pendingBroadcast.context, intent);
                 return;
             case 21:
                 ToastTask toastTask = (ToastTask) this.first;

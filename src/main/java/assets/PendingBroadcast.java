@@ -4,11 +4,11 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 
 /** A broadcast to be handed to its receiver off the main thread, with the context it came to. */
-public final class DeviceConfig2 {
+public final class PendingBroadcast {
     public final BroadcastReceiver handler;
     public final Context context;
 
-    public DeviceConfig2(BroadcastReceiver handler, Context context) {
+    public PendingBroadcast(BroadcastReceiver handler, Context context) {
         this.handler = handler;
         this.context = context;
     }
