@@ -49,7 +49,7 @@ import executors.InlineExecutor;
 
 import flags.FeatureFlags;
 import app.internal.AppOptions;
-import flags.UserProfile2;
+import flags.MeasurementFlags;
 
 import ipc.RequestException;
 
@@ -420,7 +420,7 @@ public final class DispatchRunnable implements Runnable {
                         appContext2.getPreferences().instanceIdPref.set(null);
                     }
                     appContext2.getEventHandler().restoreInstanceId(appContext2.getPreferences().instanceIdPref.get());
-                    UserProfile2.load();
+                    MeasurementFlags.load();
                     if (appContext2.config.isEnabled(null, ConfigKeys.ROLLOUT_CHECK)) {
                         SyncPresenter utils = appContext2.getUtils();
                         // The Remote Config class is looked up by name. Its absence clears any

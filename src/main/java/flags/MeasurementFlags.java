@@ -6,8 +6,8 @@ import app.common.AppHolder;
  * The measurement flags the rollout check reads: load() makes sure the delivered values are there
  * (AppHolder's supplier; none are delivered here) and gives them.
  */
-public final class UserProfile2 {
-    private UserProfile2() {
+public final class MeasurementFlags {
+    private MeasurementFlags() {
     }
 
     public static AppHolder.Values load() {
