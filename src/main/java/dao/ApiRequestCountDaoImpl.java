@@ -14,7 +14,7 @@ import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import api.request.Activity2;
+import api.request.ApiRequestCount;
 import app.storage.ActivityDao;
 
 import java.util.ArrayList;
@@ -29,14 +29,14 @@ import kotlin.coroutines.Continuation;
  */
 public final class ApiRequestCountDaoImpl implements ActivityDao {
     private final RoomDatabase __db;
-    private final EntityInsertionAdapter<Activity2> __insertionAdapterOfActivity2;
-    private final EntityDeletionOrUpdateAdapter<Activity2> __deletionAdapterOfActivity2;
-    private final EntityDeletionOrUpdateAdapter<Activity2> __updateAdapterOfActivity2;
+    private final EntityInsertionAdapter<ApiRequestCount> __insertionAdapterOfApiRequestCount;
+    private final EntityDeletionOrUpdateAdapter<ApiRequestCount> __deletionAdapterOfApiRequestCount;
+    private final EntityDeletionOrUpdateAdapter<ApiRequestCount> __updateAdapterOfApiRequestCount;
     private final SharedSQLiteStatement __preparedStmtOfDeleteAllActivities;
 
     public ApiRequestCountDaoImpl(@NonNull final RoomDatabase __db) {
         this.__db = __db;
-        this.__insertionAdapterOfActivity2 = new EntityInsertionAdapter<Activity2>(__db) {
+        this.__insertionAdapterOfApiRequestCount = new EntityInsertionAdapter<ApiRequestCount>(__db) {
             @Override
             @NonNull
             protected String createQuery() {
@@ -44,12 +44,12 @@ public final class ApiRequestCountDaoImpl implements ActivityDao {
             }
 
             @Override
-            protected void bind(@NonNull final SupportSQLiteStatement statement, @NonNull final Activity2 entity) {
+            protected void bind(@NonNull final SupportSQLiteStatement statement, @NonNull final ApiRequestCount entity) {
                 statement.bindString(1, entity.url);
                 statement.bindLong(2, entity.count);
             }
         };
-        this.__deletionAdapterOfActivity2 = new EntityDeletionOrUpdateAdapter<Activity2>(__db) {
+        this.__deletionAdapterOfApiRequestCount = new EntityDeletionOrUpdateAdapter<ApiRequestCount>(__db) {
             @Override
             @NonNull
             protected String createQuery() {
@@ -57,11 +57,11 @@ public final class ApiRequestCountDaoImpl implements ActivityDao {
             }
 
             @Override
-            protected void bind(@NonNull final SupportSQLiteStatement statement, @NonNull final Activity2 entity) {
+            protected void bind(@NonNull final SupportSQLiteStatement statement, @NonNull final ApiRequestCount entity) {
                 statement.bindString(1, entity.url);
             }
         };
-        this.__updateAdapterOfActivity2 = new EntityDeletionOrUpdateAdapter<Activity2>(__db) {
+        this.__updateAdapterOfApiRequestCount = new EntityDeletionOrUpdateAdapter<ApiRequestCount>(__db) {
             @Override
             @NonNull
             protected String createQuery() {
@@ -69,7 +69,7 @@ public final class ApiRequestCountDaoImpl implements ActivityDao {
             }
 
             @Override
-            protected void bind(@NonNull final SupportSQLiteStatement statement, @NonNull final Activity2 entity) {
+            protected void bind(@NonNull final SupportSQLiteStatement statement, @NonNull final ApiRequestCount entity) {
                 statement.bindString(1, entity.url);
                 statement.bindLong(2, entity.count);
                 statement.bindString(3, entity.url);
@@ -85,14 +85,14 @@ public final class ApiRequestCountDaoImpl implements ActivityDao {
     }
 
     @Override
-    public Object insertActivity(final Activity2 activity, final Continuation<? super Unit> $completion) {
+    public Object insertActivity(final ApiRequestCount activity, final Continuation<? super Unit> $completion) {
         return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
             @NonNull
             public Unit call() throws Exception {
                 __db.beginTransaction();
                 try {
-                    __insertionAdapterOfActivity2.insert(activity);
+                    __insertionAdapterOfApiRequestCount.insert(activity);
                     __db.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
@@ -103,14 +103,14 @@ public final class ApiRequestCountDaoImpl implements ActivityDao {
     }
 
     @Override
-    public Object deleteActivity(final Activity2 activity, final Continuation<? super Unit> $completion) {
+    public Object deleteActivity(final ApiRequestCount activity, final Continuation<? super Unit> $completion) {
         return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
             @NonNull
             public Unit call() throws Exception {
                 __db.beginTransaction();
                 try {
-                    __deletionAdapterOfActivity2.handle(activity);
+                    __deletionAdapterOfApiRequestCount.handle(activity);
                     __db.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
@@ -121,14 +121,14 @@ public final class ApiRequestCountDaoImpl implements ActivityDao {
     }
 
     @Override
-    public Object updateActivity(final Activity2 activity, final Continuation<? super Unit> $completion) {
+    public Object updateActivity(final ApiRequestCount activity, final Continuation<? super Unit> $completion) {
         return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
             @NonNull
             public Unit call() throws Exception {
                 __db.beginTransaction();
                 try {
-                    __updateAdapterOfActivity2.handle(activity);
+                    __updateAdapterOfApiRequestCount.handle(activity);
                     __db.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
@@ -162,20 +162,20 @@ public final class ApiRequestCountDaoImpl implements ActivityDao {
     }
 
     @Override
-    public Object listAllActivities(final Continuation<? super List<Activity2>> $completion) {
+    public Object listAllActivities(final Continuation<? super List<ApiRequestCount>> $completion) {
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM ApiRequestCount", 0);
         final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
-        return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<Activity2>>() {
+        return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<ApiRequestCount>>() {
             @Override
             @NonNull
-            public List<Activity2> call() throws Exception {
+            public List<ApiRequestCount> call() throws Exception {
                 final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                 try {
                     final int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
                     final int _cursorIndexOfCount = CursorUtil.getColumnIndexOrThrow(_cursor, "count");
-                    final List<Activity2> _result = new ArrayList<Activity2>(_cursor.getCount());
+                    final List<ApiRequestCount> _result = new ArrayList<ApiRequestCount>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
-                        _result.add(new Activity2(_cursor.getString(_cursorIndexOfUrl), _cursor.getInt(_cursorIndexOfCount)));
+                        _result.add(new ApiRequestCount(_cursor.getString(_cursorIndexOfUrl), _cursor.getInt(_cursorIndexOfCount)));
                     }
                     return _result;
                 } finally {
@@ -187,19 +187,19 @@ public final class ApiRequestCountDaoImpl implements ActivityDao {
     }
 
     @Override
-    public Object getActivityByName(final String name, final Continuation<? super Activity2> $completion) {
+    public Object getActivityByName(final String name, final Continuation<? super ApiRequestCount> $completion) {
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM ApiRequestCount WHERE url = ?", 1);
         _statement.bindString(1, name);
         final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
-        return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<Activity2>() {
+        return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<ApiRequestCount>() {
             @Override
-            public Activity2 call() throws Exception {
+            public ApiRequestCount call() throws Exception {
                 final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                 try {
                     final int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
                     final int _cursorIndexOfCount = CursorUtil.getColumnIndexOrThrow(_cursor, "count");
                     if (_cursor.moveToFirst()) {
-                        return new Activity2(_cursor.getString(_cursorIndexOfUrl), _cursor.getInt(_cursorIndexOfCount));
+                        return new ApiRequestCount(_cursor.getString(_cursorIndexOfUrl), _cursor.getInt(_cursorIndexOfCount));
                     }
                     return null;
                 } finally {

@@ -55,7 +55,7 @@ suspend fun apiCountSync(requestName: String) {
 
     if (obj == null) {
         dao.insertActivity(
-            Activity2(
+            ApiRequestCount(
                 requestName,
                 1
             )

@@ -1,21 +1,21 @@
 package app.storage
 
-import api.request.Activity2
+import api.request.ApiRequestCount
 
 
 /**
- * Activity2 storage. Each method takes a continuation as its last argument.
+ * ApiRequestCount storage. Each method takes a continuation as its last argument.
  */
 interface ActivityDao {
-    suspend fun listAllActivities(): List<Activity2>
+    suspend fun listAllActivities(): List<ApiRequestCount>
 
     suspend fun deleteAllActivities()
 
-    suspend fun insertActivity(activity: Activity2)
+    suspend fun insertActivity(activity: ApiRequestCount)
 
-    suspend fun deleteActivity(activity: Activity2)
+    suspend fun deleteActivity(activity: ApiRequestCount)
 
-    suspend fun updateActivity(activity: Activity2)
+    suspend fun updateActivity(activity: ApiRequestCount)
 
-    suspend fun getActivityByName(name: String): Activity2?
+    suspend fun getActivityByName(name: String): ApiRequestCount?
 }

@@ -4,7 +4,7 @@ import android.app.Application
 import android.database.sqlite.SQLiteDatabase
 import androidx.room.Room
 import ap.CoreApp
-import api.request.Activity2
+import api.request.ApiRequestCount
 import api.request.AppNotification
 import api.request.DataSync
 import com.titan.logger.LoggerDatabase
@@ -105,7 +105,7 @@ class AppDatabaseTest {
     fun apiRequestCountsAreKeptPerUrl() = runBlocking {
         val db = Room.inMemoryDatabaseBuilder(app, AppDatabase::class.java).build()
         val dao = db.apiRequestCountDao()
-        dao.insertActivity(Activity2("user/profile", 1))
+        dao.insertActivity(ApiRequestCount("user/profile", 1))
         val row = dao.getActivityByName("user/profile")!!
         row.count++
         dao.updateActivity(row)

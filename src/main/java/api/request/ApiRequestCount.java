@@ -3,11 +3,11 @@ package api.request;
 /**
  * One row of ApiRequestCount: how many times the request named url was made this week.
  */
-public final class Activity2 {
+public final class ApiRequestCount {
     public String url;
     public int count;
 
-    public Activity2(String url, int count) {
+    public ApiRequestCount(String url, int count) {
         this.url = url;
         this.count = count;
     }
