@@ -138,7 +138,7 @@ public class BaseActivity2 extends InjectableActivity {
         this.onScreenResumed();
         // A missing session token sends the user to onboarding and finishes this screen.
         if (this.checkSession && SecurePrefs.INSTANCE.getSessionToken() == null) {
-            Toast.makeText(Reflex.companion.getApplication(), (CharSequence)"Session expired!", 0).show();
+            Toast.makeText(Reflex.companion.getApplication(), "Session expired!", Toast.LENGTH_SHORT).show();
             Intent intent = new Intent(this, OnboardingActivity.class);
             intent.addFlags(335577088);
             this.startActivity(intent);
