@@ -150,8 +150,7 @@ public final class DispatchRunnable implements Runnable {
                 Intrinsics.checkNotNullParameter(baseBottomSheetDialog3, "this$0");
                 View view = ((ScheduleDialogBinding) baseBottomSheetDialog3.getBinding()).error;
                 Intrinsics.checkNotNullExpressionValue(view, "binding.error");
-                // 8 is View.GONE, so the error view is hidden and takes no layout space.
-                view.setVisibility(8);
+                view.setVisibility(View.GONE);
                 return;
             case 10:
                 TimedCommand timedCommand = (TimedCommand) this.target;
