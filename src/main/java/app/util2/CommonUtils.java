@@ -460,18 +460,18 @@ public final class CommonUtils implements ValueSupplier {
                 Intrinsics.checkNotNullExpressionValue(time2, "startCalendar.time");
                 i = -daysBetween(time2, startOfDay(date3));
             }
-            // Field 5 is DAY_OF_MONTH; add rolls across month and year boundaries.
-            selectedCalendar.add(5, i);
+            // Adding rolls across month and year boundaries.
+            selectedCalendar.add(Calendar.DAY_OF_MONTH, i);
             return new Pair(selectedCalendar.getTime(), startOfDay(date3));
         } else if (startOfDay(date3).before(endCalendar.getTime())) {
             Date endTime = endCalendar.getTime();
             Intrinsics.checkNotNullExpressionValue(endTime, "endCalendar.time");
             if (daysBetween(startOfDay(date3), endTime) > 6) {
-                selectedCalendar.add(5, 6);
+                selectedCalendar.add(Calendar.DAY_OF_MONTH, 6);
             } else {
                 Date time3 = endCalendar.getTime();
                 Intrinsics.checkNotNullExpressionValue(time3, "endCalendar.time");
-                selectedCalendar.add(5, daysBetween(startOfDay(date3), startOfDay(time3)));
+                selectedCalendar.add(Calendar.DAY_OF_MONTH, daysBetween(startOfDay(date3), startOfDay(time3)));
             }
             return new Pair(startOfDay(date3), selectedCalendar.getTime());
         } else {
@@ -507,8 +507,8 @@ public final class CommonUtils implements ValueSupplier {
     public static final Date tomorrow(Date date) {
         Calendar cal = newEnglishCalendar();
         cal.setTime(date);
-        // Field 6 is DAY_OF_YEAR; adding a day rolls over into the next year.
-        cal.add(6, 1);
+        // Adding a day rolls over into the next year.
+        cal.add(Calendar.DAY_OF_YEAR, 1);
         Date date2 = cal.getTime();
         Intrinsics.checkNotNullExpressionValue(date2, "cal.time");
         return date2;
@@ -519,9 +519,9 @@ public final class CommonUtils implements ValueSupplier {
         Calendar newEnglishCalendar = newEnglishCalendar();
         // Monday starts the week, so setting Sunday (1) moves to the Sunday that ends it; the time
         // of day is kept.
-        newEnglishCalendar.setFirstDayOfWeek(2);
+        newEnglishCalendar.setFirstDayOfWeek(Calendar.MONDAY);
         newEnglishCalendar.setTime(date);
-        newEnglishCalendar.set(7, 1);
+        newEnglishCalendar.set(Calendar.DAY_OF_WEEK, Calendar.SUNDAY);
         Date time = newEnglishCalendar.getTime();
         Intrinsics.checkNotNullExpressionValue(time, "calendar.time");
         return time;
@@ -538,29 +538,29 @@ public final class CommonUtils implements ValueSupplier {
         Intrinsics.checkNotNullParameter(date, "<this>");
         Calendar newEnglishCalendar = newEnglishCalendar();
         // Moves to the Monday (2) of the Monday-based week; the time of day is kept.
-        newEnglishCalendar.setFirstDayOfWeek(2);
+        newEnglishCalendar.setFirstDayOfWeek(Calendar.MONDAY);
         newEnglishCalendar.setTime(date);
-        newEnglishCalendar.set(7, 2);
+        newEnglishCalendar.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
         Date time = newEnglishCalendar.getTime();
         Intrinsics.checkNotNullExpressionValue(time, "calendar.time");
         return time;
     }
 
     public static final int calendarMinutesOfDay(Calendar calendar) {
-        // Fields 11 and 12 are HOUR_OF_DAY and MINUTE, so 13:45 gives 825.
-        return (calendar.get(11) * 60) + calendar.get(12);
+        // 13:45 gives 825.
+        return (calendar.get(Calendar.HOUR_OF_DAY) * 60) + calendar.get(Calendar.MINUTE);
     }
 
     public static final int dateMinutesOfDay(Date date) {
         Intrinsics.checkNotNullParameter(date, "<this>");
         Calendar calendar = toCalendar(date);
-        return (calendar.get(11) * 60) + calendar.get(12);
+        return (calendar.get(Calendar.HOUR_OF_DAY) * 60) + calendar.get(Calendar.MINUTE);
     }
 
     public static final Date yesterday(Date date) {
         Calendar cal = newEnglishCalendar();
         cal.setTime(date);
-        cal.add(6, -1);
+        cal.add(Calendar.DAY_OF_YEAR, -1);
         Date date2 = cal.getTime();
         Intrinsics.checkNotNullExpressionValue(date2, "cal.time");
         return date2;
@@ -610,7 +610,7 @@ public final class CommonUtils implements ValueSupplier {
             Date time = newEnglishCalendar.getTime();
             Intrinsics.checkNotNullExpressionValue(time, "calender.time");
             arrayList.add(startOfDay(time));
-            newEnglishCalendar.add(6, -1);
+            newEnglishCalendar.add(Calendar.DAY_OF_YEAR, -1);
         }
         return arrayList;
     }
@@ -668,8 +668,7 @@ public final class CommonUtils implements ValueSupplier {
         newEnglishCalendar.setTime(date);
         Calendar newEnglishCalendar2 = newEnglishCalendar();
         newEnglishCalendar2.setTime(date2);
-        // Fields 0, 1 and 6 are ERA, YEAR and DAY_OF_YEAR.
-        return newEnglishCalendar.get(0) == newEnglishCalendar2.get(0) && newEnglishCalendar.get(1) == newEnglishCalendar2.get(1) && newEnglishCalendar.get(6) == newEnglishCalendar2.get(6);
+        return newEnglishCalendar.get(Calendar.ERA) == newEnglishCalendar2.get(Calendar.ERA) && newEnglishCalendar.get(Calendar.YEAR) == newEnglishCalendar2.get(Calendar.YEAR) && newEnglishCalendar.get(Calendar.DAY_OF_YEAR) == newEnglishCalendar2.get(Calendar.DAY_OF_YEAR);
     }
 
     public static final boolean isSameMonth(Date date, Date date2) {
@@ -678,8 +677,7 @@ public final class CommonUtils implements ValueSupplier {
         newEnglishCalendar.setTime(date);
         Calendar newEnglishCalendar2 = newEnglishCalendar();
         newEnglishCalendar2.setTime(date2);
-        // Fields 0, 1 and 2 are ERA, YEAR and MONTH.
-        return newEnglishCalendar.get(0) == newEnglishCalendar2.get(0) && newEnglishCalendar.get(1) == newEnglishCalendar2.get(1) && newEnglishCalendar.get(2) == newEnglishCalendar2.get(2);
+        return newEnglishCalendar.get(Calendar.ERA) == newEnglishCalendar2.get(Calendar.ERA) && newEnglishCalendar.get(Calendar.YEAR) == newEnglishCalendar2.get(Calendar.YEAR) && newEnglishCalendar.get(Calendar.MONTH) == newEnglishCalendar2.get(Calendar.MONTH);
     }
 
     public static final boolean isSameMonthOf(Date date, Date date2) {
@@ -688,7 +686,7 @@ public final class CommonUtils implements ValueSupplier {
         newEnglishCalendar.setTime(date);
         Calendar newEnglishCalendar2 = newEnglishCalendar();
         newEnglishCalendar2.setTime(date2);
-        return newEnglishCalendar.get(0) == newEnglishCalendar2.get(0) && newEnglishCalendar.get(2) == newEnglishCalendar2.get(2) && newEnglishCalendar.get(1) == newEnglishCalendar2.get(1);
+        return newEnglishCalendar.get(Calendar.ERA) == newEnglishCalendar2.get(Calendar.ERA) && newEnglishCalendar.get(Calendar.MONTH) == newEnglishCalendar2.get(Calendar.MONTH) && newEnglishCalendar.get(Calendar.YEAR) == newEnglishCalendar2.get(Calendar.YEAR);
     }
 
     public static final boolean isToday(Date date) {
@@ -697,7 +695,7 @@ public final class CommonUtils implements ValueSupplier {
         newEnglishCalendar.setTime(date);
         Calendar newEnglishCalendar2 = newEnglishCalendar();
         newEnglishCalendar2.setTime(new Date());
-        return newEnglishCalendar.get(0) == newEnglishCalendar2.get(0) && newEnglishCalendar.get(1) == newEnglishCalendar2.get(1) && newEnglishCalendar.get(6) == newEnglishCalendar2.get(6);
+        return newEnglishCalendar.get(Calendar.ERA) == newEnglishCalendar2.get(Calendar.ERA) && newEnglishCalendar.get(Calendar.YEAR) == newEnglishCalendar2.get(Calendar.YEAR) && newEnglishCalendar.get(Calendar.DAY_OF_YEAR) == newEnglishCalendar2.get(Calendar.DAY_OF_YEAR);
     }
 
     public static CompletableJob newJob() {
@@ -783,7 +781,7 @@ public final class CommonUtils implements ValueSupplier {
         Calendar newEnglishCalendar = newEnglishCalendar();
         newEnglishCalendar.setTime(date);
         // getActualMaximum follows month length and leap years; the time of day is kept.
-        newEnglishCalendar.set(5, newEnglishCalendar.getActualMaximum(5));
+        newEnglishCalendar.set(Calendar.DAY_OF_MONTH, newEnglishCalendar.getActualMaximum(Calendar.DAY_OF_MONTH));
         Date time = newEnglishCalendar.getTime();
         Intrinsics.checkNotNullExpressionValue(time, "calendar.time");
         return time;
@@ -793,10 +791,10 @@ public final class CommonUtils implements ValueSupplier {
         Intrinsics.checkNotNullParameter(date, "<this>");
         Calendar newEnglishCalendar = newEnglishCalendar();
         newEnglishCalendar.setTime(date);
-        newEnglishCalendar.set(11, 23);
-        newEnglishCalendar.set(12, 59);
-        newEnglishCalendar.set(13, 59);
-        newEnglishCalendar.set(14, 999);
+        newEnglishCalendar.set(Calendar.HOUR_OF_DAY, 23);
+        newEnglishCalendar.set(Calendar.MINUTE, 59);
+        newEnglishCalendar.set(Calendar.SECOND, 59);
+        newEnglishCalendar.set(Calendar.MILLISECOND, 999);
         Date time = newEnglishCalendar.getTime();
         Intrinsics.checkNotNullExpressionValue(time, "calendar.time");
         return time;
@@ -807,7 +805,7 @@ public final class CommonUtils implements ValueSupplier {
         Calendar newEnglishCalendar = newEnglishCalendar();
         newEnglishCalendar.setTime(date);
         // Only the day changes; the time of day is kept.
-        newEnglishCalendar.set(5, 1);
+        newEnglishCalendar.set(Calendar.DAY_OF_MONTH, 1);
         Date time = newEnglishCalendar.getTime();
         Intrinsics.checkNotNullExpressionValue(time, "calendar.time");
         return time;
@@ -817,10 +815,10 @@ public final class CommonUtils implements ValueSupplier {
         Intrinsics.checkNotNullParameter(date, "<this>");
         Calendar newEnglishCalendar = newEnglishCalendar();
         newEnglishCalendar.setTime(date);
-        newEnglishCalendar.set(11, 0);
-        newEnglishCalendar.set(12, 0);
-        newEnglishCalendar.set(13, 0);
-        newEnglishCalendar.set(14, 0);
+        newEnglishCalendar.set(Calendar.HOUR_OF_DAY, 0);
+        newEnglishCalendar.set(Calendar.MINUTE, 0);
+        newEnglishCalendar.set(Calendar.SECOND, 0);
+        newEnglishCalendar.set(Calendar.MILLISECOND, 0);
         Date time = newEnglishCalendar.getTime();
         Intrinsics.checkNotNullExpressionValue(time, "calendar.time");
         return time;
@@ -830,8 +828,8 @@ public final class CommonUtils implements ValueSupplier {
         Intrinsics.checkNotNullParameter(date, "<this>");
         Calendar newEnglishCalendar = newEnglishCalendar();
         newEnglishCalendar.setTime(date);
-        newEnglishCalendar.set(13, 0);
-        newEnglishCalendar.set(14, 0);
+        newEnglishCalendar.set(Calendar.SECOND, 0);
+        newEnglishCalendar.set(Calendar.MILLISECOND, 0);
         Date time = newEnglishCalendar.getTime();
         Intrinsics.checkNotNullExpressionValue(time, "calendar.time");
         return time;
@@ -841,7 +839,7 @@ public final class CommonUtils implements ValueSupplier {
      * Month is raised by one to 1-based, matching what toDate expects.
      */
     public static final Triple toYearMonthDay(Calendar calendar) {
-        return new Triple(Integer.valueOf(calendar.get(1)), Integer.valueOf(calendar.get(2) + 1), Integer.valueOf(calendar.get(5)));
+        return new Triple(Integer.valueOf(calendar.get(Calendar.YEAR)), Integer.valueOf(calendar.get(Calendar.MONTH) + 1), Integer.valueOf(calendar.get(Calendar.DAY_OF_MONTH)));
     }
 
 
@@ -889,8 +887,8 @@ public final class CommonUtils implements ValueSupplier {
     public static final Date truncateSeconds(Date date) {
         Calendar calendar = newEnglishCalendar();
         calendar.setTime(date);
-        calendar.set(13, 0);
-        calendar.set(14, 0);
+        calendar.set(Calendar.SECOND, 0);
+        calendar.set(Calendar.MILLISECOND, 0);
         Date time = calendar.getTime();
         Intrinsics.checkNotNullExpressionValue(time, "calendar.time");
         return time;
@@ -924,8 +922,8 @@ public final class CommonUtils implements ValueSupplier {
         Intrinsics.checkNotNullParameter(date, "<this>");
         Calendar newEnglishCalendar = newEnglishCalendar();
         newEnglishCalendar.setTime(date);
-        // Field 5 is DAY_OF_MONTH; subtracting rolls back across months.
-        newEnglishCalendar.add(5, -6);
+        // Subtracting rolls back across months.
+        newEnglishCalendar.add(Calendar.DAY_OF_MONTH, -6);
         Date time = newEnglishCalendar.getTime();
         Intrinsics.checkNotNullExpressionValue(time, "calendar.time");
         return time;
@@ -1029,7 +1027,7 @@ public final class CommonUtils implements ValueSupplier {
         Intrinsics.checkNotNullParameter(date, "<this>");
         Calendar calendar = newEnglishCalendar();
         calendar.setTime(date);
-        return calendar.get(5);
+        return calendar.get(Calendar.DAY_OF_MONTH);
     }
 
     /**
@@ -1171,7 +1169,7 @@ public final class CommonUtils implements ValueSupplier {
         Intrinsics.checkNotNullParameter(date, "<this>");
         Calendar calendar = newEnglishCalendar();
         calendar.setTime(date);
-        return calendar.get(2) + 1;
+        return calendar.get(Calendar.MONTH) + 1;
     }
 
     public static final Date setTimeToNineAm(Date date) {
@@ -1179,10 +1177,10 @@ public final class CommonUtils implements ValueSupplier {
         Calendar calendar = newEnglishCalendar();
         calendar.setTime(date);
         // Keeps the date and sets exactly 09:00:00.000.
-        calendar.set(11, 9);
-        calendar.set(12, 0);
-        calendar.set(13, 0);
-        calendar.set(14, 0);
+        calendar.set(Calendar.HOUR_OF_DAY, 9);
+        calendar.set(Calendar.MINUTE, 0);
+        calendar.set(Calendar.SECOND, 0);
+        calendar.set(Calendar.MILLISECOND, 0);
         Date time = calendar.getTime();
         Intrinsics.checkNotNullExpressionValue(time, "calendar.time");
         return time;
@@ -1198,7 +1196,7 @@ public final class CommonUtils implements ValueSupplier {
         Intrinsics.checkNotNullParameter(date, "<this>");
         Calendar calendar = newEnglishCalendar();
         calendar.setTime(date);
-        return calendar.get(1);
+        return calendar.get(Calendar.YEAR);
     }
 
 }
