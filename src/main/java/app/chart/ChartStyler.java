@@ -214,9 +214,9 @@ public class ChartStyler implements ResultListener, ValueSupplier {
     }
 
     public static final void configureLineChart(LineChart receiver) {
-        // Unit 1 is TypedValue.COMPLEX_UNIT_DIP, so 3dp becomes pixels, for example 6.0 at density
+        // 3dp becomes pixels, for example 6.0 at density
         // 2.0. The same pixel value is passed to each axis below.
-        float applyDimension = TypedValue.applyDimension(1, 3.0f, receiver.getContext().getResources().getDisplayMetrics());
+        float applyDimension = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 3.0f, receiver.getContext().getResources().getDisplayMetrics());
         receiver.getDescription().setEnabled(false);
         receiver.setDragEnabled(false);
         receiver.setTouchEnabled(false);
