@@ -703,8 +703,8 @@ public final class CommonUtils implements ValueSupplier {
     }
 
     public static void logDebug(String str) {
-        // Levels 3 and 4 are Log.DEBUG and Log.INFO; warnings and errors are always written.
-        if (Log.isLoggable("FIAM.Headless", 3)) {
+        // Warnings and errors are always written.
+        if (Log.isLoggable("FIAM.Headless", Log.DEBUG)) {
             Log.d("FIAM.Headless", str);
         }
     }
@@ -755,7 +755,7 @@ public final class CommonUtils implements ValueSupplier {
     }
 
     public static void logInfo(String str) {
-        if (Log.isLoggable("FIAM.Headless", 4)) {
+        if (Log.isLoggable("FIAM.Headless", Log.INFO)) {
             Log.i("FIAM.Headless", str);
         }
     }
