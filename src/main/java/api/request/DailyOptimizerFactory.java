@@ -55,11 +55,11 @@ public final class DailyOptimizerFactory {
         }
         final HashMap hashMap4 = new HashMap();
         final Calendar calendar = CommonUtils.toCalendar(date);
-        // Key j holds the start time plus j minutes, since 12 is Calendar.MINUTE. So key 90 is
+        // Key j holds the start time plus j minutes. So key 90 is
         // 5,400,000 ms after key 0, and the keys cover 0 to 1439, one day of minutes.
         for (int j = 0; j < 1440; ++j) {
             hashMap4.put(j, calendar.getTimeInMillis());
-            calendar.add(12, 1);
+            calendar.add(Calendar.MINUTE, 1);
         }
         // Defaults are a previous-day sleep start of 0, a current-day start of 1440 and all totals
         // at 0. Targets come from the user profile, and the heart-rate and steps maps start empty.
