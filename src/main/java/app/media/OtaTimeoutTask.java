@@ -42,13 +42,13 @@ public final class OtaTimeoutTask implements Runnable {
                         // Retries while the decremented count stays above zero. A counter holding
                         // 3 gives two resends, and the third timeout reports failure.
                         if (manager2.isConnected() && reflexOtaCommApi.infoRetriesLeft.decrementAndGet() > 0) {
-                            System.out.println((Object) "ReflexOTAActivity: ReflexOTACommApi:Device info time out runnable, retrying device info");
+                            System.out.println("ReflexOTAActivity: ReflexOTACommApi:Device info time out runnable, retrying device info");
                             Logger2.debug("ReflexOTAActivity: ReflexOTACommApi:Device info time out runnable, retrying device info");
                             reflexOtaCommApi.getDeviceInfo(callback);
                             return;
                         }
                     }
-                    System.out.println((Object) "ReflexOTAActivity: ReflexOTACommApi:Device info Time out runnable, max attempts finished or device is not in connected state");
+                    System.out.println("ReflexOTAActivity: ReflexOTACommApi:Device info Time out runnable, max attempts finished or device is not in connected state");
                     Logger2.debug("ReflexOTAActivity: ReflexOTACommApi:Device info Time out runnable, max attempts finished or device is not in connected state");
                     // Failure is reported as a false status with no device info.
                     callback.onResult(new Result.Status2<>(false, null));
@@ -66,13 +66,13 @@ public final class OtaTimeoutTask implements Runnable {
                         BluetoothCommManager manager4 = BluetoothCommManager.instance;
                         Objects.requireNonNull(manager4, "Communication manager is not initialized.");
                         if (manager4.isConnected() && reflexOtaCommApi2.infoRetriesLeft.decrementAndGet() > 0) {
-                            System.out.println((Object) "ReflexOTAActivity: ReflexOTACommApi:Device info time out runnable, retrying device info");
+                            System.out.println("ReflexOTAActivity: ReflexOTACommApi:Device info time out runnable, retrying device info");
                             Logger2.debug("ReflexOTAActivity: ReflexOTACommApi:Device info time out runnable, retrying device info");
                             reflexOtaCommApi2.getDeviceInfo(callback2);
                             return;
                         }
                     }
-                    System.out.println((Object) "ReflexOTAActivity: ReflexOTACommApi:Device info Time out runnable, max attempts finished or device is not in connected state");
+                    System.out.println("ReflexOTAActivity: ReflexOTACommApi:Device info Time out runnable, max attempts finished or device is not in connected state");
                     Logger2.debug("ReflexOTAActivity: ReflexOTACommApi:Device info Time out runnable, max attempts finished or device is not in connected state");
                     callback2.onResult(new Result.Status2<>(false, null));
                     return;
@@ -84,7 +84,7 @@ public final class OtaTimeoutTask implements Runnable {
                 Intrinsics.checkNotNullParameter(reflexOtaCommApi3, "this$0");
                 if (reflexOtaCommApi3.deviceInfoCallback != null) {
                     Logger2.debug("OTA timeout callback called.");
-                    System.out.println((Object) "OTA timeout callback called.");
+                    System.out.println("OTA timeout callback called.");
                     reflexOtaCommApi3.retryOtaCommand();
                     return;
                 }
