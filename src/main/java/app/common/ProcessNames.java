@@ -10,7 +10,7 @@ public final class ProcessNames {
     }
 
     public static String of(Context context) {
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             return Application.getProcessName();
         }
         return context.getApplicationInfo().processName;

@@ -217,7 +217,7 @@ public final class AppUtils implements ValueSupplier {
       if (ownUid == uid && ObjectsCompat.equals(ownPackageName, token)) {
          // From API 29 the op is checked for the calling uid first, then for this uid and its op
          // package name. The second check runs only when the first allowed it.
-         if (Build.VERSION.SDK_INT >= 29) {
+         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             AppOpsManager manager = AppOpsCompat.getSystemService(context);
             appOpResult = AppOpsCompat.checkOpNoThrow(manager, appOp, Binder.getCallingUid(), token);
             if (appOpResult == 0) {
