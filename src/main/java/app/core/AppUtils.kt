@@ -399,7 +399,7 @@ class AppUtils : InstanceFactory, ValueSupplier {
             // With no activity or no window this does nothing.
             if (activity != null && activity.window != null) {
                 val inputMethodManager =
-                        activity.getSystemService("input_method") as InputMethodManager
+                        activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
                 inputMethodManager.hideSoftInputFromWindow(
                     activity.window.decorView.windowToken, 0
                 )
