@@ -74,7 +74,7 @@ public final class ScreenObserver implements Observer<Object> {
                 if (value == null && activity.checkSession) {
                     Toast.makeText(Reflex.companion.getApplication(), "Session expired!", Toast.LENGTH_SHORT).show();
                     Intent intent = new Intent(activity, OnboardingActivity.class);
-                    intent.addFlags(335577088);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     activity.startActivity(intent);
                     activity.finish();
                 }

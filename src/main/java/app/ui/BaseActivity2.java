@@ -140,7 +140,7 @@ public class BaseActivity2 extends InjectableActivity {
         if (this.checkSession && SecurePrefs.INSTANCE.getSessionToken() == null) {
             Toast.makeText(Reflex.companion.getApplication(), "Session expired!", Toast.LENGTH_SHORT).show();
             Intent intent = new Intent(this, OnboardingActivity.class);
-            intent.addFlags(335577088);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             this.startActivity(intent);
             this.finish();
         }
