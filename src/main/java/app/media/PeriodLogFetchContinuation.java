@@ -32,7 +32,7 @@ public final class PeriodLogFetchContinuation extends SuspendLambda implements F
     }
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+    public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
         return (Continuation<Unit>) (Continuation) new PeriodLogFetchContinuation(idSet, listener, (Continuation) continuation);
     }
 
@@ -42,9 +42,9 @@ public final class PeriodLogFetchContinuation extends SuspendLambda implements F
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ChartStyler.throwIfFailure(obj);
+        ChartStyler.throwIfFailure(result);
 
         PeriodCycleHelper helper = PeriodCycleHelper.INSTANCE;
         HashSet<String> ids = this.idSet;

@@ -40,7 +40,7 @@ public final class SaveDataToServer extends SuspendLambda implements Function2<C
     }
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+    public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
         return (Continuation<Unit>) (Continuation) new SaveDataToServer(this.params, this.deviceInfo, this.checker, (Continuation) continuation);
     }
 
@@ -50,8 +50,8 @@ public final class SaveDataToServer extends SuspendLambda implements Function2<C
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        ChartStyler.throwIfFailure(obj);
+    public final Object invokeSuspend(Object result) {
+        ChartStyler.throwIfFailure(result);
         ApiClient.INSTANCE.sessionApiService.getFotaPackage(this.params).enqueue(new Callback<FOTAPackage>() {
             @Override
             public void onResponse(Call<FOTAPackage> call, Response<FOTAPackage> response) {

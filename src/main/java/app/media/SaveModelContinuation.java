@@ -26,19 +26,19 @@ public final class SaveModelContinuation extends SuspendLambda implements Functi
     }
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+    public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
         return (Continuation<Unit>) (Continuation) new SaveModelContinuation(this.model, this.context, this.action, this.listener, (Continuation) continuation);
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        return ((SaveModelContinuation) (Continuation) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object scope, Object completion) {
+        return ((SaveModelContinuation) (Continuation) create(scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ChartStyler.throwIfFailure(obj);
+        ChartStyler.throwIfFailure(result);
         SaveAndUpdatePeriodTrackingModel saveAndUpdatePeriodTrackingModel = this.model;
         // A null model ends the chain without calling the listener from here.
         if (saveAndUpdatePeriodTrackingModel != null) {

@@ -24,22 +24,22 @@ public final class SendFileCoroutine extends SuspendLambda implements Function2<
     }
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+    public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
         return (Continuation<Unit>) (Continuation) new SendFileCoroutine(this.request, (Continuation<? super SendFileCoroutine>) continuation);
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        SendFileCoroutine coroutine = new SendFileCoroutine(this.request, (Continuation) obj2);
+    public final Object invoke(Object scope, Object completion) {
+        SendFileCoroutine coroutine = new SendFileCoroutine(this.request, (Continuation) completion);
         Unit unit = Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultKt.throwOnFailure(obj);
+        ResultKt.throwOnFailure(result);
         ObjectRef objectRef = new ObjectRef();
         File file = WatchFaceFileHelperKt.getBinFile(this.request.context, this.request.filePath);
         // The file is held in a shared ref that UploadProgressListener clears once the upload

@@ -49,7 +49,7 @@ public final class SendFileToBandJob extends SuspendLambda implements Function2<
 
     // Builds a new instance that holds the same file and sender for each start.
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+    public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
         return (Continuation<Unit>) (Continuation) new SendFileToBandJob(this.$file, this.this$0, (Continuation) continuation);
     }
 }

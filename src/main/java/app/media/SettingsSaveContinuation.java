@@ -27,19 +27,19 @@ public final class SettingsSaveContinuation extends SuspendLambda implements Fun
     }
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+    public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
         return (Continuation<Unit>) (Continuation) new SettingsSaveContinuation(this.context, this.day, this.model, this.listener, (Continuation) continuation);
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        return ((SettingsSaveContinuation) (Continuation) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object scope, Object completion) {
+        return ((SettingsSaveContinuation) (Continuation) create(scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ChartStyler.throwIfFailure(obj);
+        ChartStyler.throwIfFailure(result);
         // Started only when day.id is non-null, so the string form is the record id rather than
         // "null". The listener is passed through unchanged.
         PeriodCycleHelper.INSTANCE.updatePeriodTracking(this.context, String.valueOf(day.id), this.model, this.listener);

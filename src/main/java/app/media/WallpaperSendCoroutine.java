@@ -31,10 +31,10 @@ public final class WallpaperSendCoroutine extends SuspendLambda implements Funct
     public final WallpaperTransferState state;
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object scope, Object completion) {
         // Each call builds a fresh instance through create and runs it with Unit, so every run
         // reads the same shared state.
-        return ((WallpaperSendCoroutine) (Continuation) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((WallpaperSendCoroutine) (Continuation) create(scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
 
@@ -44,16 +44,16 @@ public final class WallpaperSendCoroutine extends SuspendLambda implements Funct
     }
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+    public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
         // Only the state is carried over; the continuation is the one passed in.
         return (Continuation<Unit>) (Continuation) new WallpaperSendCoroutine(state, (Continuation) continuation);
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows if the coroutine was resumed with a failure, before any command is built.
-        ChartStyler.throwIfFailure(obj);
+        ChartStyler.throwIfFailure(result);
         WallpaperWatchface wallpaperFile = state.wallpaperFile;
         // A null file means nothing is pending; the run returns Unit without contacting the band
         // or the listener.

@@ -81,7 +81,7 @@ public final class WallpaperTransferJob extends SuspendLambda implements Functio
     }
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+    public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
         return (Continuation<Unit>) (Continuation) new WallpaperTransferJob(this.this$0, this.$bitmap, this.$index, (Continuation) continuation);
     }
 }

@@ -54,21 +54,21 @@ public final class WatchFaceFileHelperKt {
             }
 
             @Override
-            public final Object invoke(Object obj, Object obj2) {
-                Continuation continuation = (Continuation) obj2;
+            public final Object invoke(Object scope, Object completion) {
+                Continuation continuation = (Continuation) completion;
                 return new DownloadCoroutine(continuation).invokeSuspend(Unit.INSTANCE);
             }
 
             @Override
-            public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+            public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
                 return (Continuation<Unit>) (Continuation) new DownloadCoroutine((Continuation) continuation);
             }
 
             @Override
-            public final Object invokeSuspend(Object obj) {
+            public final Object invokeSuspend(Object result) {
                 try {
                     CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-                    ResultKt.throwOnFailure(obj);
+                    ResultKt.throwOnFailure(result);
                     // A null target is reported through onStart, the same way as a failed
                     // download.
                     if (file == null) {

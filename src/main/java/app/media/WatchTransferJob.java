@@ -57,7 +57,7 @@ public final class WatchTransferJob extends SuspendLambda implements Function2<C
     }
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+    public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
         return (Continuation<Unit>) (Continuation) new WatchTransferJob(this.this$0, (Continuation) continuation);
     }
 }
