@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Matrix;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.RelativeSizeSpan;
 import android.widget.TextView;
@@ -56,12 +57,11 @@ public class ViewHelper implements ValueSupplier {
         Integer h2 = Integer.valueOf(((int) minutes) / 60);
         Integer minutes3 = Integer.valueOf(((int) minutes) % 60);
         SpannableString sh = new SpannableString(h2 + " hrs");
-        // Flag 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE, so text inserted at either edge stays
-        // outside the span.
-        sh.setSpan(new RelativeSizeSpan(1.0f), 0, sh.length(), 33);
+        // Text inserted at either edge of a span stays outside it.
+        sh.setSpan(new RelativeSizeSpan(1.0f), 0, sh.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         SpannableString sm = new SpannableString(minutes3 + " min");
-        SpannableString smLine = MiscUtils.applySpan(sm, new RelativeSizeSpan(1.0f), 0, 33, " ");
-        smLine.setSpan(new RelativeSizeSpan(1.0f), 0, smLine.length(), 33);
+        SpannableString smLine = MiscUtils.applySpan(sm, new RelativeSizeSpan(1.0f), 0, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE, " ");
+        smLine.setSpan(new RelativeSizeSpan(1.0f), 0, smLine.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         // h2 is positive on this path, so the middle test only checks whether any minutes remain.
         $this$setDurationText.setText(h2.intValue() == 0 ? TextUtils.concat(sm) : (h2.intValue() <= 0 || minutes3.intValue() != 0) ? TextUtils.concat(sh, smLine, sm) : TextUtils.concat(sh));
     }/**

@@ -13,6 +13,7 @@ import android.os.Binder;
 import android.os.Build;
 import android.os.ParcelUuid;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.RelativeSizeSpan;
@@ -260,16 +261,16 @@ public final class AppUtils implements ValueSupplier {
       Intrinsics.checkNotNullParameter(view, "<this>");
       String numberText = String.valueOf(number);
       SpannableString numberStr = new SpannableString(numberText);
-      // Flag 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE. The size, color and font spans cover only the
+      // The size, color and font spans cover only the
       // suffix, so the number keeps the view's own style.
-      SpannableString suffix = MiscUtils.applySpan(numberStr, new RelativeSizeSpan(1.0F), 0, 33, "Z");
-      suffix.setSpan(new RelativeSizeSpan(0.6F), 0, suffix.length(), 33);
+      SpannableString suffix = MiscUtils.applySpan(numberStr, new RelativeSizeSpan(1.0F), 0, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE, "Z");
+      suffix.setSpan(new RelativeSizeSpan(0.6F), 0, suffix.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
       Context context = view.getContext();
       Intrinsics.checkNotNullExpressionValue(context, "context");
       int color = AppHelpersKt.resolveThemeAttribute(context, R.attr.colorOnPrimary);
-      suffix.setSpan(new ForegroundColorSpan(color), 0, suffix.length(), 33);
+      suffix.setSpan(new ForegroundColorSpan(color), 0, suffix.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
       Typeface font = ResourcesCompat.getFont(view.getContext(), R.font.oswald_semi_bold);
-      suffix.setSpan(new StyledTypefaceSpan(font), 0, suffix.length(), 33);
+      suffix.setSpan(new StyledTypefaceSpan(font), 0, suffix.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
       view.setText(TextUtils.concat(numberStr, suffix));
    }
 
