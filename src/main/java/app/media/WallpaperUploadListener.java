@@ -18,15 +18,15 @@ public final class WallpaperUploadListener implements ResultListener<Integer> {
         if (result instanceof Result.Success) {
             // Any value other than 100 counts as still uploading; for example 42 gives onUploading
             // and then onProgress(42).
-            int userTriedConnForHR = ((Number) ((Result.Success) result).result).intValue();
-            if (userTriedConnForHR != 100) {
+            int progress = ((Number) ((Result.Success) result).result).intValue();
+            if (progress != 100) {
                 DeviceStateListener dFBandActivity = wallpaperFileToSend.uploadCallback;
                 if (dFBandActivity != null) {
                     dFBandActivity.onUploading();
                 }
                 DeviceStateListener dFBandActivity2 = wallpaperFileToSend.uploadCallback;
                 if (dFBandActivity2 != null) {
-                    dFBandActivity2.onProgress(userTriedConnForHR);
+                    dFBandActivity2.onProgress(progress);
                 }
                 // Still uploading; keep the pending wallpaper
                 return;
