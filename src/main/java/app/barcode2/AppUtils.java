@@ -129,10 +129,10 @@ public final class AppUtils implements InstanceFactory, ValueSupplier {
         return str;
     }
 
-    public static int hashObject(Object obj) {
+    public static int hashObject(Object object) {
         // Null hashes as 0; the value is multiplied, rotated left 15 bits and multiplied again to
         // spread bits.
-        return Integer.rotateLeft((-862048943) * (obj == null ? 0 : obj.hashCode()), 15) * 461845907;
+        return Integer.rotateLeft((-862048943) * (object == null ? 0 : object.hashCode()), 15) * 461845907;
     }
 
     public static String getSplitConfigName(File file) {
@@ -145,8 +145,8 @@ public final class AppUtils implements InstanceFactory, ValueSupplier {
         throw new IllegalArgumentException("Non-apk found in splits directory.");
     }
 
-    public static void sendText(String str) {
-        ImageUtils.logInfoTagged("sendTextKey", str);
+    public static void sendText(String text) {
+        ImageUtils.logInfoTagged("sendTextKey", text);
     }
 
     public static AppUtils getInstance(Context context) {
@@ -196,9 +196,9 @@ public final class AppUtils implements InstanceFactory, ValueSupplier {
         sb.append(header);
     }
 
-    public static void checkOrThrow(boolean condition, String str) throws ParserException {
+    public static void checkOrThrow(boolean condition, String message) throws ParserException {
         if (!condition) {
-            throw ParserException.createForMalformedContainer(str, null);
+            throw ParserException.createForMalformedContainer(message, null);
         }
     }
 

@@ -40,10 +40,10 @@ public final class DetectionParams extends AbstractSafeParcelable {
         ParcelUtils.finishObjectHeader(parcel, beginObjectHeader);
     }
 
-    public DetectionParams(PersonDetails personDetails, String str, String str2, CountedLabel[] countedLabelArr, Segment[] segmentArr, String[] strArr, VersionedNames[] versionedNamesArr) {
+    public DetectionParams(PersonDetails personDetails, String title, String subtitle, CountedLabel[] countedLabelArr, Segment[] segmentArr, String[] strArr, VersionedNames[] versionedNamesArr) {
         this.header = personDetails;
-        this.title = str;
-        this.subtitle = str2;
+        this.title = title;
+        this.subtitle = subtitle;
         this.points = countedLabelArr;
         this.segments = segmentArr;
         this.labels = strArr;

@@ -24,9 +24,9 @@ public final class GeoPoint extends AbstractSafeParcelable {
         ParcelUtils.finishObjectHeader(parcel, beginObjectHeader);
     }
 
-    public GeoPoint(double d, double d2) {
-        this.latitude = d;
-        this.longitude = d2;
+    public GeoPoint(double latitude, double longitude) {
+        this.latitude = latitude;
+        this.longitude = longitude;
     }
 
     public GeoPoint() {

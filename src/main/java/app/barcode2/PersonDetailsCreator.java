@@ -15,9 +15,9 @@ public final class PersonDetailsCreator implements android.os.Parcelable.Creator
 		// Reads until offset j from the header. Ids other than 2 and 3 are skipped, and a field
 		// absent from the parcel leaves its string null.
 		int j = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.validateObjectHeader(parcel);
-		String s = null;
+		String firstText = null;
 		
-		String s1 = null;
+		String secondText = null;
 		
 		while(parcel.dataPosition() < j) 
 		{
@@ -30,17 +30,17 @@ public final class PersonDetailsCreator implements android.os.Parcelable.Creator
 				break;
 	
 			case 2:
-				s = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.createString(parcel, k);
+				firstText = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.createString(parcel, k);
 				break;
 	
 			case 3:
-				s1 = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.createString(parcel, k);
+				secondText = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.createString(parcel, k);
 				break;
 			}
 		}
 		
 		com.google.android.gms.common.internal.safeparcel.SafeParcelReader.ensureAtEnd(parcel, j);
-		return new TextPairParcelable(s, s1);
+		return new TextPairParcelable(firstText, secondText);
     }
 
     @Override

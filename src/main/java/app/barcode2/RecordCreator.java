@@ -13,9 +13,9 @@ public final class RecordCreator implements android.os.Parcelable.Creator
 		// its string null.
 		int j = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.validateObjectHeader(parcel);
 		int format = 0;
-		String str = null;
-		String str1 = null;
-		String s2 = null;
+		String third = null;
+		String second = null;
+		String first = null;
 		
 		while(parcel.dataPosition() < j) 
 		{
@@ -32,22 +32,22 @@ public final class RecordCreator implements android.os.Parcelable.Creator
 				break;
 	
 			case 3:
-				s2 = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.createString(parcel, k);
+				first = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.createString(parcel, k);
 				break;
 	
 			case 4:
-				str1 = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.createString(parcel, k);
+				second = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.createString(parcel, k);
 				break;
 	
 			case 5:
-				str = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.createString(parcel, k);
+				third = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.createString(parcel, k);
 				break;
 			}
 		}
 		
 		com.google.android.gms.common.internal.safeparcel.SafeParcelReader.ensureAtEnd(parcel, j);
 		// Segment gets field 3, then field 4, then field 5, in that order.
-		return new Segment(format, s2, str1, str);
+		return new Segment(format, first, second, third);
 	  }
 	
 	  @Override

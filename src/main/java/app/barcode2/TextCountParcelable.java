@@ -30,9 +30,9 @@ public final class TextCountParcelable extends AbstractSafeParcelable {
     public TextCountParcelable() {
     }
 
-    public TextCountParcelable(String str, String str2, int i) {
-        this.firstText = str;
-        this.secondText = str2;
-        this.count = i;
+    public TextCountParcelable(String firstText, String secondText, int count) {
+        this.firstText = firstText;
+        this.secondText = secondText;
+        this.count = count;
     }
 }

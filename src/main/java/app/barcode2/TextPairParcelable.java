@@ -28,8 +28,8 @@ public final class TextPairParcelable extends AbstractSafeParcelable {
     public TextPairParcelable() {
     }
 
-    public TextPairParcelable(String str, String str2) {
-        this.firstText = str;
-        this.secondText = str2;
+    public TextPairParcelable(String firstText, String secondText) {
+        this.firstText = firstText;
+        this.secondText = secondText;
     }
 }
