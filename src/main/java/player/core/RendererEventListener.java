@@ -15,9 +15,9 @@ public interface RendererEventListener {
 
     void onDecoderEnabled(DecoderCounters decoderCounters);
 
-    void onDecoderInitialized(String str, long j, long j2);
+    void onDecoderInitialized(String decoderName, long initializedTimestampMs, long initializationDurationMs);
 
-    void onDecoderReleased(String str);
+    void onDecoderReleased(String decoderName);
 
     void onDroppedFrames(long j, int i);
 
@@ -25,7 +25,7 @@ public interface RendererEventListener {
 
     void onInputFormatChanged(EventTime eventTime, Format format);
 
-    void onRenderedFirstFrame(Object obj, long j);
+    void onRenderedFirstFrame(Object output, long renderTimeMs);
 
     @Deprecated
     void onRendererReady();

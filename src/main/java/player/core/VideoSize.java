@@ -14,11 +14,11 @@ public final class VideoSize implements Bundleable {
     public final int unappliedRotationDegrees;
     public final int width;
 
-    public VideoSize(int i, int i2, int i3, float f) {
-        this.width = i;
-        this.height = i2;
-        this.unappliedRotationDegrees = i3;
-        this.pixelWidthHeightRatio = f;
+    public VideoSize(int width, int height, int unappliedRotationDegrees, float pixelWidthHeightRatio) {
+        this.width = width;
+        this.height = height;
+        this.unappliedRotationDegrees = unappliedRotationDegrees;
+        this.pixelWidthHeightRatio = pixelWidthHeightRatio;
     }
 
     /**
