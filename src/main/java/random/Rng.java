@@ -33,12 +33,12 @@ public abstract class Rng {
     public int nextBucket() {
         while (true) {
             // Dropping the sign bit gives a value in [0, 2^31).
-            int i10 = nextInt2() >>> 1;
-            int i11 = i10 % 90;
+            int bits = nextInt2() >>> 1;
+            int bucket = bits % 90;
             // The partial top range is caught by overflow. 2147483647 % 90 is 37, so for draws
             // from 2147483610 upward, start + 89 passes the int limit and wraps negative.
-            if ((i10 - i11) + 89 >= 0) {
-                return 0 + i11;
+            if ((bits - bucket) + 89 >= 0) {
+                return 0 + bucket;
             }
         }
     }

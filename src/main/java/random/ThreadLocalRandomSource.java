@@ -10,8 +10,8 @@ public final class ThreadLocalRandomSource extends RandomSource {
     @Override // random.RandomSource
     public final Random getRandom() {
         // The stored object must be a Random; anything else fails at the cast below.
-        Object obj = this.storage.get();
-        Intrinsics.checkNotNullExpressionValue(obj, "implStorage.get()");
-        return (Random) obj;
+        Object random = this.storage.get();
+        Intrinsics.checkNotNullExpressionValue(random, "implStorage.get()");
+        return (Random) random;
     }
 }
