@@ -162,15 +162,15 @@ public final class TutorialManager {
   }
 
   /**
-   * Adds every id on both stacks plus str, skipping str when null, then persists the whole set.
-   * currentId is not added unless it is passed as str.
+   * Adds every id on both stacks plus completedId, skipping it when null, then persists the whole
+   * set. currentId is not added unless it is passed as completedId.
    */
-  public final void markCompleted(String str) {
+  public final void markCompleted(String completedId) {
 
     completedIds.addAll(backStack);
     completedIds.addAll(forwardStack);
-    if (str != null) {
-      completedIds.add(str);
+    if (completedId != null) {
+      completedIds.add(completedId);
     }
     ReflexPreferences.INSTANCE.setCompletedTutorials(completedIds);
   }

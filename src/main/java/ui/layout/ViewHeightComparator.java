@@ -8,8 +8,8 @@ import java.util.Comparator;
 public final class ViewHeightComparator implements Comparator {
 
     @Override
-    public final int compare(Object obj, Object obj2) {
+    public final int compare(Object first, Object second) {
         // Sorts tallest first; equal heights compare as 0.
-        return ((ViewEntry) obj).getEffectiveHeight() > ((ViewEntry) obj2).getEffectiveHeight() ? -1 : ((ViewEntry) obj).getEffectiveHeight() < ((ViewEntry) obj2).getEffectiveHeight() ? 1 : 0;
+        return ((ViewEntry) first).getEffectiveHeight() > ((ViewEntry) second).getEffectiveHeight() ? -1 : ((ViewEntry) first).getEffectiveHeight() < ((ViewEntry) second).getEffectiveHeight() ? 1 : 0;
     }
 }
