@@ -45,9 +45,8 @@ public final class DeferredTask implements Runnable {
                 // handleActivity runs before currentSession is cleared, so it still sees the old
                 // session.
                 sessionManager.handleActivity((ActivityEvent) this.owner, false, this.timestamp);
-                SessionManager sessionManager2 = (SessionManager) this.payload;
-                sessionManager2.currentSession = null;
-                EventDispatcher connector = sessionManager2.value.getServiceConnector();
+                sessionManager.currentSession = null;
+                EventDispatcher connector = sessionManager.value.getServiceConnector();
                 // The connector is stopped and its initialization is checked before the dispatch
                 // is queued.
                 connector.onStop();
