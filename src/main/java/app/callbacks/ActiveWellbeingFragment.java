@@ -30,8 +30,8 @@ public final class ActiveWellbeingFragment extends BaseFragment<NoViewBinding> {
         NoViewBinding binding = (NoViewBinding) DataBindingUtil.inflate(inflater, com.titan.smartworld.R.layout.fragment_active_wellbeing, group, false, null);
         Intrinsics.checkNotNullExpressionValue(binding, "inflate(inflater, container, false)");
         setBinding(binding);
-        ((NoViewBinding) getBinding()).getRoot().setOnTouchListener(TouchHandler.TOUCH_LISTENER);
-        View root = ((NoViewBinding) getBinding()).getRoot();
+        getBinding().getRoot().setOnTouchListener(TouchHandler.TOUCH_LISTENER);
+        View root = getBinding().getRoot();
         Intrinsics.checkNotNullExpressionValue(root, "binding.root");
         return root;
     }

@@ -45,7 +45,7 @@ public final class BandPairingRetryTask implements Runnable {
                 }
                 return;
             default:
-                ((BandAdapter) fragment.getPagerAdapter()).notifyDataSetChanged();
+                fragment.getPagerAdapter().notifyDataSetChanged();
                 return;
         }
     }

@@ -32,10 +32,10 @@ public final class CommunityFragment extends BaseFragment<EmptyBinding> {
 		kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(emptyBinding, "inflate(inflater, container, false)");
 		setBinding(emptyBinding);
 		// binding has to be assigned above before getBinding() is read here.
-		View root = ((EmptyBinding) getBinding()).getRoot();
+		View root = getBinding().getRoot();
 		kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(root, "binding.root");
 		root.setOnTouchListener(TouchHandler.TOUCH_HANDLER_B);
-		return ((EmptyBinding) getBinding()).getRoot();
+		return getBinding().getRoot();
 	}
 
 	@Override

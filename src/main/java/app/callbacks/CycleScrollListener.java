@@ -32,7 +32,7 @@ public final class CycleScrollListener extends RecyclerView.OnScrollListener {
             // The date is read one index past the value Y0 returns, capped at the last item so
             // that get stays within the list.
             final int position = Math.min(this.fragment.getLayoutManager().findFirstVisibleItemPosition() + 1, items.size() - 1);
-            this.fragment.getBinding().dateText.setText((CharSequence)this.fragment.getMyCycleViewModel().formatMonthYear(((CycleDay)this.items.get(position)).date));
+            this.fragment.getBinding().dateText.setText((CharSequence)this.fragment.getMyCycleViewModel().formatMonthYear(this.items.get(position).date));
         }
     }
 }

@@ -83,7 +83,7 @@ public final class GameEventObserver implements Observer {
                             // Records the stats request as the one that failed. A later success
                             // resets pendingRequestKey to "".
                             reflexGamesFragment.pendingRequestKey = reflexGamesFragment.statsRequestKey;
-                            ConstraintLayout constraintLayout2 = ((DashboardBinding) reflexGamesFragment.getBinding()).summaryLayout;
+                            ConstraintLayout constraintLayout2 = reflexGamesFragment.getBinding().summaryLayout;
                             Intrinsics.checkNotNullExpressionValue(constraintLayout2, "binding.container");
                             String string = reflexGamesFragment.getString(R.string.something_went_wrong);
                             Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.something_went_wrong)");
@@ -118,7 +118,7 @@ public final class GameEventObserver implements Observer {
                         Logger2.log(sb5.toString(), null, 6);
                         reflexGamesFragment.toggleLoading(false);
                         reflexGamesFragment.pendingRequestKey = reflexGamesFragment.statsRequestKey;
-                        constraintLayout = ((DashboardBinding) reflexGamesFragment.getBinding()).summaryLayout;
+                        constraintLayout = reflexGamesFragment.getBinding().summaryLayout;
                         Intrinsics.checkNotNullExpressionValue(constraintLayout, "binding.container");
                         status = reflexGamesFragment.getString(R.string.something_went_wrong);
                         Intrinsics.checkNotNullExpressionValue(status, "getString(R.string.something_went_wrong)");
@@ -159,7 +159,7 @@ public final class GameEventObserver implements Observer {
                             Logger2.log(sb6.toString(), null, 6);
                             reflexGamesFragment2.toggleLoading(false);
                             reflexGamesFragment2.pendingRequestKey = reflexGamesFragment2.detailsRequestKey;
-                            constraintLayout = ((DashboardBinding) reflexGamesFragment2.getBinding()).summaryLayout;
+                            constraintLayout = reflexGamesFragment2.getBinding().summaryLayout;
                             Intrinsics.checkNotNullExpressionValue(constraintLayout, "binding.container");
                             status = reflexGamesFragment2.getString(R.string.something_went_wrong);
                             Intrinsics.checkNotNullExpressionValue(status, "getString(R.string.something_went_wrong)");
@@ -185,18 +185,18 @@ public final class GameEventObserver implements Observer {
                                 if (!CommonUtils.isToday(date) || StringsKt.equals(serverGameEventDetails.getResults(), "CONCLUDED", true)) {
                                     if (StringsKt.equals(serverGameEventDetails.getResults(), "INPROGRESS", true)) {
                                         ((DashboardBinding) reflexGamesFragment2.getBinding()).iconView.setBackgroundResource(0);
-                                        View view = ((DashboardBinding) reflexGamesFragment2.getBinding()).topPanel;
+                                        View view = reflexGamesFragment2.getBinding().topPanel;
                                         Intrinsics.checkNotNullExpressionValue(view, "binding.previousDaySyncTimeReminderContainer");
                                         // Visibility values are the View constants: 0 is visible,
                                         // 4 invisible, 8 gone.
                                         view.setVisibility(0);
-                                        View view2 = ((DashboardBinding) reflexGamesFragment2.getBinding()).contentFrame;
+                                        View view2 = reflexGamesFragment2.getBinding().contentFrame;
                                         Intrinsics.checkNotNullExpressionValue(view2, "binding.syncUpStatusContainer");
                                         view2.setVisibility(0);
-                                        View view3 = ((DashboardBinding) reflexGamesFragment2.getBinding()).footerPanel;
+                                        View view3 = reflexGamesFragment2.getBinding().footerPanel;
                                         Intrinsics.checkNotNullExpressionValue(view3, "binding.userActivityContainer");
                                         view3.setVisibility(8);
-                                        View view4 = ((DashboardBinding) reflexGamesFragment2.getBinding()).rightPanel;
+                                        View view4 = reflexGamesFragment2.getBinding().rightPanel;
                                         Intrinsics.checkNotNullExpressionValue(view4, "binding.leaderBoardContainer");
                                         view4.setVisibility(0);
                                         ((DashboardBinding) reflexGamesFragment2.getBinding()).bodyPanel.setVisibility(4);
@@ -226,7 +226,7 @@ public final class GameEventObserver implements Observer {
                                             // one item. Any exception is printed and swallowed, so
                                             // the rest of the layout still updates.
                                             if (reflexGamesFragment2.rewardItems.size() > 1) {
-                                                ((DashboardBinding) reflexGamesFragment2.getBinding()).eventList.smoothScrollToPosition(0);
+                                                reflexGamesFragment2.getBinding().eventList.smoothScrollToPosition(0);
                                             }
                                         } catch (Exception e10) {
                                             e10.printStackTrace();
@@ -234,24 +234,24 @@ public final class GameEventObserver implements Observer {
                                         TextView textView7 = ((DashboardBinding) reflexGamesFragment2.getBinding()).dateView;
                                         Context context8 = reflexGamesFragment2.getContext();
                                         textView7.setText(context8 == null ? null : context8.getString(R.string.games_rewards));
-                                        View view5 = ((DashboardBinding) reflexGamesFragment2.getBinding()).timeView;
+                                        View view5 = reflexGamesFragment2.getBinding().timeView;
                                         Intrinsics.checkNotNullExpressionValue(view5, "binding.rewardsLabelStartTv");
                                         view5.setVisibility(0);
                                         TextView textView3 = ((DashboardBinding) reflexGamesFragment2.getBinding()).infoView;
                                         Context context3 = reflexGamesFragment2.getContext();
                                         textView3.setText(context3 == null ? null : context3.getString(R.string.leader_board));
-                                        View view17 = ((DashboardBinding) reflexGamesFragment2.getBinding()).bottomPanel;
+                                        View view17 = reflexGamesFragment2.getBinding().bottomPanel;
                                         Intrinsics.checkNotNullExpressionValue(view17, "binding.rewardsContainer");
                                         view17.setVisibility(0);
                                     } else {
                                         ((DashboardBinding) reflexGamesFragment2.getBinding()).iconView.setBackgroundResource(0);
-                                        View view6 = ((DashboardBinding) reflexGamesFragment2.getBinding()).topPanel;
+                                        View view6 = reflexGamesFragment2.getBinding().topPanel;
                                         Intrinsics.checkNotNullExpressionValue(view6, "binding.previousDaySyncTimeReminderContainer");
                                         view6.setVisibility(8);
-                                        View view7 = ((DashboardBinding) reflexGamesFragment2.getBinding()).contentFrame;
+                                        View view7 = reflexGamesFragment2.getBinding().contentFrame;
                                         Intrinsics.checkNotNullExpressionValue(view7, "binding.syncUpStatusContainer");
                                         view7.setVisibility(0);
-                                        View view8 = ((DashboardBinding) reflexGamesFragment2.getBinding()).footerPanel;
+                                        View view8 = reflexGamesFragment2.getBinding().footerPanel;
                                         Intrinsics.checkNotNullExpressionValue(view8, "binding.userActivityContainer");
                                         view8.setVisibility(8);
                                         TextView textView4 = ((DashboardBinding) reflexGamesFragment2.getBinding()).noteView;
@@ -263,7 +263,7 @@ public final class GameEventObserver implements Observer {
                                         // order of these tests matters.
                                         if (leaderboard == null || leaderboard.isEmpty() || serverGameEventDetails.getScore() == null || serverGameEventDetails.getRank() == null || serverGameEventDetails.getRank().intValue() > 100) {
                                             ((DashboardBinding) reflexGamesFragment2.getBinding()).bodyPanel.setVisibility(4);
-                                            View view9 = ((DashboardBinding) reflexGamesFragment2.getBinding()).bottomPanel;
+                                            View view9 = reflexGamesFragment2.getBinding().bottomPanel;
                                             Intrinsics.checkNotNullExpressionValue(view9, "binding.rewardsContainer");
                                             view9.setVisibility(8);
                                             Context context4 = reflexGamesFragment2.getContext();
@@ -273,7 +273,7 @@ public final class GameEventObserver implements Observer {
                                             TextView textView8 = ((DashboardBinding) reflexGamesFragment2.getBinding()).dateView;
                                             Context context9 = reflexGamesFragment2.getContext();
                                             textView8.setText(context9 == null ? null : context9.getString(R.string.your_reward));
-                                            View view10 = ((DashboardBinding) reflexGamesFragment2.getBinding()).timeView;
+                                            View view10 = reflexGamesFragment2.getBinding().timeView;
                                             Intrinsics.checkNotNullExpressionValue(view10, "binding.rewardsLabelStartTv");
                                             view10.setVisibility(8);
                                             reflexGamesFragment2.rewardItems.clear();
@@ -303,7 +303,7 @@ public final class GameEventObserver implements Observer {
                                             if (statsAdapter2 != null) {
                                                 statsAdapter2.setItems(reflexGamesFragment2.rewardItems);
                                             }
-                                            View view11 = ((DashboardBinding) reflexGamesFragment2.getBinding()).bottomPanel;
+                                            View view11 = reflexGamesFragment2.getBinding().bottomPanel;
                                             Intrinsics.checkNotNullExpressionValue(view11, "binding.rewardsContainer");
                                             view11.setVisibility(0);
                                             ((DashboardBinding) reflexGamesFragment2.getBinding()).bodyPanel.setVisibility(0);
@@ -326,16 +326,16 @@ public final class GameEventObserver implements Observer {
                                     // This is the live layout for today's unfinished event. Title,
                                     // score and description go into the value, caption and title
                                     // views, and the full reward list is shown.
-                                    View view12 = ((DashboardBinding) reflexGamesFragment2.getBinding()).topPanel;
+                                    View view12 = reflexGamesFragment2.getBinding().topPanel;
                                     Intrinsics.checkNotNullExpressionValue(view12, "binding.previousDaySyncTimeReminderContainer");
                                     view12.setVisibility(8);
-                                    View view13 = ((DashboardBinding) reflexGamesFragment2.getBinding()).contentFrame;
+                                    View view13 = reflexGamesFragment2.getBinding().contentFrame;
                                     Intrinsics.checkNotNullExpressionValue(view13, "binding.syncUpStatusContainer");
                                     view13.setVisibility(8);
-                                    View view14 = ((DashboardBinding) reflexGamesFragment2.getBinding()).footerPanel;
+                                    View view14 = reflexGamesFragment2.getBinding().footerPanel;
                                     Intrinsics.checkNotNullExpressionValue(view14, "binding.userActivityContainer");
                                     view14.setVisibility(0);
-                                    View view15 = ((DashboardBinding) reflexGamesFragment2.getBinding()).rightPanel;
+                                    View view15 = reflexGamesFragment2.getBinding().rightPanel;
                                     Intrinsics.checkNotNullExpressionValue(view15, "binding.leaderBoardContainer");
                                     view15.setVisibility(0);
                                     ((DashboardBinding) reflexGamesFragment2.getBinding()).bodyPanel.setVisibility(4);
@@ -354,7 +354,7 @@ public final class GameEventObserver implements Observer {
                                     }
                                     try {
                                         if (reflexGamesFragment2.rewardItems.size() > 1) {
-                                            ((DashboardBinding) reflexGamesFragment2.getBinding()).eventList.smoothScrollToPosition(0);
+                                            reflexGamesFragment2.getBinding().eventList.smoothScrollToPosition(0);
                                         }
                                     } catch (Exception e11) {
                                         e11.printStackTrace();
@@ -362,13 +362,13 @@ public final class GameEventObserver implements Observer {
                                     TextView textView9 = ((DashboardBinding) reflexGamesFragment2.getBinding()).dateView;
                                     Context context10 = reflexGamesFragment2.getContext();
                                     textView9.setText(context10 == null ? null : context10.getString(R.string.games_rewards));
-                                    View view16 = ((DashboardBinding) reflexGamesFragment2.getBinding()).timeView;
+                                    View view16 = reflexGamesFragment2.getBinding().timeView;
                                     Intrinsics.checkNotNullExpressionValue(view16, "binding.rewardsLabelStartTv");
                                     view16.setVisibility(0);
                                     TextView textView6 = ((DashboardBinding) reflexGamesFragment2.getBinding()).infoView;
                                     Context context7 = reflexGamesFragment2.getContext();
                                     textView6.setText(context7 == null ? null : context7.getString(R.string.leader_board));
-                                    View view20 = ((DashboardBinding) reflexGamesFragment2.getBinding()).bottomPanel;
+                                    View view20 = reflexGamesFragment2.getBinding().bottomPanel;
                                     Intrinsics.checkNotNullExpressionValue(view20, "binding.rewardsContainer");
                                     view20.setVisibility(0);
                                 }
@@ -377,11 +377,11 @@ public final class GameEventObserver implements Observer {
                                 // visible.
                                 Collection leaderboard2 = serverGameEventDetails.getLeaderboard();
                                 if (leaderboard2 == null || leaderboard2.isEmpty()) {
-                                    View view18 = ((DashboardBinding) reflexGamesFragment2.getBinding()).rightPanel;
+                                    View view18 = reflexGamesFragment2.getBinding().rightPanel;
                                     Intrinsics.checkNotNullExpressionValue(view18, "binding.leaderBoardContainer");
                                     view18.setVisibility(8);
                                 } else {
-                                    View view19 = ((DashboardBinding) reflexGamesFragment2.getBinding()).rightPanel;
+                                    View view19 = reflexGamesFragment2.getBinding().rightPanel;
                                     Intrinsics.checkNotNullExpressionValue(view19, "binding.leaderBoardContainer");
                                     view19.setVisibility(0);
                                     // statsItems is rebuilt from scratch on every update.
@@ -458,7 +458,7 @@ public final class GameEventObserver implements Observer {
                         // Same failure handling as the stats branch, except that the details key
                         // is stored.
                         reflexGamesFragment2.pendingRequestKey = reflexGamesFragment2.detailsRequestKey;
-                        constraintLayout = ((DashboardBinding) reflexGamesFragment2.getBinding()).summaryLayout;
+                        constraintLayout = reflexGamesFragment2.getBinding().summaryLayout;
                         Intrinsics.checkNotNullExpressionValue(constraintLayout, "binding.container");
                         status = reflexGamesFragment2.getString(R.string.something_went_wrong);
                         Intrinsics.checkNotNullExpressionValue(status, "getString(R.string.something_went_wrong)");

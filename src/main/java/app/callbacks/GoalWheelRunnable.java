@@ -26,7 +26,7 @@ public final class GoalWheelRunnable implements Runnable {
             case 0:
                 MultisportGoalFragment multisportGoalFragment = fragment;
                 Intrinsics.checkNotNullParameter(multisportGoalFragment, "this$0");
-                ((WheelPickerBinding) multisportGoalFragment.getBinding()).firstLabel.setText(String.valueOf(multisportGoalFragment.getSelectedGoal()));
+                multisportGoalFragment.getBinding().firstLabel.setText(String.valueOf(multisportGoalFragment.getSelectedGoal()));
                 View view = ((WheelPickerBinding) multisportGoalFragment.getBinding()).wheel;
                 Intrinsics.checkNotNullExpressionValue(view, "binding.wheel");
                 view.setVisibility(View.GONE);
@@ -34,7 +34,7 @@ public final class GoalWheelRunnable implements Runnable {
             default:
                 MultisportGoalFragment multisportGoalFragment2 = fragment;
                 Intrinsics.checkNotNullParameter(multisportGoalFragment2, "this$0");
-                ((WheelPickerBinding) multisportGoalFragment2.getBinding()).wheel.setSelectedItemPosition((multisportGoalFragment2.getSelectedGoal() - 20) / 10 );
+                multisportGoalFragment2.getBinding().wheel.setSelectedItemPosition((multisportGoalFragment2.getSelectedGoal() - 20) / 10 );
                 return;
         }
     }

@@ -53,7 +53,7 @@ public final class HeartRateNavigationListener implements View.OnClickListener {
                 Context context = heartRateFragment.getContext();
                 HeartRateSettingsSheet heartRateSettingsSheet2 = null;
                 if (context != null) {
-                    LinearLayout linearLayout = ((ChartDashboardBinding) heartRateFragment.getBinding()).legendRow;
+                    LinearLayout linearLayout = heartRateFragment.getBinding().legendRow;
                     Intrinsics.checkNotNullExpressionValue(linearLayout, "binding.container");
                     heartRateSettingsSheet2 = new HeartRateSettingsSheet(context, linearLayout);
                 }

@@ -290,7 +290,7 @@ public final class HeartRateObserver implements Observer<Object> {
                                 ((ChartDashboardBinding) heartRateFragment.getBinding()).lineChart.setData(new LineData(arrayList2));
                                 LineData lineData = (LineData) ((ChartDashboardBinding) heartRateFragment.getBinding()).lineChart.getData();
                                 lineData.setDrawValues(false);
-                                ((ChartDashboardBinding) heartRateFragment.getBinding()).lineChart.notifyDataSetChanged();
+                                heartRateFragment.getBinding().lineChart.notifyDataSetChanged();
                                 ((ChartDashboardBinding) heartRateFragment.getBinding()).volumeSeekBar.setMax(360);
                                 ((ChartDashboardBinding) heartRateFragment.getBinding()).scrollSeekBar.setMax(360);
                                 ((ChartDashboardBinding) heartRateFragment.getBinding()).volumeSeekBar.setVisibility(0);
@@ -303,7 +303,7 @@ public final class HeartRateObserver implements Observer<Object> {
                                 ((ChartDashboardBinding) heartRateFragment.getBinding()).rangeSeekBar.setVisibility(4);
                                 ((ChartDashboardBinding) heartRateFragment.getBinding()).statusView.setVisibility(4);
                                 ((ChartDashboardBinding) heartRateFragment.getBinding()).lineChart.setData((LineData) null);
-                                ((ChartDashboardBinding) heartRateFragment.getBinding()).lineChart.notifyDataSetChanged();
+                                heartRateFragment.getBinding().lineChart.notifyDataSetChanged();
                                 ((ChartDashboardBinding) heartRateFragment.getBinding()).lineChart.invalidate();
                                 // With no data the day range starts from 0 and lastMinute is 0.
                                 heartRateFragment.updateDayRange(0);

@@ -432,17 +432,17 @@ public final class HomeObserver implements Observer {
                         if (((ServerTasksModel) resource5.data) != null) {
                             Logger2.log(Builders.newBuilder("Tasks: ").append(new Gson().toJson(resource5.data)).toString(), null, 6);
                             DataSaveHelper.INSTANCE.saveTasks((ServerTasksModel) resource5.data, app.util2.CommonUtils.startOfDay(new Date()));
-                            ((DailyOptimizerGoalsBinding) homeFragment13.getBinding()).activeTasksView.showTaskList();
+                            homeFragment13.getBinding().activeTasksView.showTaskList();
                             return;
                         }
                         // A successful response with no body is treated as having no tasks for
                         // today.
                         Logger2.log("No Tasks for today", null, 6);
-                        ((DailyOptimizerGoalsBinding) homeFragment13.getBinding()).activeTasksView.showEmptyState();
+                        homeFragment13.getBinding().activeTasksView.showEmptyState();
                         return;
                     case ERROR:
                         Logger2.log(Builders.newBuilder("Tasks Error: ").append(new Gson().toJson(resource5.error)).toString(), null, 6);
-                        ((DailyOptimizerGoalsBinding) homeFragment13.getBinding()).activeTasksView.showEmptyState();
+                        homeFragment13.getBinding().activeTasksView.showEmptyState();
                         ResourceError resourceError = resource5.error;
                         // Only HTTP 500 is retried. A missing error object counts as code 0 and is
                         // not retried.

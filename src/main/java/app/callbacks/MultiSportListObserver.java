@@ -109,8 +109,8 @@ public final class MultiSportListObserver implements androidx.lifecycle.Observer
                     }
                     // The list is non-empty here and selectedIndex comes from indexOf, the last
                     // index or 0, so get stays in range.
-                    multiSportListFragment.updateSportHeader((SportType) multiSportListFragment.sportTypes.get(multiSportListFragment.selectedIndex));
-                    multiSportListFragment.getMultiSportViewModel().selectSport(multiSportListFragment.selectedDate, (SportType) multiSportListFragment.sportTypes.get(multiSportListFragment.selectedIndex));
+                    multiSportListFragment.updateSportHeader(multiSportListFragment.sportTypes.get(multiSportListFragment.selectedIndex));
+                    multiSportListFragment.getMultiSportViewModel().selectSport(multiSportListFragment.selectedDate, multiSportListFragment.sportTypes.get(multiSportListFragment.selectedIndex));
                 }
                 return;
             default:

@@ -23,12 +23,12 @@ public final class SleepGoalWheelRunnable implements Runnable {
         switch (kind) {
             case 0:
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
-                ((PickerBinding) fragment.getBinding()).titleView.setText(String.valueOf(fragment.getSleepGoal() / 60));
+                fragment.getBinding().titleView.setText(String.valueOf(fragment.getSleepGoal() / 60));
                 ((PickerBinding) fragment.getBinding()).wheel.setVisibility(View.GONE);
                 return;
             default:
                 // wheel entries start at 6 hours
-                ((PickerBinding) fragment.getBinding()).wheel.setSelectedItemPosition(fragment.getSleepGoal() / 60 - 6);
+                fragment.getBinding().wheel.setSelectedItemPosition(fragment.getSleepGoal() / 60 - 6);
                 return;
         }
     }

@@ -25,7 +25,7 @@ public final class StepGoalUpdater implements Runnable {
         switch (mode) {
             case 0: StepGoalFragment fragment = this.fragment;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                ((SleepGoalViewBinding)fragment.getBinding()).inputView.setText((CharSequence)String.valueOf(fragment.getStepsGoal()));
+                fragment.getBinding().inputView.setText((CharSequence)String.valueOf(fragment.getStepsGoal()));
                 View wheel = ((SleepGoalViewBinding)fragment.getBinding()).wheel;
                 Intrinsics.checkNotNullExpressionValue(wheel, "binding.wheel");
                 // 8 is View.GONE, so the wheel also stops taking up layout space.
@@ -33,7 +33,7 @@ public final class StepGoalUpdater implements Runnable {
                 break;
             default: StepGoalFragment fragment_2 = this.fragment;
                 Intrinsics.checkNotNullParameter(fragment_2, "this$0");
-                ((SleepGoalViewBinding)fragment_2.getBinding()).wheel.setSelectedItemPosition((int) (fragment_2.getStepsGoal() / 1000) - 3);
+                fragment_2.getBinding().wheel.setSelectedItemPosition((int) (fragment_2.getStepsGoal() / 1000) - 3);
         }
     }
 }

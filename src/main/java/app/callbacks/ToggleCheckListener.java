@@ -305,7 +305,7 @@ public final class ToggleCheckListener implements CompoundButton.OnCheckedChange
       default:
         MusicActivity activity = (MusicActivity) this.target;
         // The autoplay preference is stored separately for the "all" scope and for playlists.
-        if (((ActivityMusicBinding)activity.getBinding()).scopeSwitch.getScope() == PlaylistFilter.ALL) {
+        if (activity.getBinding().scopeSwitch.getScope() == PlaylistFilter.ALL) {
           // Only the key for the current scope is written; the other scope's setting keeps its
           // value.
           PrefsStore.putBoolean(ReflexPreferences.prefs, "pref_all_autoplay", isChecked);

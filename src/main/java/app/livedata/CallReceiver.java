@@ -237,7 +237,7 @@ final public class CallReceiver extends PhoneStateListener {
                             // other number goes through jn.k_2.w.
                             if (contactName.length() == 0) {
                                 if (phoneNumber != null && StringsKt.contains(phoneNumber, "+", false)) {
-                                    contactName = (String) AppHelpersKt.parsePhoneNumber(phoneNumber).getSecond();
+                                    contactName = AppHelpersKt.parsePhoneNumber(phoneNumber).getSecond();
                                 } else if (phoneNumber != null) {
                                     contactName = StringsKt.replace(phoneNumber, "+", "", false);
                                 } else {

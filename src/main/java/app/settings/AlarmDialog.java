@@ -770,7 +770,7 @@ public final class AlarmDialog extends BaseBottomSheetDialog<WheelPickerBinding2
    public final void disableButtons() {
       ((WheelPickerBinding2)this.getBinding()).okayButton.setEnabled(false);
       ((WheelPickerBinding2)this.getBinding()).deleteButton.setEnabled(false);
-      ((WheelPickerBinding2)this.getBinding()).updateButton.setEnabled(false);
+      this.getBinding().updateButton.setEnabled(false);
    }
 
    /**
@@ -793,7 +793,7 @@ public final class AlarmDialog extends BaseBottomSheetDialog<WheelPickerBinding2
    public final void enableButtons() {
       ((WheelPickerBinding2)this.getBinding()).okayButton.setEnabled(true);
       ((WheelPickerBinding2)this.getBinding()).deleteButton.setEnabled(true);
-      ((WheelPickerBinding2)this.getBinding()).updateButton.setEnabled(true);
+      this.getBinding().updateButton.setEnabled(true);
    }
 
    public final void setLoading(boolean loading) {

@@ -66,7 +66,7 @@ extends BaseBottomSheetDialog<WatchfaceDetailBinding> {
         this.getBottomSheetBuilder().setCancelable(false);
         LayoutInflater inflater = LayoutInflater.from(context2);
         this.binding = WatchfaceDetailBinding.inflate(inflater, viewGroup, false);
-        this.getBottomSheetBuilder().setContentView(((WatchfaceDetailBinding)this.getBinding()).getRoot());
+        this.getBottomSheetBuilder().setContentView(this.getBinding().getRoot());
         ((WatchfaceDetailBinding)this.getBinding()).okayButton.setOnClickListener(new BandConnectionClickListener(this, 0));
         ((WatchfaceDetailBinding)this.getBinding()).closeButton.setOnClickListener(new BandConnectionClickListener(this, 1));
         ((WatchfaceDetailBinding)this.getBinding()).updateButton.setOnClickListener(new BandConnectionClickListener(this, 2));

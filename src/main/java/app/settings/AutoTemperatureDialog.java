@@ -52,7 +52,7 @@ extends BaseBottomSheetDialog<LoadingFooterBinding2> {
         this.getBottomSheetBuilder().setCancelable(false);
         LayoutInflater layoutInflater = LayoutInflater.from((Context)context);
         this.binding = (LoadingFooterBinding2) DataBindingUtil.inflate(layoutInflater, R.layout.dialog_find_phone, viewGroup, false, null);
-        this.getBottomSheetBuilder().setContentView(((LoadingFooterBinding2)this.getBinding()).getRoot());
+        this.getBottomSheetBuilder().setContentView(this.getBinding().getRoot());
         ((LoadingFooterBinding2)this.getBinding()).titleView.setText((CharSequence)context.getString(R.string.auto_temperature));
         this.updateToggleText();
         this.hideLoading();

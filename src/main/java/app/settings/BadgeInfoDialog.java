@@ -39,7 +39,7 @@ extends BaseBottomSheetDialog<ButtonTextBinding> {
         this.getBottomSheetBuilder().setCancelable(false);
         LayoutInflater layoutInflater = LayoutInflater.from((Context)context);
         this.binding = (ButtonTextBinding) DataBindingUtil.inflate(layoutInflater, R.layout.dialog_badge_info, viewGroup, false, null);
-        this.getBottomSheetBuilder().setContentView(((ButtonTextBinding)this.getBinding()).getRoot());
+        this.getBottomSheetBuilder().setContentView(this.getBinding().getRoot());
         ((ButtonTextBinding)this.getBinding()).setData(badge2);
         // Use the cached badge image if present, otherwise start a download and load it remotely
         Bitmap bitmap = app.util2.CommonUtils.loadBadgeBitmap(context, String.valueOf(badge2.id));

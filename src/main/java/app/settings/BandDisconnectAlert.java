@@ -49,9 +49,9 @@ public final class BandDisconnectAlert extends BaseBottomSheetDialog<ActionPanel
         ActionPanelBinding actionPanelBinding = (ActionPanelBinding) DataBindingUtil.inflate(from, R.layout.dialog_band_disconnect_alert, viewGroup, false);
         Intrinsics.checkNotNullExpressionValue(actionPanelBinding, "inflate(LayoutInflater.f…ntext), viewGroup, false)");
         binding = actionPanelBinding;
-        getBottomSheetBuilder().setContentView(((ActionPanelBinding) getBinding()).getRoot());
-        ((ActionPanelBinding) getBinding()).actionButton.setOnClickListener(new ActionClickListener(this, 0));
-        ((ActionPanelBinding) getBinding()).closeButton.setOnClickListener(new ActionClickListener(this, 1));
+        getBottomSheetBuilder().setContentView(getBinding().getRoot());
+        getBinding().actionButton.setOnClickListener(new ActionClickListener(this, 0));
+        getBinding().closeButton.setOnClickListener(new ActionClickListener(this, 1));
         this.dismissTask = new DismissTask();
     }
 

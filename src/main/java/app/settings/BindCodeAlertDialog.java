@@ -45,10 +45,10 @@ public final class BindCodeAlertDialog extends BaseBottomSheetDialog<LoginFormBi
             final View loadingIcon = ((LoginFormBinding) this.getBinding()).loadingIcon;
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(loadingIcon, "binding.loadingIcon");
             loadingIcon.setVisibility(0);
-            ((LoginFormBinding) this.getBinding()).loadingIcon.startLoading();
+            this.getBinding().loadingIcon.startLoading();
         }
         else {
-            ((LoginFormBinding) this.getBinding()).loadingIcon.stopLoading();
+            this.getBinding().loadingIcon.stopLoading();
             final View loadingIcon2 = ((LoginFormBinding) this.getBinding()).loadingIcon;
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(loadingIcon2, "binding.loadingIcon");
             loadingIcon2.setVisibility(8);
@@ -75,7 +75,7 @@ public final class BindCodeAlertDialog extends BaseBottomSheetDialog<LoginFormBi
         binding = inflate;
         // The content root must be set before the listeners are wired. The three buttons get
         // BindCodeClickListener with kinds 0, 1 and 2, which select the action.
-        this.getBottomSheetBuilder().setContentView(((LoginFormBinding) this.getBinding()).getRoot());
+        this.getBottomSheetBuilder().setContentView(this.getBinding().getRoot());
         ((LoginFormBinding) this.getBinding()).primaryButton.setOnClickListener(new BindCodeClickListener(this, 0));
         ((LoginFormBinding) this.getBinding()).secondaryButton.setOnClickListener(new BindCodeClickListener(this, 1));
         ((LoginFormBinding) this.getBinding()).closeButton.setOnClickListener(new BindCodeClickListener(this, 2));

@@ -101,7 +101,7 @@ public final class BluetoothCallingDialog extends BaseBottomSheetDialog<LoadingD
             if (instance2.isReady()) {
                 ((LoadingDialogBinding3) getBinding()).confirmButton.setEnabled(false);
 
-                View view = ((LoadingDialogBinding3) getBinding()).container;
+                View view = getBinding().container;
                 Intrinsics.checkNotNullExpressionValue(view, "binding.loadingContainer");
 
                 view.setVisibility(0);
@@ -183,7 +183,7 @@ public final class BluetoothCallingDialog extends BaseBottomSheetDialog<LoadingD
 
         view.setVisibility(8);
 
-        View view2 = ((LoadingDialogBinding3) getBinding()).container;
+        View view2 = getBinding().container;
         Intrinsics.checkNotNullExpressionValue(view2, "binding.loadingContainer");
 
         view2.setVisibility(8);

@@ -34,7 +34,7 @@ public final class BluetoothOffDialog extends BaseBottomSheetDialog<DialogButton
         getBottomSheetBuilder().setCancelable(false);
         DialogButtonsBinding binding = (DialogButtonsBinding) DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.dialog_bluetooth_off_alert, viewGroup, false, null);
         this.binding = binding;
-        getBottomSheetBuilder().setContentView(((DialogButtonsBinding) getBinding()).getRoot());
+        getBottomSheetBuilder().setContentView(getBinding().getRoot());
         ((DialogButtonsBinding) getBinding()).firstButton.setOnClickListener(new BluetoothOffClickListener(this, 0));
         ((DialogButtonsBinding) getBinding()).iconButton.setOnClickListener(new BluetoothOffClickListener(this, 1));
         ((DialogButtonsBinding) getBinding()).secondButton.setOnClickListener(new BluetoothOffClickListener(this, 2));

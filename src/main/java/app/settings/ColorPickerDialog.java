@@ -90,9 +90,9 @@ public final class ColorPickerDialog extends BaseBottomSheetDialog<RecyclerBindi
         RecyclerBinding2 binding = (RecyclerBinding2) DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.dialog_upload_font_multi_color_picker, viewGroup, false, null);
         // The binding must be assigned before getBinding is used on the following lines.
         this.binding = binding;
-        getBottomSheetBuilder().setContentView(((RecyclerBinding2) getBinding()).getRoot());
+        getBottomSheetBuilder().setContentView(getBinding().getRoot());
         ((RecyclerBinding2) getBinding()).recyclerView.setLayoutManager((GridLayoutManager) this.layoutManagerLazy.getValue());
-        ((RecyclerBinding2) getBinding()).recyclerView.setAdapter(new ColorPickerAdapter2(context, integers, new AlertCallbackAdapter(this)));
+        getBinding().recyclerView.setAdapter(new ColorPickerAdapter2(context, integers, new AlertCallbackAdapter(this)));
         ((RecyclerBinding2) getBinding()).closeButton.setOnClickListener(new ClickHandler(this, 13));
     }
 

@@ -37,18 +37,18 @@ public final class ConnectButtonListener implements View.OnClickListener {
             case 0: {
                 FindPhoneDialog dialog = this.owner;
                 Context context = dialog.context;
-                ConstraintLayout container = ((LoadingFooterBinding2) dialog.getBinding()).container;
+                ConstraintLayout container = dialog.getBinding().container;
                 BluetoothCommManager commManager = BluetoothCommManager.instance;
                 // Fails here with a clear message if the manager singleton was never set, rather
                 // than with a bare null dereference later.
                 Objects.requireNonNull(commManager, "Communication manager is not initialized.");
                 if (commManager.isConnected()) {
-                    ((LoadingFooterBinding2) dialog.getBinding()).toggleButton.setEnabled(false);
-                    View loadingContainer = ((LoadingFooterBinding2) dialog.getBinding()).loadingContainer;
+                    dialog.getBinding().toggleButton.setEnabled(false);
+                    View loadingContainer = dialog.getBinding().loadingContainer;
                     loadingContainer.setVisibility(0);
                     View loadingIcon = ((LoadingFooterBinding2) dialog.getBinding()).loadingIcon;
                     loadingIcon.setVisibility(0);
-                    ((LoadingFooterBinding2) dialog.getBinding()).loadingIcon.start();
+                    dialog.getBinding().loadingIcon.start();
                     DeviceModel.Companion companion = DeviceModel.Companion;
                     WearableDevice band;
                     // The stored band may be absent, in which case a null product code reaches the

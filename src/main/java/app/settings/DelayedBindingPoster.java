@@ -18,10 +18,10 @@ public final class DelayedBindingPoster implements Runnable {
    public void run() {
       switch(this.index) {
       case 0:
-         ((SettingsPickerBinding)this.owner.getBinding()).firstPicker.setSelectedItemPosition(this.owner.periodDays, false);
+         this.owner.getBinding().firstPicker.setSelectedItemPosition(this.owner.periodDays, false);
          return;
       default:
-         ((SettingsPickerBinding)this.owner.getBinding()).secondPicker.setSelectedItemPosition(this.owner.cycleDayOffset, false);
+         this.owner.getBinding().secondPicker.setSelectedItemPosition(this.owner.cycleDayOffset, false);
          return;
       }
    }

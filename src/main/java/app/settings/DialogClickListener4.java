@@ -33,9 +33,9 @@ public final class DialogClickListener4 implements View.OnClickListener {
             case 0: {
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(factoryResetDialog, "");
 
-                ((LoadingButtonBinding2) factoryResetDialog.getBinding()).actionButton.setEnabled(false);
+                factoryResetDialog.getBinding().actionButton.setEnabled(false);
 
-                View view1 = ((LoadingButtonBinding2) factoryResetDialog.getBinding()).container;
+                View view1 = factoryResetDialog.getBinding().container;
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view1, "binding.loadingContainer");
                 view1.setVisibility(View.VISIBLE);
 

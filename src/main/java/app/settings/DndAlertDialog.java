@@ -142,7 +142,7 @@ public final class DndAlertDialog extends BaseBottomSheetDialog<PickerScreenBind
         // Inflated without attaching to container; the sheet takes the root view as its content.
         PickerScreenBinding it = (PickerScreenBinding) DataBindingUtil.inflate(inflater, R.layout.dialog_dnd_alert, this.container, false, null);
         this.binding = it;
-        getBottomSheetBuilder().setContentView(((PickerScreenBinding) getBinding()).pickerContainer);
+        getBottomSheetBuilder().setContentView(getBinding().pickerContainer);
         // Models with an editable schedule show the time rows and the update button
         boolean showUpdateButton = true;
         // Any match in this chain keeps showUpdateButton true. The classic, smart, sport and
@@ -172,29 +172,29 @@ public final class DndAlertDialog extends BaseBottomSheetDialog<PickerScreenBind
             }
         }
         if (showUpdateButton) {
-            View timeContainer = ((PickerScreenBinding) getBinding()).fifthContainer;
+            View timeContainer = getBinding().fifthContainer;
             timeContainer.setVisibility(0);
-            View view3 = ((PickerScreenBinding) getBinding()).secondButton;
+            View view3 = getBinding().secondButton;
             view3.setVisibility(0);
         } else if (DeviceModel.Companion.isTimeOnlyModel(this.alertType)) {
-            View view2 = ((PickerScreenBinding) getBinding()).fifthContainer;
+            View view2 = getBinding().fifthContainer;
             view2.setVisibility(0);
         }
-        ((PickerScreenBinding) getBinding()).saveButton.setOnClickListener(new DndTimeClickListener(this, 0));
-        ((PickerScreenBinding) getBinding()).secondButton.setOnClickListener(new DndTimeClickListener(this, 1));
-        ((PickerScreenBinding) getBinding()).firstButton.setOnClickListener(new DndTimeClickListener(this, 2));
+        getBinding().saveButton.setOnClickListener(new DndTimeClickListener(this, 0));
+        getBinding().secondButton.setOnClickListener(new DndTimeClickListener(this, 1));
+        getBinding().firstButton.setOnClickListener(new DndTimeClickListener(this, 2));
         ((PickerScreenBinding) getBinding()).closeButton.setOnClickListener(new DndTimeClickListener(this, 3));
         ((PickerScreenBinding) getBinding()).fourthLabel.setOnClickListener(new DndTimeClickListener(this, 4));
         ((PickerScreenBinding) getBinding()).firstLabel.setOnClickListener(new DndTimeClickListener(this, 5));
         ((PickerScreenBinding) getBinding()).thirdLabel.setOnClickListener(new DndTimeClickListener(this, 6));
-        ((PickerScreenBinding) getBinding()).thirdPicker.setData(this.hourItems);
+        getBinding().thirdPicker.setData(this.hourItems);
 
         ((PickerScreenBinding) getBinding()).secondPicker.setData(this.separatorItems);
         ((PickerScreenBinding) getBinding()).fourthPicker.setData(this.minuteItems);
-        ((PickerScreenBinding) getBinding()).firstPicker.setData(this.amPmItems);
+        getBinding().firstPicker.setData(this.amPmItems);
         // The AM/PM wheel is only hidden here. showWheels still sets its position in 24-hour mode.
         if (android.text.format.DateFormat.is24HourFormat(Reflex.Companion.getAppContext())) {
-            View view4 = ((PickerScreenBinding) getBinding()).firstPicker;
+            View view4 = getBinding().firstPicker;
             view4.setVisibility(8);
         }
         ((PickerScreenBinding) getBinding()).secondPicker.setEnabled(false);
@@ -206,9 +206,9 @@ public final class DndAlertDialog extends BaseBottomSheetDialog<PickerScreenBind
         try {
             Typeface font = ResourcesCompat.getFont(context, R.font.poppins_medium);
             ((PickerScreenBinding) getBinding()).secondPicker.setTypeface(font);
-            ((PickerScreenBinding) getBinding()).thirdPicker.setTypeface(font);
+            getBinding().thirdPicker.setTypeface(font);
             ((PickerScreenBinding) getBinding()).fourthPicker.setTypeface(font);
-            ((PickerScreenBinding) getBinding()).firstPicker.setTypeface(font);
+            getBinding().firstPicker.setTypeface(font);
         } catch (Exception ignored) {
             // keep the default typeface
         }
@@ -287,9 +287,9 @@ public final class DndAlertDialog extends BaseBottomSheetDialog<PickerScreenBind
         // Defaults to PM; reset to AM below for hours 0..11.
         int amPmIndex = 1;
         this.showingStart = isStart;
-        ((PickerScreenBinding) getBinding()).sixthLabel.setAlpha(0.5F);
+        getBinding().sixthLabel.setAlpha(0.5F);
         ((PickerScreenBinding) getBinding()).secondLabel.setAlpha(0.5F);
-        ((PickerScreenBinding) getBinding()).saveButton.setAlpha(0.5F);
+        getBinding().saveButton.setAlpha(0.5F);
         ((PickerScreenBinding) getBinding()).closeButton.setAlpha(0.5F);
 
         // Disables the buttons only; the loading overlay is not shown while picking.
@@ -307,12 +307,12 @@ public final class DndAlertDialog extends BaseBottomSheetDialog<PickerScreenBind
             endHour = this.setting.getEh() - 12;
         }
         int endMin = this.setting.getEm();
-        View it = ((PickerScreenBinding) getBinding()).rootLayout;
+        View it = getBinding().rootLayout;
         it.setVisibility(0);
         if (isStart) {
-            ((PickerScreenBinding) getBinding()).thirdPicker.setSelectedItemPosition(startHour, false);
+            getBinding().thirdPicker.setSelectedItemPosition(startHour, false);
             ((PickerScreenBinding) getBinding()).fourthPicker.setSelectedItemPosition(startMin, false);
-            WheelPicker amPmWheelPicker = ((PickerScreenBinding) getBinding()).firstPicker;
+            WheelPicker amPmWheelPicker = getBinding().firstPicker;
             // Hour 12 counts as PM here, and hour 0 as AM.
             if (this.setting.getSh() < 12) {
                 amPmIndex = 0;
@@ -320,9 +320,9 @@ public final class DndAlertDialog extends BaseBottomSheetDialog<PickerScreenBind
             amPmWheelPicker.setSelectedItemPosition(amPmIndex, false);
             return;
         }
-        ((PickerScreenBinding) getBinding()).thirdPicker.setSelectedItemPosition(endHour, false);
+        getBinding().thirdPicker.setSelectedItemPosition(endHour, false);
         ((PickerScreenBinding) getBinding()).fourthPicker.setSelectedItemPosition(endMin, false);
-        WheelPicker amPmPicker = ((PickerScreenBinding) getBinding()).firstPicker;
+        WheelPicker amPmPicker = getBinding().firstPicker;
         if (this.setting.getEh() < 12) {
             amPmIndex = 0;
         }
@@ -455,7 +455,7 @@ public final class DndAlertDialog extends BaseBottomSheetDialog<PickerScreenBind
                         // finish on the main thread
                         app.util2.CommonUtils.startCoroutine(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), null, new DndSaveContinuation(DndAlertDialog.this, null), 3);
                     } else {
-                        ((PickerScreenBinding) DndAlertDialog.this.getBinding()).pickerRow.post(DndAlertDialog.this::hideLoading);
+                        DndAlertDialog.this.getBinding().pickerRow.post(DndAlertDialog.this::hideLoading);
                     }
                 }
             };
@@ -631,11 +631,11 @@ public final class DndAlertDialog extends BaseBottomSheetDialog<PickerScreenBind
         // fourthLabel shows the start time and firstLabel the end time. In 12-hour mode the
         // "HH:mm" string is passed through formatTimeAmPm.
         if (android.text.format.DateFormat.is24HourFormat(Reflex.Companion.getAppContext())) {
-            ((PickerScreenBinding) getBinding()).fourthLabel.setText(app.util2.CommonUtils.formatTwoDigits(startHour) + ":" + app.util2.CommonUtils.formatTwoDigits(startMinute));
-            ((PickerScreenBinding) getBinding()).firstLabel.setText(app.util2.CommonUtils.formatTwoDigits(endHour) + ":" + app.util2.CommonUtils.formatTwoDigits(endMinute));
+            getBinding().fourthLabel.setText(app.util2.CommonUtils.formatTwoDigits(startHour) + ":" + app.util2.CommonUtils.formatTwoDigits(startMinute));
+            getBinding().firstLabel.setText(app.util2.CommonUtils.formatTwoDigits(endHour) + ":" + app.util2.CommonUtils.formatTwoDigits(endMinute));
         } else {
-            ((PickerScreenBinding) getBinding()).fourthLabel.setText(AppHelpersKt.formatTimeAmPm(app.util2.CommonUtils.formatTwoDigits(startHour) + ":" + app.util2.CommonUtils.formatTwoDigits(startMinute)));
-            ((PickerScreenBinding) getBinding()).firstLabel.setText(AppHelpersKt.formatTimeAmPm(app.util2.CommonUtils.formatTwoDigits(endHour) + ":" + app.util2.CommonUtils.formatTwoDigits(endMinute)));
+            getBinding().fourthLabel.setText(AppHelpersKt.formatTimeAmPm(app.util2.CommonUtils.formatTwoDigits(startHour) + ":" + app.util2.CommonUtils.formatTwoDigits(startMinute)));
+            getBinding().firstLabel.setText(AppHelpersKt.formatTimeAmPm(app.util2.CommonUtils.formatTwoDigits(endHour) + ":" + app.util2.CommonUtils.formatTwoDigits(endMinute)));
         }
         TextView secondLabelView = ((PickerScreenBinding) getBinding()).secondLabel;
         Context context = this.context;
@@ -653,39 +653,39 @@ public final class DndAlertDialog extends BaseBottomSheetDialog<PickerScreenBind
             // enabled.
             if (companion.isSyncServiceModel(this.alertType) || CommonUtils.isToggleOnlyModel(this.alertType)) {
                 Context context2 = this.context;
-                ((PickerScreenBinding) getBinding()).saveButton.setText(context2.getString(R.string.turn_off));
-                ((PickerScreenBinding) getBinding()).saveButton.setText(context2.getString(R.string.turn_off));
+                getBinding().saveButton.setText(context2.getString(R.string.turn_off));
+                getBinding().saveButton.setText(context2.getString(R.string.turn_off));
             } else {
                 // Other models hide the okay button. They show turn-off, plus update for the
                 // models listed below.
-                View view = ((PickerScreenBinding) getBinding()).saveButton;
+                View view = getBinding().saveButton;
                 view.setVisibility(8);
                 if (companion.isScheduleModel(this.alertType) || companion.isBasicScheduleModel(this.alertType) || companion.isStandardModel(this.alertType)) {
-                    View view2 = ((PickerScreenBinding) getBinding()).secondButton;
+                    View view2 = getBinding().secondButton;
                     view2.setVisibility(0);
                 } else {
                     ReflexPreferences reflexPreferences = ReflexPreferences.INSTANCE;
                     WearableDevice reflexBand = reflexPreferences.getReflexBand();
                     if (companion.isClassicModel(reflexBand != null ? reflexBand.productCode : null)) {
-                        View view3 = ((PickerScreenBinding) getBinding()).secondButton;
+                        View view3 = getBinding().secondButton;
                         view3.setVisibility(0);
                     } else {
                         WearableDevice reflexBand2 = reflexPreferences.getReflexBand();
                         if (companion.isSmartModel(reflexBand2 != null ? reflexBand2.productCode : null)) {
-                            View view4 = ((PickerScreenBinding) getBinding()).secondButton;
+                            View view4 = getBinding().secondButton;
                             view4.setVisibility(0);
                         } else {
                             WearableDevice reflexBand3 = reflexPreferences.getReflexBand();
                             if (companion.isSportModel(reflexBand3 != null ? reflexBand3.productCode : null)) {
-                                View view5 = ((PickerScreenBinding) getBinding()).secondButton;
+                                View view5 = getBinding().secondButton;
                                 view5.setVisibility(0);
                             } else {
                                 WearableDevice reflexBand4 = reflexPreferences.getReflexBand();
                                 if (companion.isFitnessModel(reflexBand4 != null ? reflexBand4.productCode : null) || CommonUtils.isAsyncSaveModel(this.alertType) || companion.isExtendedScheduleModel(this.alertType)) {
-                                    View view6 = ((PickerScreenBinding) getBinding()).secondButton;
+                                    View view6 = getBinding().secondButton;
                                     view6.setVisibility(0);
                                 } else if (companion.isTimeOnlyModel(this.alertType)) {
-                                    View view7 = ((PickerScreenBinding) getBinding()).secondButton;
+                                    View view7 = getBinding().secondButton;
                                     view7.setVisibility(0);
                                 }
                             }
@@ -694,17 +694,17 @@ public final class DndAlertDialog extends BaseBottomSheetDialog<PickerScreenBind
                 }
                 // Turn-off shows for every enabled model outside sync-service and toggle-only,
                 // whether or not update is shown.
-                View view8 = ((PickerScreenBinding) getBinding()).firstButton;
+                View view8 = getBinding().firstButton;
                 view8.setVisibility(0);
             }
         } else {
-            ((PickerScreenBinding) getBinding()).saveButton.setText(this.context.getString(R.string.turn_on));
+            getBinding().saveButton.setText(this.context.getString(R.string.turn_on));
             // When disabled, only the turn-on button remains.
-            View view9 = ((PickerScreenBinding) getBinding()).saveButton;
+            View view9 = getBinding().saveButton;
             view9.setVisibility(0);
-            View view10 = ((PickerScreenBinding) getBinding()).secondButton;
+            View view10 = getBinding().secondButton;
             view10.setVisibility(8);
-            View view11 = ((PickerScreenBinding) getBinding()).firstButton;
+            View view11 = getBinding().firstButton;
             view11.setVisibility(8);
         }
         // Logs the persisted setting from ReflexPreferences. It can differ from this.setting while
@@ -718,15 +718,15 @@ public final class DndAlertDialog extends BaseBottomSheetDialog<PickerScreenBind
      */
     public final void setLoading(boolean buttonsOnly) {
         if (!buttonsOnly) {
-            View masterLoading = ((PickerScreenBinding) getBinding()).pickerRow;
+            View masterLoading = getBinding().pickerRow;
             masterLoading.setVisibility(0);
             View loaderView = ((PickerScreenBinding) getBinding()).loadingIcon;
             loaderView.setVisibility(0);
-            ((PickerScreenBinding) getBinding()).loadingIcon.startLoading();
+            getBinding().loadingIcon.startLoading();
         }
-        ((PickerScreenBinding) getBinding()).saveButton.setEnabled(false);
-        ((PickerScreenBinding) getBinding()).firstButton.setEnabled(false);
-        ((PickerScreenBinding) getBinding()).secondButton.setEnabled(false);
+        getBinding().saveButton.setEnabled(false);
+        getBinding().firstButton.setEnabled(false);
+        getBinding().secondButton.setEnabled(false);
     }
 
     /**
@@ -752,19 +752,19 @@ public final class DndAlertDialog extends BaseBottomSheetDialog<PickerScreenBind
      * other models it stays disabled after setLoading.
      */
     public final void hideLoading() {
-        ((PickerScreenBinding) getBinding()).saveButton.setEnabled(true);
+        getBinding().saveButton.setEnabled(true);
         DeviceModel.Companion companion = DeviceModel.Companion;
         WearableDevice band = ReflexPreferences.INSTANCE.getReflexBand();
         String code = band != null ? band.productCode : null;
         if (companion.isScheduleModel(this.alertType) || companion.isBasicScheduleModel(this.alertType) || CommonUtils.isToggleOnlyModel(this.alertType) || CommonUtils.isAsyncSaveModel(this.alertType) || companion.isExtendedScheduleModel(this.alertType) || companion.isTimeOnlyModel(this.alertType)
                 || companion.isStandardModel(this.alertType) || companion.isClassicModel(code) || companion.isSmartModel(code) || companion.isSportModel(code) || companion.isFitnessModel(code)) {
-            ((PickerScreenBinding) getBinding()).secondButton.setEnabled(true);
+            getBinding().secondButton.setEnabled(true);
         }
-        ((PickerScreenBinding) getBinding()).firstButton.setEnabled(true);
-        ((PickerScreenBinding) getBinding()).loadingIcon.stopLoading();
+        getBinding().firstButton.setEnabled(true);
+        getBinding().loadingIcon.stopLoading();
         View loaderIcon = ((PickerScreenBinding) getBinding()).loadingIcon;
         loaderIcon.setVisibility(8);
-        View loadingLayout = ((PickerScreenBinding) getBinding()).pickerRow;
+        View loadingLayout = getBinding().pickerRow;
         loadingLayout.setVisibility(8);
     }
 

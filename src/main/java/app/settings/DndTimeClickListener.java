@@ -40,7 +40,7 @@ implements View.OnClickListener {
             case 0: {
                 DndAlertDialog dialog = this.owner;
                 Context context = dialog.context;
-                ConstraintLayout layout = ((PickerScreenBinding)dialog.getBinding()).pickerContainer;
+                ConstraintLayout layout = dialog.getBinding().pickerContainer;
                 BluetoothCommManager manager = BluetoothCommManager.instance;
                 // Throws NullPointerException with this message if the manager has not been
                 // created.
@@ -64,7 +64,7 @@ implements View.OnClickListener {
             case 1: {
                 DndAlertDialog dialog = this.owner;
                 Context context = dialog.context;
-                ConstraintLayout layout = ((PickerScreenBinding)dialog.getBinding()).pickerContainer;
+                ConstraintLayout layout = dialog.getBinding().pickerContainer;
                 BluetoothCommManager manager = BluetoothCommManager.instance;
                 Objects.requireNonNull(manager, "Communication manager is not initialized.");
                 if (manager.isReady()) {
@@ -82,7 +82,7 @@ implements View.OnClickListener {
             case 2: {
                 DndAlertDialog dialog = this.owner;
                 Context context = dialog.context;
-                ConstraintLayout layout = ((PickerScreenBinding)dialog.getBinding()).pickerContainer;
+                ConstraintLayout layout = dialog.getBinding().pickerContainer;
                 BluetoothCommManager manager = BluetoothCommManager.instance;
                 Objects.requireNonNull(manager, "Communication manager is not initialized.");
                 if (manager.isReady()) {
@@ -141,10 +141,10 @@ implements View.OnClickListener {
                         // 3, 15 is stored; with AM, 3 is stored.
                         if (((PickerScreenBinding)dialog.getBinding()).firstPicker.getCurrentItemPosition() == 0) {
                             setting = dialog.setting;
-                            hour = ((PickerScreenBinding)dialog.getBinding()).thirdPicker.getCurrentItemPosition();
+                            hour = dialog.getBinding().thirdPicker.getCurrentItemPosition();
                         } else {
                             setting = dialog.setting;
-                            hour = ((PickerScreenBinding)dialog.getBinding()).thirdPicker.getCurrentItemPosition() + 12;
+                            hour = dialog.getBinding().thirdPicker.getCurrentItemPosition() + 12;
                         }
                         setting.setSh(hour);
                         label = ((PickerScreenBinding)dialog.getBinding()).fourthLabel;
@@ -156,7 +156,7 @@ implements View.OnClickListener {
                         text = AppHelpersKt.formatTimeAmPm(builder.append(CommonUtils.formatTwoDigits(dialog.setting.getSm())).toString());
                     } else {
                         // In 24-hour mode the hour picker position is stored directly.
-                        dialog.setting.setSh(((PickerScreenBinding)dialog.getBinding()).thirdPicker.getCurrentItemPosition());
+                        dialog.setting.setSh(dialog.getBinding().thirdPicker.getCurrentItemPosition());
                         label = ((PickerScreenBinding)dialog.getBinding()).fourthLabel;
                         StringBuilder builder = new StringBuilder();
                         builder.append(CommonUtils.formatTwoDigits(dialog.setting.getSh()));
@@ -171,10 +171,10 @@ implements View.OnClickListener {
                         int hour;
                         if (((PickerScreenBinding)dialog.getBinding()).firstPicker.getCurrentItemPosition() == 0) {
                             setting = dialog.setting;
-                            hour = ((PickerScreenBinding)dialog.getBinding()).thirdPicker.getCurrentItemPosition();
+                            hour = dialog.getBinding().thirdPicker.getCurrentItemPosition();
                         } else {
                             setting = dialog.setting;
-                            hour = ((PickerScreenBinding)dialog.getBinding()).thirdPicker.getCurrentItemPosition() + 12;
+                            hour = dialog.getBinding().thirdPicker.getCurrentItemPosition() + 12;
                         }
                         setting.setEh(hour);
                         label = ((PickerScreenBinding)dialog.getBinding()).firstLabel;
@@ -183,7 +183,7 @@ implements View.OnClickListener {
                         builder.append(':');
                         text = AppHelpersKt.formatTimeAmPm(builder.append(CommonUtils.formatTwoDigits(dialog.setting.getEm())).toString());
                     } else {
-                        dialog.setting.setEh(((PickerScreenBinding)dialog.getBinding()).thirdPicker.getCurrentItemPosition());
+                        dialog.setting.setEh(dialog.getBinding().thirdPicker.getCurrentItemPosition());
                         label = ((PickerScreenBinding)dialog.getBinding()).firstLabel;
                         StringBuilder builder = new StringBuilder();
                         builder.append(CommonUtils.formatTwoDigits(dialog.setting.getEh()));
@@ -192,7 +192,7 @@ implements View.OnClickListener {
                     }
                 }
                 label.setText(text);
-                ((PickerScreenBinding)dialog.getBinding()).rootLayout.setVisibility(8);
+                dialog.getBinding().rootLayout.setVisibility(8);
                 return;
             }
         }

@@ -55,7 +55,7 @@ implements View.OnClickListener {
         WristViewDialog wristViewDialog = this.owner;
         Intrinsics.checkNotNullParameter(wristViewDialog, "this$0");
         Context context = wristViewDialog.context;
-        ConstraintLayout constraintLayout = ((LoadingFooterBinding)wristViewDialog.getBinding()).rootLayout;
+        ConstraintLayout constraintLayout = wristViewDialog.getBinding().rootLayout;
         Intrinsics.checkNotNullExpressionValue((Object)constraintLayout, "binding.container");
         BluetoothCommManager bluetoothCommManager = BluetoothCommManager.instance;
         // This throws NullPointerException with this message if the manager was never created.

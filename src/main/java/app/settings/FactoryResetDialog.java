@@ -53,12 +53,12 @@ extends BaseBottomSheetDialog<LoadingButtonBinding2> {
      * re-enables the confirm button and hides the spinner and its container.
      */
     public static final void hideLoading(FactoryResetDialog factoryResetDialog) {
-        ((LoadingButtonBinding2)factoryResetDialog.getBinding()).actionButton.setEnabled(true);
+        factoryResetDialog.getBinding().actionButton.setEnabled(true);
         ((LoadingButtonBinding2)factoryResetDialog.getBinding()).loadingIcon.stopLoading();
         View view = ((LoadingButtonBinding2)factoryResetDialog.getBinding()).loadingIcon;
         Intrinsics.checkNotNullExpressionValue((Object)view, "binding.loadingIcon");
         view.setVisibility(8);
-        View view2 = ((LoadingButtonBinding2)factoryResetDialog.getBinding()).container;
+        View view2 = factoryResetDialog.getBinding().container;
         Intrinsics.checkNotNullExpressionValue(view2, "binding.loadingContainer");
         view2.setVisibility(8);
     }
@@ -73,9 +73,9 @@ extends BaseBottomSheetDialog<LoadingButtonBinding2> {
         this.getBottomSheetBuilder().setCancelable(false);
         LayoutInflater layoutInflater = LayoutInflater.from((Context)context);
         this.binding = (LoadingButtonBinding2) DataBindingUtil.inflate(layoutInflater, R.layout.dialog_factor_reset, viewGroup, false, null);
-        this.getBottomSheetBuilder().setContentView(((LoadingButtonBinding2)this.getBinding()).getRoot());
-        ((LoadingButtonBinding2)this.getBinding()).actionButton.setOnClickListener((View.OnClickListener)new DialogClickListener4(this, 0));
-        ((LoadingButtonBinding2)this.getBinding()).closeButton.setOnClickListener((View.OnClickListener)new DialogClickListener4(this, 1));
+        this.getBottomSheetBuilder().setContentView(this.getBinding().getRoot());
+        this.getBinding().actionButton.setOnClickListener((View.OnClickListener)new DialogClickListener4(this, 0));
+        this.getBinding().closeButton.setOnClickListener((View.OnClickListener)new DialogClickListener4(this, 1));
     }
 
     /** Logs the time spent on the dialog when paused and restarts the timer on resume. */

@@ -76,7 +76,7 @@ public final class FindPhoneDialog extends BaseBottomSheetDialog<LoadingFooterBi
         this.binding = binding;
         // wasEnabled starts as the inverse of the stored find-phone flag.
         this.wasEnabled = true ^ this.useMetric;
-        getBottomSheetBuilder().setContentView(((LoadingFooterBinding2)getBinding()).getRoot());
+        getBottomSheetBuilder().setContentView(getBinding().getRoot());
         ((LoadingFooterBinding2)getBinding()).toggleButton.setOnClickListener(new ConnectButtonListener(this, 0));
         ((LoadingFooterBinding2)getBinding()).closeButton.setOnClickListener(new ConnectButtonListener(this, 1));
         // The state comes from local preferences, so the loading indicator is hidden straight

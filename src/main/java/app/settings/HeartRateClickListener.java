@@ -54,10 +54,10 @@ implements View.OnClickListener {
             }
             case 2: {
                 HighHeartRateSettingDialog dialog = this.owner;
-                String string3 = (String)dialog.heartRateLabels.get(((PersonalInfoFormBinding)dialog.getBinding()).wheelPicker.getCurrentItemPosition());
+                String string3 = dialog.heartRateLabels.get(((PersonalInfoFormBinding)dialog.getBinding()).wheelPicker.getCurrentItemPosition());
                 // The first space-separated token of the entry must be an integer, or parseInt
                 // throws NumberFormatException. For example, an entry starting "120 " gives 120.
-                dialog.heartRate = Integer.parseInt((String)StringsKt.split(string3, new String[]{" "}, false, 0).get(0));
+                dialog.heartRate = Integer.parseInt(StringsKt.split(string3, new String[]{" "}, false, 0).get(0));
                 ((PersonalInfoFormBinding)dialog.getBinding()).messageView.setText(string3);
                 ((PersonalInfoFormBinding)dialog.getBinding()).contentLayout.setVisibility(8);
                 ((PersonalInfoFormBinding)dialog.getBinding()).messageView.setVisibility(0);

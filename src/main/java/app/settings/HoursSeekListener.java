@@ -27,7 +27,7 @@ public final class HoursSeekListener implements SeekBar.OnSeekBarChangeListener 
         HydrationAlertDialog owner1 = this.dialog;
         Context context = owner1.context;
 
-        TextView hourLabelView = ((WheelPickerLayoutBinding) owner1.getBinding()).endText;
+        TextView hourLabelView = owner1.getBinding().endText;
         String uiText = owner1.context.getString(R.string.every_x_hours);
         Intrinsics.checkNotNullExpressionValue(uiText, "context.getString(R.string.every_x_hours)");
 

@@ -114,12 +114,12 @@ public final class HydrationAlertDialog extends BaseBottomSheetDialog<WheelPicke
 
         this.binding = wheelPickerLayoutBinding;
 
-        this.getBottomSheetBuilder().setContentView(((WheelPickerLayoutBinding) this.getBinding()).getRoot());
+        this.getBottomSheetBuilder().setContentView(this.getBinding().getRoot());
         ((WheelPickerLayoutBinding) this.getBinding()).okayButton.setOnClickListener(new HydrationTimeClickListener(this, 0));
         ((WheelPickerLayoutBinding) this.getBinding()).updateButton.setOnClickListener(new HydrationTimeClickListener(this, 1));
         ((WheelPickerLayoutBinding) this.getBinding()).turnOffButton.setOnClickListener(new HydrationTimeClickListener(this, 2));
         ((WheelPickerLayoutBinding) this.getBinding()).closeButton.setOnClickListener(new HydrationTimeClickListener(this, 3));
-        ((WheelPickerLayoutBinding) this.getBinding()).startHourText.setOnClickListener(new HydrationTimeClickListener(this, 4));
+        this.getBinding().startHourText.setOnClickListener(new HydrationTimeClickListener(this, 4));
         ((WheelPickerLayoutBinding) this.getBinding()).endHourText.setOnClickListener(new HydrationTimeClickListener(this, 5));
         ((WheelPickerLayoutBinding) this.getBinding()).titleText.setOnClickListener(new HydrationTimeClickListener(this, 6));
         ((WheelPickerLayoutBinding) this.getBinding()).seekBar.setOnSeekBarChangeListener(new HoursSeekListener(this));
@@ -127,27 +127,27 @@ public final class HydrationAlertDialog extends BaseBottomSheetDialog<WheelPicke
         ((WheelPickerLayoutBinding) this.getBinding()).hourPicker.setData(this.hourLabels);
         ((WheelPickerLayoutBinding) this.getBinding()).colonPicker.setData(this.separatorLabels);
         ((WheelPickerLayoutBinding) this.getBinding()).minPicker.setData(this.minuteLabels);
-        ((WheelPickerLayoutBinding) this.getBinding()).amPmPicker.setData(this.amPmLabels);
+        this.getBinding().amPmPicker.setData(this.amPmLabels);
 
         boolean is24Hour = DateFormat.is24HourFormat(Reflex.companion.getApplication());
         if (is24Hour) {
-            View view = ((WheelPickerLayoutBinding) this.getBinding()).amPmPicker;
+            View view = this.getBinding().amPmPicker;
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view, "binding.amPmWheelPicker");
             view.setVisibility(View.GONE);
         }
 
         ((WheelPickerLayoutBinding) this.getBinding()).colonPicker.setEnabled(false);
         ((WheelPickerLayoutBinding) this.getBinding()).colonPicker.setFocusable(false);
-        ((WheelPickerLayoutBinding) this.getBinding()).colonPicker.setSelectedItemPosition(1, false);
-        ((WheelPickerLayoutBinding) this.getBinding()).transparentView.setEnabled(true);
-        ((WheelPickerLayoutBinding) this.getBinding()).transparentView.setFocusable(true);
+        this.getBinding().colonPicker.setSelectedItemPosition(1, false);
+        this.getBinding().transparentView.setEnabled(true);
+        this.getBinding().transparentView.setFocusable(true);
 
         try {
             Typeface font = ResourcesCompat.getFont(this.context, R.font.poppins_medium);
             ((WheelPickerLayoutBinding) this.getBinding()).colonPicker.setTypeface(font);
             ((WheelPickerLayoutBinding) this.getBinding()).hourPicker.setTypeface(font);
             ((WheelPickerLayoutBinding) this.getBinding()).minPicker.setTypeface(font);
-            ((WheelPickerLayoutBinding) this.getBinding()).amPmPicker.setTypeface(font);
+            this.getBinding().amPmPicker.setTypeface(font);
         } catch (Exception exception) {
         }
 
@@ -158,10 +158,10 @@ public final class HydrationAlertDialog extends BaseBottomSheetDialog<WheelPicke
     public final void updateWheels(boolean showingStartTime) {
         this.showingStartTime = showingStartTime;
 
-        ((WheelPickerLayoutBinding) this.getBinding()).titleText.setAlpha(0.5f);
+        this.getBinding().titleText.setAlpha(0.5f);
         ((WheelPickerLayoutBinding) this.getBinding()).messageText.setAlpha(0.5f);
         ((WheelPickerLayoutBinding) this.getBinding()).startText.setAlpha(0.5f);
-        ((WheelPickerLayoutBinding) this.getBinding()).endText.setAlpha(0.5f);
+        this.getBinding().endText.setAlpha(0.5f);
         ((WheelPickerLayoutBinding) this.getBinding()).seekBar.setAlpha(0.5f);
         ((WheelPickerLayoutBinding) this.getBinding()).okayButton.setAlpha(0.5f);
         ((WheelPickerLayoutBinding) this.getBinding()).closeButton.setAlpha(0.5f);
@@ -187,13 +187,13 @@ public final class HydrationAlertDialog extends BaseBottomSheetDialog<WheelPicke
         view.setVisibility(View.VISIBLE);
 
         if (showingStartTime) {
-            ((WheelPickerLayoutBinding) this.getBinding()).hourPicker.setSelectedItemPosition(startHour, false);
-            ((WheelPickerLayoutBinding) this.getBinding()).minPicker.setSelectedItemPosition(startMin, false);
-            ((WheelPickerLayoutBinding) this.getBinding()).amPmPicker.setSelectedItemPosition((this.hydrationSetting.getSh() <= 12) ? 0 : 1, false);
+            this.getBinding().hourPicker.setSelectedItemPosition(startHour, false);
+            this.getBinding().minPicker.setSelectedItemPosition(startMin, false);
+            this.getBinding().amPmPicker.setSelectedItemPosition((this.hydrationSetting.getSh() <= 12) ? 0 : 1, false);
         } else {
-            ((WheelPickerLayoutBinding) this.getBinding()).hourPicker.setSelectedItemPosition(endHour, false);
-            ((WheelPickerLayoutBinding) this.getBinding()).minPicker.setSelectedItemPosition(endMin, false);
-            ((WheelPickerLayoutBinding) this.getBinding()).amPmPicker.setSelectedItemPosition((this.hydrationSetting.getEh() <= 12) ? 0 : 1, false);
+            this.getBinding().hourPicker.setSelectedItemPosition(endHour, false);
+            this.getBinding().minPicker.setSelectedItemPosition(endMin, false);
+            this.getBinding().amPmPicker.setSelectedItemPosition((this.hydrationSetting.getEh() <= 12) ? 0 : 1, false);
         }
     }
 
@@ -204,7 +204,7 @@ public final class HydrationAlertDialog extends BaseBottomSheetDialog<WheelPicke
         int endHour = this.hydrationSetting.getEh();
 
         boolean is24Hour = DateFormat.is24HourFormat(Reflex.companion.getApplication());
-        if ((is24Hour || ((WheelPickerLayoutBinding) this.getBinding()).amPmPicker.getCurrentItemPosition() == 0) == false) {
+        if ((is24Hour || this.getBinding().amPmPicker.getCurrentItemPosition() == 0) == false) {
             startHour = startHour + 12;
         }
         newEnglishCalendar.set(11, startHour);
@@ -214,7 +214,7 @@ public final class HydrationAlertDialog extends BaseBottomSheetDialog<WheelPicke
         Calendar newEnglishCalendar2 = CommonUtils.newEnglishCalendar();
 
         is24Hour = DateFormat.is24HourFormat(Reflex.companion.getApplication());
-        if ((is24Hour || ((WheelPickerLayoutBinding) this.getBinding()).amPmPicker.getCurrentItemPosition() == 0) == false) {
+        if ((is24Hour || this.getBinding().amPmPicker.getCurrentItemPosition() == 0) == false) {
             endHour = endHour + 12;
         }
         newEnglishCalendar2.set(11, endHour);
@@ -231,7 +231,7 @@ public final class HydrationAlertDialog extends BaseBottomSheetDialog<WheelPicke
 
         this.setLoading(false);
 
-        HydrationSettings[] hydrationSettingsArray = {new HydrationSettings(new kotlin.Pair<>(this.hydrationSetting.getSh(), this.hydrationSetting.getSm()), new kotlin.Pair<>(this.hydrationSetting.getEh(), this.hydrationSetting.getEm()), ((WheelPickerLayoutBinding) this.getBinding()).seekBar.getProgress(), enable, enable)};
+        HydrationSettings[] hydrationSettingsArray = {new HydrationSettings(new kotlin.Pair<>(this.hydrationSetting.getSh(), this.hydrationSetting.getSm()), new kotlin.Pair<>(this.hydrationSetting.getEh(), this.hydrationSetting.getEm()), this.getBinding().seekBar.getProgress(), enable, enable)};
         ArrayList<HydrationSettings> schedules = CollectionsKt.arrayListOf(hydrationSettingsArray);
 
         hydrationSetting.setEnable(enable);
@@ -269,7 +269,7 @@ public final class HydrationAlertDialog extends BaseBottomSheetDialog<WheelPicke
                         ((Number) schedules.get(0).start.getSecond()).intValue(),
                         ((Number) schedules.get(0).end.getFirst()).intValue(),
                         ((Number) schedules.get(0).end.getSecond()).intValue());
-                HydrationRemainderCommand packet = (HydrationRemainderCommand) bleReminder.commandLazy.getValue();
+                HydrationRemainderCommand packet = bleReminder.commandLazy.getValue();
                 packet.data = reminderData;
                 BleCommandManager bleCommandManager = BleCommandManager.instance;
                 Objects.requireNonNull(bleCommandManager, "Communication manager is not initialized.");
@@ -356,7 +356,7 @@ public final class HydrationAlertDialog extends BaseBottomSheetDialog<WheelPicke
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(intervalLabel, "format(format, *args)");
 
         // Update interval text
-        ((WheelPickerLayoutBinding) this.getBinding()).endText.setText(intervalLabel);
+        this.getBinding().endText.setText(intervalLabel);
 
         // Update seekBar progress
         (((WheelPickerLayoutBinding) this.getBinding()).seekBar).setProgress(n - 1);
@@ -365,11 +365,11 @@ public final class HydrationAlertDialog extends BaseBottomSheetDialog<WheelPicke
         boolean is24Hour = DateFormat.is24HourFormat(Reflex.companion.getApplication());
         if (is24Hour) {
             // 24-Hour format time
-            ((WheelPickerLayoutBinding) this.getBinding()).startHourText.setText(CommonUtils.formatTwoDigits(startHour) + ':' + CommonUtils.formatTwoDigits(startMin));
+            this.getBinding().startHourText.setText(CommonUtils.formatTwoDigits(startHour) + ':' + CommonUtils.formatTwoDigits(startMin));
             ((WheelPickerLayoutBinding) this.getBinding()).endHourText.setText(CommonUtils.formatTwoDigits(endHour) + ':' + CommonUtils.formatTwoDigits(endMin));
         } else {
             // 12-Hour format time with AM/PM
-            ((WheelPickerLayoutBinding) this.getBinding()).startHourText.setText(AppHelpersKt.formatTimeAmPm(CommonUtils.formatTwoDigits(startHour) + ':' + CommonUtils.formatTwoDigits(startMin)));
+            this.getBinding().startHourText.setText(AppHelpersKt.formatTimeAmPm(CommonUtils.formatTwoDigits(startHour) + ':' + CommonUtils.formatTwoDigits(startMin)));
             ((WheelPickerLayoutBinding) this.getBinding()).endHourText.setText(AppHelpersKt.formatTimeAmPm(CommonUtils.formatTwoDigits(endHour) + ':' + CommonUtils.formatTwoDigits(endMin)));
         }
 

@@ -43,7 +43,7 @@ public final class HydrationTimeClickListener implements View.OnClickListener {
             case 0:
                 HydrationAlertDialog hydrationAlertDialog = this.dialog;
                 Context context = hydrationAlertDialog.context;
-                ConstraintLayout constraintLayout = ((WheelPickerLayoutBinding) hydrationAlertDialog.getBinding()).colonPickerLayout;
+                ConstraintLayout constraintLayout = hydrationAlertDialog.getBinding().colonPickerLayout;
                 BluetoothCommManager bluetoothCommManager = BluetoothCommManager.instance;
                 // Fails at once with a NullPointerException carrying this message if the manager
                 // singleton is unset, before any alert state changes.
@@ -68,7 +68,7 @@ public final class HydrationTimeClickListener implements View.OnClickListener {
             case 1:
                 HydrationAlertDialog hydrationAlertDialog2 = this.dialog;
                 Context context2 = hydrationAlertDialog2.context;
-                ConstraintLayout constraintLayout2 = ((WheelPickerLayoutBinding) hydrationAlertDialog2.getBinding()).colonPickerLayout;
+                ConstraintLayout constraintLayout2 = hydrationAlertDialog2.getBinding().colonPickerLayout;
                 BluetoothCommManager bluetoothCommManager2 = BluetoothCommManager.instance;
                 Objects.requireNonNull(bluetoothCommManager2, "Communication manager is not initialized.");
                 isReady2 = bluetoothCommManager2.isReady();
@@ -87,7 +87,7 @@ public final class HydrationTimeClickListener implements View.OnClickListener {
             case 2:
                 HydrationAlertDialog hydrationAlertDialog3 = this.dialog;
                 Context context3 = hydrationAlertDialog3.context;
-                ConstraintLayout constraintLayout3 = ((WheelPickerLayoutBinding) hydrationAlertDialog3.getBinding()).colonPickerLayout;
+                ConstraintLayout constraintLayout3 = hydrationAlertDialog3.getBinding().colonPickerLayout;
                 BluetoothCommManager bluetoothCommManager3 = BluetoothCommManager.instance;
                 Objects.requireNonNull(bluetoothCommManager3, "Communication manager is not initialized.");
                 isReady = bluetoothCommManager3.isReady();
@@ -128,10 +128,10 @@ public final class HydrationTimeClickListener implements View.OnClickListener {
                 // loading. It then writes the wheel values into the start or end fields, refreshes
                 // that label and hides the wheel container.
                 HydrationAlertDialog hydrationAlertDialog7 = this.dialog;
-                ((WheelPickerLayoutBinding) hydrationAlertDialog7.getBinding()).titleText.setAlpha(1.0f);
+                hydrationAlertDialog7.getBinding().titleText.setAlpha(1.0f);
                 ((WheelPickerLayoutBinding) hydrationAlertDialog7.getBinding()).messageText.setAlpha(1.0f);
                 ((WheelPickerLayoutBinding) hydrationAlertDialog7.getBinding()).startText.setAlpha(1.0f);
-                ((WheelPickerLayoutBinding) hydrationAlertDialog7.getBinding()).endText.setAlpha(1.0f);
+                hydrationAlertDialog7.getBinding().endText.setAlpha(1.0f);
                 ((WheelPickerLayoutBinding) hydrationAlertDialog7.getBinding()).seekBar.setAlpha(1.0f);
                 ((WheelPickerLayoutBinding) hydrationAlertDialog7.getBinding()).okayButton.setAlpha(1.0f);
                 ((WheelPickerLayoutBinding) hydrationAlertDialog7.getBinding()).closeButton.setAlpha(1.0f);
@@ -151,7 +151,7 @@ public final class HydrationTimeClickListener implements View.OnClickListener {
                         } else {
                             hydrationAlertDialog7.hydrationSetting.setSh(((WheelPickerLayoutBinding) hydrationAlertDialog7.getBinding()).hourPicker.getCurrentItemPosition() + 12);
                         }
-                        textView = ((WheelPickerLayoutBinding) hydrationAlertDialog7.getBinding()).startHourText;
+                        textView = hydrationAlertDialog7.getBinding().startHourText;
                         StringBuilder sb = new StringBuilder();
                         sb.append(CommonUtils.formatTwoDigits(hydrationAlertDialog7.hydrationSetting.getSh()));
                         sb.append(':');
@@ -161,7 +161,7 @@ public final class HydrationTimeClickListener implements View.OnClickListener {
                         // In 24-hour mode hourPicker's position is stored unchanged and the label
                         // shows the plain hour:minute text.
                         hydrationAlertDialog7.hydrationSetting.setSh(((WheelPickerLayoutBinding) hydrationAlertDialog7.getBinding()).hourPicker.getCurrentItemPosition());
-                        textView = ((WheelPickerLayoutBinding) hydrationAlertDialog7.getBinding()).startHourText;
+                        textView = hydrationAlertDialog7.getBinding().startHourText;
                         StringBuilder sb2 = new StringBuilder();
                         sb2.append(CommonUtils.formatTwoDigits(hydrationAlertDialog7.hydrationSetting.getSh()));
                         sb2.append(':');

@@ -70,10 +70,10 @@ public final class IntervalSeekListener implements SeekBar.OnSeekBarChangeListen
 
       AutoHeartRateDialog dialog = this.owner;
       Context context = dialog.context;
-      TextView intervalText = ((WatchfaceDetailBinding)dialog.getBinding()).frequency;
+      TextView intervalText = dialog.getBinding().frequency;
       String text = context.getString(R.string.every_x_min);
       // Reads the progress back after snapping, so the text shows the snapped value.
-      text = String.format(text, Arrays.copyOf(new Object[]{((WatchfaceDetailBinding)dialog.getBinding()).seekBar.getProgress()}, 1));
+      text = String.format(text, Arrays.copyOf(new Object[]{dialog.getBinding().seekBar.getProgress()}, 1));
       intervalText.setText(text);
    }
 

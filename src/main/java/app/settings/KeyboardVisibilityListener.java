@@ -71,10 +71,10 @@ public final class KeyboardVisibilityListener implements ViewTreeObserver.OnGlob
                     reportAlert.isSending = true;
                     ((ScheduleDialogBinding) reportAlert.getBinding()).rootLayout.setMinHeight(height - 750);
                     androidx.constraintlayout.widget.ConstraintSet constraintSet = new androidx.constraintlayout.widget.ConstraintSet();
-                    constraintSet.clone(((ScheduleDialogBinding) reportAlert.getBinding()).rootLayout);
-                    constraintSet.connect(((ScheduleDialogBinding) reportAlert.getBinding()).contentView.getId(), 3, ((ScheduleDialogBinding) reportAlert.getBinding()).keyboardTopAnchor.getId(), 4);
-                    constraintSet.connect(((ScheduleDialogBinding) reportAlert.getBinding()).contentView.getId(), 4, ((ScheduleDialogBinding) reportAlert.getBinding()).keyboardBottomAnchor.getId(), 3);
-                    constraintSet.applyTo(((ScheduleDialogBinding) reportAlert.getBinding()).rootLayout);
+                    constraintSet.clone(reportAlert.getBinding().rootLayout);
+                    constraintSet.connect(reportAlert.getBinding().contentView.getId(), 3, reportAlert.getBinding().keyboardTopAnchor.getId(), 4);
+                    constraintSet.connect(reportAlert.getBinding().contentView.getId(), 4, reportAlert.getBinding().keyboardBottomAnchor.getId(), 3);
+                    constraintSet.applyTo(reportAlert.getBinding().rootLayout);
                     return;
                 } else {
                     if (!reportAlert.isSending) {
@@ -85,10 +85,10 @@ public final class KeyboardVisibilityListener implements ViewTreeObserver.OnGlob
                     reportAlert.isSending = false;
                     ((ScheduleDialogBinding) reportAlert.getBinding()).rootLayout.setMinHeight(180);
                     androidx.constraintlayout.widget.ConstraintSet constraintSet2 = new androidx.constraintlayout.widget.ConstraintSet();
-                    constraintSet2.clone(((ScheduleDialogBinding) reportAlert.getBinding()).rootLayout);
-                    constraintSet2.connect(((ScheduleDialogBinding) reportAlert.getBinding()).contentView.getId(), 3, ((ScheduleDialogBinding) reportAlert.getBinding()).defaultTopAnchor.getId(), 4);
-                    constraintSet2.connect(((ScheduleDialogBinding) reportAlert.getBinding()).contentView.getId(), 4, ((ScheduleDialogBinding) reportAlert.getBinding()).defaultBottomAnchor.getId(), 3);
-                    constraintSet2.applyTo(((ScheduleDialogBinding) reportAlert.getBinding()).rootLayout);
+                    constraintSet2.clone(reportAlert.getBinding().rootLayout);
+                    constraintSet2.connect(reportAlert.getBinding().contentView.getId(), 3, reportAlert.getBinding().defaultTopAnchor.getId(), 4);
+                    constraintSet2.connect(reportAlert.getBinding().contentView.getId(), 4, reportAlert.getBinding().defaultBottomAnchor.getId(), 3);
+                    constraintSet2.applyTo(reportAlert.getBinding().rootLayout);
                     return;
                 }
             case 1:
@@ -102,7 +102,7 @@ public final class KeyboardVisibilityListener implements ViewTreeObserver.OnGlob
                         return;
                     }
                     countryCodeFragment.setHasPendingSelection(true);
-                    View alphabetsView2 = ((CountryCodeBinding) countryCodeFragment.requireBinding()).alphabetsView;
+                    View alphabetsView2 = countryCodeFragment.requireBinding().alphabetsView;
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(alphabetsView2, "binding.alphabetsView");
                     // INVISIBLE (4) keeps the alphabet index's space in the layout while it is
                     // hidden.
@@ -138,12 +138,12 @@ public final class KeyboardVisibilityListener implements ViewTreeObserver.OnGlob
                         return;
                     }
                     dateOfBirthFragment.setKeyboardVisible(true);
-                    ((MotionFormBinding2) dateOfBirthFragment.requireBinding()).motionRoot.transitionToEnd();
+                    dateOfBirthFragment.requireBinding().motionRoot.transitionToEnd();
                     return;
                 }
                 if (dateOfBirthFragment.getKeyboardVisible()) {
                     dateOfBirthFragment.setKeyboardVisible(false);
-                    ((MotionFormBinding2) dateOfBirthFragment.requireBinding()).motionRoot.setProgress(0.0f);
+                    dateOfBirthFragment.requireBinding().motionRoot.setProgress(0.0f);
                     // Runs after the layout reset, once per keyboard hide.
                     dateOfBirthFragment.padSingleDigits();
                     return;
@@ -160,12 +160,12 @@ public final class KeyboardVisibilityListener implements ViewTreeObserver.OnGlob
                         return;
                     }
                     emailFragment.setKeyboardVisible(true);
-                    ((SearchLayoutBinding) emailFragment.requireBinding()).rootMotion.transitionToEnd();
+                    emailFragment.requireBinding().rootMotion.transitionToEnd();
                     return;
                 }
                 if (emailFragment.getKeyboardVisible()) {
                     emailFragment.setKeyboardVisible(false);
-                    ((SearchLayoutBinding) emailFragment.requireBinding()).rootMotion.setProgress(0.0f);
+                    emailFragment.requireBinding().rootMotion.setProgress(0.0f);
                     return;
                 }
                 return;
@@ -182,13 +182,13 @@ public final class KeyboardVisibilityListener implements ViewTreeObserver.OnGlob
                     heightFragment.setInitialized(true);
                     // pickerView is set GONE (8) before the motionLayout call, so it takes no
                     // space while the keyboard is open.
-                    ((TwoPickerDialogBinding) heightFragment.requireBinding()).pickerView.setVisibility(8);
-                    ((TwoPickerDialogBinding) heightFragment.requireBinding()).motionLayout.transitionToEnd();
+                    heightFragment.requireBinding().pickerView.setVisibility(8);
+                    heightFragment.requireBinding().motionLayout.transitionToEnd();
                     return;
                 }
                 if (heightFragment.getInitialized()) {
                     heightFragment.setInitialized(false);
-                    ((TwoPickerDialogBinding) heightFragment.requireBinding()).motionLayout.setProgress(0.0f);
+                    heightFragment.requireBinding().motionLayout.setProgress(0.0f);
                     // Runs after the layout reset, once per keyboard hide.
                     heightFragment.formatHeightInput();
                     return;
@@ -207,7 +207,7 @@ public final class KeyboardVisibilityListener implements ViewTreeObserver.OnGlob
                     languageFragment.setLoaded(true);
                     // INVISIBLE (4) keeps the alphabet index's space in the layout while it is
                     // hidden.
-                    View alphabetsView3 = ((LanguageBinding) languageFragment.requireBinding()).alphabetsView;
+                    View alphabetsView3 = languageFragment.requireBinding().alphabetsView;
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(alphabetsView3, "binding.alphabetsView");
                     alphabetsView3.setVisibility(4);
                     return;
@@ -241,12 +241,12 @@ public final class KeyboardVisibilityListener implements ViewTreeObserver.OnGlob
                         return;
                     }
                     mobileNumberFragment.isPending = true;
-                    ((MotionFormBinding) mobileNumberFragment.requireBinding()).motionLayout.transitionToEnd();
+                    mobileNumberFragment.requireBinding().motionLayout.transitionToEnd();
                     return;
                 }
                 if (mobileNumberFragment.isPending) {
                     mobileNumberFragment.isPending = false;
-                    ((MotionFormBinding) mobileNumberFragment.requireBinding()).motionLayout.setProgress(0.0f);
+                    mobileNumberFragment.requireBinding().motionLayout.setProgress(0.0f);
                     return;
                 }
                 return;
@@ -263,12 +263,12 @@ public final class KeyboardVisibilityListener implements ViewTreeObserver.OnGlob
                         return;
                     }
                     nameFragment.isInitialized = true;
-                    ((CardEditBinding) nameFragment.requireBinding()).motionLayout.transitionToEnd();
+                    nameFragment.requireBinding().motionLayout.transitionToEnd();
                     return;
                 }
                 if (nameFragment.isInitialized) {
                     nameFragment.isInitialized = false;
-                    ((CardEditBinding) nameFragment.requireBinding()).motionLayout.setProgress(0.0f);
+                    nameFragment.requireBinding().motionLayout.setProgress(0.0f);
                     return;
                 }
                 return;
@@ -286,7 +286,7 @@ public final class KeyboardVisibilityListener implements ViewTreeObserver.OnGlob
                     otpValidationFragment.isResendPending = true;
                     // The wrong-OTP message is set GONE when the keyboard opens. Nothing in this
                     // listener makes it visible again.
-                    View wrongOtp = ((FormBinding) otpValidationFragment.requireBinding()).wrongOtp;
+                    View wrongOtp = otpValidationFragment.requireBinding().wrongOtp;
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(wrongOtp, "binding.wrongOtp");
                     wrongOtp.setVisibility(8);
                     return;
@@ -301,8 +301,8 @@ public final class KeyboardVisibilityListener implements ViewTreeObserver.OnGlob
                 SelectFavouriteContactsFragment contactsFragment = (SelectFavouriteContactsFragment) this.target;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(contactsFragment, "this$0");
                 Rect contactsBounds = new Rect();
-                ((SearchContactsBinding) contactsFragment.requireBinding()).rootLayout.getWindowVisibleDisplayFrame(contactsBounds);
-                int contactsHeight = ((SearchContactsBinding) contactsFragment.requireBinding()).rootLayout.getRootView().getHeight();
+                contactsFragment.requireBinding().rootLayout.getWindowVisibleDisplayFrame(contactsBounds);
+                int contactsHeight = contactsFragment.requireBinding().rootLayout.getRootView().getHeight();
                 if (contactsHeight - contactsBounds.bottom > contactsHeight * 0.15) {
                     if (contactsFragment.getPendingPermissionCheck()) {
                         return;
@@ -310,7 +310,7 @@ public final class KeyboardVisibilityListener implements ViewTreeObserver.OnGlob
                     contactsFragment.setPendingPermissionCheck(true);
                     // INVISIBLE (4) keeps the alphabet index's space in the layout while it is
                     // hidden.
-                    View alphabetsView4 = ((SearchContactsBinding) contactsFragment.requireBinding()).alphabetsView;
+                    View alphabetsView4 = contactsFragment.requireBinding().alphabetsView;
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(alphabetsView4, "binding.alphabetsView");
                     alphabetsView4.setVisibility(4);
                     return;
@@ -346,13 +346,13 @@ public final class KeyboardVisibilityListener implements ViewTreeObserver.OnGlob
                     weightFragment.setHasError(true);
                     // pickerView is set GONE (8) before the motionLayout call, so it takes no
                     // space while the keyboard is open.
-                    ((TwoPickerBinding) weightFragment.requireBinding()).pickerView.setVisibility(8);
-                    ((TwoPickerBinding) weightFragment.requireBinding()).motionLayout.transitionToEnd();
+                    weightFragment.requireBinding().pickerView.setVisibility(8);
+                    weightFragment.requireBinding().motionLayout.transitionToEnd();
                     return;
                 }
                 if (weightFragment.getHasError()) {
                     weightFragment.setHasError(false);
-                    ((TwoPickerBinding) weightFragment.requireBinding()).motionLayout.setProgress(0.0f);
+                    weightFragment.requireBinding().motionLayout.setProgress(0.0f);
                     return;
                 }
                 return;

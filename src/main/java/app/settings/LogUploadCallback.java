@@ -19,7 +19,7 @@ public final class LogUploadCallback implements SettingsCallback {
 
     @Override
     public final void onConfirm() {
-        ((ScheduleDialogBinding) this.alert.getBinding()).loadingIcon.stopLoading();
+        this.alert.getBinding().loadingIcon.stopLoading();
         View view_ = ((ScheduleDialogBinding) this.alert.getBinding()).loadingContainer;
         Intrinsics.checkNotNullExpressionValue(view_, "binding.loadingContainer");
         // 8 is View.GONE, so the hidden views also stop taking layout space.
@@ -33,7 +33,7 @@ public final class LogUploadCallback implements SettingsCallback {
 
     @Override
     public final void onCancel() {
-        ((ScheduleDialogBinding) this.alert.getBinding()).loadingIcon.stopLoading();
+        this.alert.getBinding().loadingIcon.stopLoading();
         View view_ = ((ScheduleDialogBinding) this.alert.getBinding()).loadingContainer;
         Intrinsics.checkNotNullExpressionValue(view_, "binding.loadingContainer");
         view_.setVisibility(8);

@@ -33,7 +33,7 @@ public final class ManageClickListener implements View.OnClickListener {
                 AntiLostDialog antiLostDialog2 = this.dialog;
                 Intrinsics.checkNotNullParameter(antiLostDialog2, "this$0");
                 Context context = antiLostDialog2.context;
-                ConstraintLayout constraintLayout = ((LoadingButtonBinding) antiLostDialog2.getBinding()).rootLayout;
+                ConstraintLayout constraintLayout = antiLostDialog2.getBinding().rootLayout;
                 Intrinsics.checkNotNullExpressionValue(constraintLayout, "binding.container");
                 // Throws with this message if Bluetooth communication has not been set up.
                 BluetoothCommManager instance = BluetoothCommManager.instance;

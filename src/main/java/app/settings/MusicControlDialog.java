@@ -75,7 +75,7 @@ public final class MusicControlDialog extends BaseBottomSheetDialog<LoadingDialo
                 null);
         Intrinsics.checkNotNullExpressionValue(binding, "inflate(LayoutInflater.f\u2026ntext), viewGroup, false)");
         this.binding = binding;
-        getBottomSheetBuilder().setContentView(((LoadingDialogBindingBase)getBinding()).getRoot());
+        getBottomSheetBuilder().setContentView(getBinding().getRoot());
         ((LoadingDialogBindingBase)getBinding()).enableButton.setOnClickListener(new MusicControlClickListener(this, 0));
         ((LoadingDialogBindingBase)getBinding()).closeButton.setOnClickListener(new MusicControlClickListener(this, 1));
         TextView button;

@@ -92,7 +92,7 @@ extends BaseBottomSheetDialog<RecyclerBinding3> {
         });
         LayoutInflater layoutInflater = LayoutInflater.from((Context)context);
         this.binding = (RecyclerBinding3) DataBindingUtil.inflate(layoutInflater, R.layout.dialog_my_fitness_settings, viewGroup, false, null);
-        this.getBottomSheetBuilder().setContentView(((RecyclerBinding3)this.getBinding()).getRoot());
+        this.getBottomSheetBuilder().setContentView(this.getBinding().getRoot());
         ((RecyclerBinding3)this.getBinding()).emptyLabel.setText((CharSequence)context.getString(R.string.my_fitness_settings));
         RecyclerView recyclerView = ((RecyclerBinding3)this.getBinding()).list;
         RecyclerView recyclerView2 = recyclerView;

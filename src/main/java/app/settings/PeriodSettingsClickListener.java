@@ -124,7 +124,7 @@ public final class PeriodSettingsClickListener implements View.OnClickListener {
                 // as an int, or parseInt throws NumberFormatException.
                 Object selected = dialog.periodLengthList.get(((SettingsPickerBinding) dialog.getBinding()).wheelDayPeriodLength.getCurrentItemPosition());
                 dialog.periodDuration = Integer.parseInt((String) selected);
-                ((SettingsPickerBinding) dialog.getBinding()).periodLengthText.setText(dialog.periodDuration + " days");
+                dialog.getBinding().periodLengthText.setText(dialog.periodDuration + " days");
                 ((SettingsPickerBinding) dialog.getBinding()).periodLengthPickerLayout.setVisibility(View.GONE);
                 ((SettingsPickerBinding) dialog.getBinding()).periodLengthText.setVisibility(View.VISIBLE);
                 return;
@@ -154,7 +154,7 @@ public final class PeriodSettingsClickListener implements View.OnClickListener {
                 // NumberFormatException.
                 Object selected = dialog.cycleLengthList.get(((SettingsPickerBinding) dialog.getBinding()).wheelDayCycleLength.getCurrentItemPosition());
                 dialog.cycleDuration = Integer.parseInt((String) selected);
-                ((SettingsPickerBinding) dialog.getBinding()).cycleLengthText.setText(dialog.cycleDuration + " days");
+                dialog.getBinding().cycleLengthText.setText(dialog.cycleDuration + " days");
                 ((SettingsPickerBinding) dialog.getBinding()).cycleLengthPickerLayout.setVisibility(View.GONE);
                 ((SettingsPickerBinding) dialog.getBinding()).cycleLengthText.setVisibility(View.VISIBLE);
                 return;
@@ -166,8 +166,8 @@ public final class PeriodSettingsClickListener implements View.OnClickListener {
                 // date or lengths changed, cycle info is reported. If only the switches changed,
                 // switch states are reported. If both changed, cycle info is reported together
                 // with the new switch states.
-                if (((SettingsPickerBinding) dialog.getBinding()).firstSwitch.isChecked() == dialog.remindersEnabled
-                        && ((SettingsPickerBinding) dialog.getBinding()).secondSwitch.isChecked() == dialog.notificationsEnabled) {
+                if (dialog.getBinding().firstSwitch.isChecked() == dialog.remindersEnabled
+                        && dialog.getBinding().secondSwitch.isChecked() == dialog.notificationsEnabled) {
                     // Objects.equals lets a null initial or selected date compare without
                     // throwing. selectedDate itself must be non-null before getTime is called
                     // below.

@@ -62,7 +62,7 @@ public final class ReportLogUploadCoroutine extends SuspendLambda implements Fun
         // Without a network connection the upload is skipped and the callback never runs, so the
         // alert keeps its loading views.
         if (AppHelpersKt.isNetworkConnected(activity)) {
-            ((LogUploadViewModel) activity.getViewModel()).uploadLog(file).observe(activity, new LiveDataObserver(callback, activity, 5));
+            activity.getViewModel().uploadLog(file).observe(activity, new LiveDataObserver(callback, activity, 5));
         }
         return Unit.INSTANCE;
     }

@@ -67,7 +67,7 @@ public final class SeekBarProgressListener implements SeekBar.OnSeekBarChangeLis
         }
         SedentaryAlert sedentaryAlert = this.host;
         Context context = sedentaryAlert.context;
-        TextView textView = ((PickerSettingsBinding) sedentaryAlert.getBinding()).intervalLabel;
+        TextView textView = sedentaryAlert.getBinding().intervalLabel;
         String string = this.host.context.getString(R.string.every_x_min);
         Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.string.every_x_min)");
         // The label shows the progress after snapping.

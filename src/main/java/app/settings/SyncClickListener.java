@@ -51,7 +51,7 @@ public final class SyncClickListener implements View.OnClickListener {
                     view2.setVisibility(0);
                     View loadingIcon = ((LoadingActionBinding) syncPresenter.getBinding()).loadingIcon;
                     loadingIcon.setVisibility(0);
-                    ((LoadingActionBinding) syncPresenter.getBinding()).loadingIcon.startLoading();
+                    syncPresenter.getBinding().loadingIcon.startLoading();
                     WearableDevice reflexBand = ReflexPreferences.INSTANCE.getReflexBand();
                     // The profile is sent only when the stored band's product code is in the
                     // special category. With no stored band, null is checked.

@@ -85,7 +85,7 @@ public final class UnitSystemDialog extends BaseBottomSheetDialog<LoadingActionB
                 null);
         Intrinsics.checkNotNullExpressionValue(binding, "inflate(LayoutInflater.f\u2026ntext), viewGroup, false)");
         this.binding = binding;
-        getBottomSheetBuilder().setContentView(((LoadingActionBinding)getBinding()).getRoot());
+        getBottomSheetBuilder().setContentView(getBinding().getRoot());
         ((LoadingActionBinding)getBinding()).saveButton.setOnClickListener(new DeviceSettingsClickListener(this, 0));
         ((LoadingActionBinding)getBinding()).closeButton.setOnClickListener(new DeviceSettingsClickListener(this, 1));
         // Save stays disabled until the unit setting is known, either from the band or from

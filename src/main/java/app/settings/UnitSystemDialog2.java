@@ -57,7 +57,7 @@ public final class UnitSystemDialog2 extends BaseBottomSheetDialog<LoadingAction
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(loadingActionBinding, "inflate(LayoutInflater.f\u2026ntext), viewGroup, false)");
         this.binding = loadingActionBinding;
 
-        this.getBottomSheetBuilder().setContentView(((LoadingActionBinding) this.getBinding()).getRoot());
+        this.getBottomSheetBuilder().setContentView(this.getBinding().getRoot());
 
         ((LoadingActionBinding) this.getBinding()).headerText.setText(context.getString(R.string.temperature_unit));
         this.updateLabels();

@@ -130,7 +130,7 @@ public final class WallpaperUploadDialog extends BaseBottomSheetDialog<ProgressB
                     R.layout.dialog_upload_wallpaper_watch_face, parentView, false, null);
             Intrinsics.checkNotNullExpressionValue(inflated, "inflate(\n               \u2026      false\n            )");
             this.binding = inflated;
-            getBottomSheetBuilder().setContentView(((ProgressBindingBase) getBinding()).getRoot());
+            getBottomSheetBuilder().setContentView(getBinding().getRoot());
             ReflexPreferences prefs = ReflexPreferences.INSTANCE;
             // This is null when no band is stored, and every product-code check then receives
             // null.

@@ -54,10 +54,10 @@ public final class WeekdayClickListener implements View.OnClickListener {
                 if (DateFormat.is24HourFormat(Reflex.Companion.getContext())) {
                     // Unlike index 5, the id comes from nextFreeId rather than from the current
                     // alarm. The fourth argument is true only when at least one day is picked.
-                    alarmModel = new AlarmModel(alarmDialog.nextFreeId(), "", true, arrayList.size() > 0, ((WheelPickerBinding2) alarmDialog.getBinding()).hourWheelPicker.getCurrentItemPosition(), ((WheelPickerBinding2) alarmDialog.getBinding()).minuteWheelPicker.getCurrentItemPosition(), arrayList);
+                    alarmModel = new AlarmModel(alarmDialog.nextFreeId(), "", true, arrayList.size() > 0, alarmDialog.getBinding().hourWheelPicker.getCurrentItemPosition(), alarmDialog.getBinding().minuteWheelPicker.getCurrentItemPosition(), arrayList);
                 } else {
                     // 12-hour clock: add 12 hours unless hourPicker is at position 0
-                    alarmModel = new AlarmModel(alarmDialog.nextFreeId(), "", true, arrayList.size() > 0, ((WheelPickerBinding2) alarmDialog.getBinding()).amPmWheelPicker.getCurrentItemPosition() == 0 ? ((WheelPickerBinding2) alarmDialog.getBinding()).hourWheelPicker.getCurrentItemPosition() : ((WheelPickerBinding2) alarmDialog.getBinding()).hourWheelPicker.getCurrentItemPosition() + 12, ((WheelPickerBinding2) alarmDialog.getBinding()).minuteWheelPicker.getCurrentItemPosition(), arrayList);
+                    alarmModel = new AlarmModel(alarmDialog.nextFreeId(), "", true, arrayList.size() > 0, alarmDialog.getBinding().amPmWheelPicker.getCurrentItemPosition() == 0 ? alarmDialog.getBinding().hourWheelPicker.getCurrentItemPosition() : alarmDialog.getBinding().hourWheelPicker.getCurrentItemPosition() + 12, alarmDialog.getBinding().minuteWheelPicker.getCurrentItemPosition(), arrayList);
                 }
                 // currentAlarm is replaced before the empty-days check, so a rejected save still
                 // leaves the built model in place.
@@ -156,15 +156,15 @@ public final class WeekdayClickListener implements View.OnClickListener {
                 if (DateFormat.is24HourFormat(Reflex.Companion.getContext())) {
                     AlarmModel alarmModel3 = alarmDialog6.selectedAlarm;
                     // Keeps the current alarm's id. With no current alarm, the id falls back to 1.
-                    alarmModel2 = new AlarmModel(alarmModel3 != null ? alarmModel3.alarmId : 1, "", true, arrayList2.size() > 0, ((WheelPickerBinding2) alarmDialog6.getBinding()).hourWheelPicker.getCurrentItemPosition(), ((WheelPickerBinding2) alarmDialog6.getBinding()).minuteWheelPicker.getCurrentItemPosition(), arrayList2);
-                } else if (((WheelPickerBinding2) alarmDialog6.getBinding()).amPmWheelPicker.getCurrentItemPosition() == 0) {
+                    alarmModel2 = new AlarmModel(alarmModel3 != null ? alarmModel3.alarmId : 1, "", true, arrayList2.size() > 0, alarmDialog6.getBinding().hourWheelPicker.getCurrentItemPosition(), alarmDialog6.getBinding().minuteWheelPicker.getCurrentItemPosition(), arrayList2);
+                } else if (alarmDialog6.getBinding().amPmWheelPicker.getCurrentItemPosition() == 0) {
                     AlarmModel alarmModel4 = alarmDialog6.selectedAlarm;
-                    alarmModel2 = new AlarmModel(alarmModel4 != null ? alarmModel4.alarmId : 1, "", true, arrayList2.size() > 0, ((WheelPickerBinding2) alarmDialog6.getBinding()).hourWheelPicker.getCurrentItemPosition(), ((WheelPickerBinding2) alarmDialog6.getBinding()).minuteWheelPicker.getCurrentItemPosition(), arrayList2);
+                    alarmModel2 = new AlarmModel(alarmModel4 != null ? alarmModel4.alarmId : 1, "", true, arrayList2.size() > 0, alarmDialog6.getBinding().hourWheelPicker.getCurrentItemPosition(), alarmDialog6.getBinding().minuteWheelPicker.getCurrentItemPosition(), arrayList2);
                 } else {
                     AlarmModel alarmModel5 = alarmDialog6.selectedAlarm;
                     // Example: in 12-hour mode with hourPicker not at 0, a secondPicker position
                     // of 5 gives 17. At hourPicker position 0 it stays 5.
-                    alarmModel2 = new AlarmModel(alarmModel5 != null ? alarmModel5.alarmId : 1, "", true, arrayList2.size() > 0, ((WheelPickerBinding2) alarmDialog6.getBinding()).hourWheelPicker.getCurrentItemPosition() + 12, ((WheelPickerBinding2) alarmDialog6.getBinding()).minuteWheelPicker.getCurrentItemPosition(), arrayList2);
+                    alarmModel2 = new AlarmModel(alarmModel5 != null ? alarmModel5.alarmId : 1, "", true, arrayList2.size() > 0, alarmDialog6.getBinding().hourWheelPicker.getCurrentItemPosition() + 12, alarmDialog6.getBinding().minuteWheelPicker.getCurrentItemPosition(), arrayList2);
                 }
                 alarmDialog6.selectedAlarm = alarmModel2;
                 if (arrayList2.size() == 0) {

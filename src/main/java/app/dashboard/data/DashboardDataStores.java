@@ -47,20 +47,20 @@ public final class DashboardDataStores {
       StoreProperties = properties;
       // Reading each serializer's INSTANCE completes that class's static init first, so its
       // defaultMessage is already set when the store is built.
-      goalsStepsStore = (kotlin.properties.ReadOnlyProperty) dataStore("dashboard_my_goals_steps", StepsGoalsSerializer.INSTANCE);
-      goalsSleepStore = (kotlin.properties.ReadOnlyProperty) dataStore("dashboard_my_goals_sleep", SleepGoalsSerializer.INSTANCE);
-      goalsMultiSportStore = (kotlin.properties.ReadOnlyProperty) dataStore("dashboard_my_goals_multi_sport", MultiSportGoalsSerializer.INSTANCE);
+      goalsStepsStore = dataStore("dashboard_my_goals_steps", StepsGoalsSerializer.INSTANCE);
+      goalsSleepStore = dataStore("dashboard_my_goals_sleep", SleepGoalsSerializer.INSTANCE);
+      goalsMultiSportStore = dataStore("dashboard_my_goals_multi_sport", MultiSportGoalsSerializer.INSTANCE);
       // These eight share one serializer and differ only in name. A new metric needs its own
       // unique name here and a matching entry in the properties array.
-      mySleepStore = (kotlin.properties.ReadOnlyProperty) dataStore("dashboard_my_sleep", DashboardMyHealthSerializer.INSTANCE);
-      mySpo2Store = (kotlin.properties.ReadOnlyProperty) dataStore("dashboard_my_spo2", DashboardMyHealthSerializer.INSTANCE);
-      myHrStore = (kotlin.properties.ReadOnlyProperty) dataStore("dashboard_my_hr", DashboardMyHealthSerializer.INSTANCE);
-      myStressStore = (kotlin.properties.ReadOnlyProperty) dataStore("dashboard_my_stress", DashboardMyHealthSerializer.INSTANCE);
-      myTemperatureStore = (kotlin.properties.ReadOnlyProperty) dataStore("dashboard_my_temperature", DashboardMyHealthSerializer.INSTANCE);
-      myMultisportStore = (kotlin.properties.ReadOnlyProperty) dataStore("dashboard_my_multisport", DashboardMyHealthSerializer.INSTANCE);
-      myBpStore = (kotlin.properties.ReadOnlyProperty) dataStore("dashboard_my_bp", DashboardMyHealthSerializer.INSTANCE);
-      myCycleStore = (kotlin.properties.ReadOnlyProperty) dataStore("dashboard_my_cycle", DashboardMyHealthSerializer.INSTANCE);
-      tilesStore = (kotlin.properties.ReadOnlyProperty) dataStore("dashboard_tiles", DashboardTilesSerializer.INSTANCE);
+      mySleepStore = dataStore("dashboard_my_sleep", DashboardMyHealthSerializer.INSTANCE);
+      mySpo2Store = dataStore("dashboard_my_spo2", DashboardMyHealthSerializer.INSTANCE);
+      myHrStore = dataStore("dashboard_my_hr", DashboardMyHealthSerializer.INSTANCE);
+      myStressStore = dataStore("dashboard_my_stress", DashboardMyHealthSerializer.INSTANCE);
+      myTemperatureStore = dataStore("dashboard_my_temperature", DashboardMyHealthSerializer.INSTANCE);
+      myMultisportStore = dataStore("dashboard_my_multisport", DashboardMyHealthSerializer.INSTANCE);
+      myBpStore = dataStore("dashboard_my_bp", DashboardMyHealthSerializer.INSTANCE);
+      myCycleStore = dataStore("dashboard_my_cycle", DashboardMyHealthSerializer.INSTANCE);
+      tilesStore = dataStore("dashboard_tiles", DashboardTilesSerializer.INSTANCE);
    }
 
    // The dataStore delegate with the arguments Kotlin's defaults give: no corruption handler, no

@@ -49,7 +49,7 @@ public final class PermissionRequestDialog extends BaseBottomSheetDialog<ListBin
         this.itemListener = new PermissionItemListener() {
             @Override
             public final void scrollToPosition(int position) {
-                ((ListBinding) PermissionRequestDialog.this.getBinding()).list.smoothScrollToPosition(position);
+                PermissionRequestDialog.this.getBinding().list.smoothScrollToPosition(position);
             }
 
             @Override
@@ -66,7 +66,7 @@ public final class PermissionRequestDialog extends BaseBottomSheetDialog<ListBin
         ListBinding listBinding = (ListBinding) DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.dialog_all_permission_request, viewGroup, false, null);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(listBinding, "inflate(\n               \u2026      false\n            )");
         binding = listBinding;
-        getBottomSheetBuilder().setContentView(((ListBinding) getBinding()).getRoot());
+        getBottomSheetBuilder().setContentView(getBinding().getRoot());
         RecyclerView recyclerView = ((ListBinding) getBinding()).list;
         recyclerView.getContext();
         recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext()));
