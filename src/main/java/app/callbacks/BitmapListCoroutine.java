@@ -51,21 +51,21 @@ public final class BitmapListCoroutine extends SuspendLambda implements Function
     }
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+    public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
         return (Continuation<Unit>) (Continuation) new BitmapListCoroutine(this.fragment, (Continuation) continuation);
     }
 
     @Override // kotlin.jvm.functions.Function2
-    public final Object invoke(Object obj, Object obj2) {
-        BitmapListCoroutine coroutine = new BitmapListCoroutine(this.fragment, (Continuation) obj2);
+    public final Object invoke(Object scope, Object continuation) {
+        BitmapListCoroutine coroutine = new BitmapListCoroutine(this.fragment, (Continuation) continuation);
         Unit unit = Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
-    public final Object invokeSuspend(Object obj) {
-        ChartStyler.throwIfFailure(obj);
+    public final Object invokeSuspend(Object result) {
+        ChartStyler.throwIfFailure(result);
         FavouriteContactsFragment favouriteContactsFragment = this.fragment;
         FavouriteContactsAdapter favouriteContactsAdapter = favouriteContactsFragment.mAdapter;
         if (favouriteContactsAdapter != null) {

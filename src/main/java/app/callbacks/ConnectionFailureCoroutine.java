@@ -30,23 +30,23 @@ public final class ConnectionFailureCoroutine extends SuspendLambda implements F
     }
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+    public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
         return (Continuation<Unit>) (Continuation) new ConnectionFailureCoroutine(this.fragment, (Continuation) continuation);
     }
 
     @Override // kotlin.jvm.functions.Function2
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object scope, Object continuation) {
         // Builds a new instance and runs its body at once. The body has no suspension point, so
         // this always returns Unit.
-        ConnectionFailureCoroutine coroutine = new ConnectionFailureCoroutine(this.fragment, (Continuation) obj2);
+        ConnectionFailureCoroutine coroutine = new ConnectionFailureCoroutine(this.fragment, (Continuation) continuation);
         Unit unit = Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
-    public final Object invokeSuspend(Object obj) {
-        ChartStyler.throwIfFailure(obj);
+    public final Object invokeSuspend(Object result) {
+        ChartStyler.throwIfFailure(result);
         Context context = this.fragment.getContext();
         // Nothing happens when the fragment has no context. Otherwise the context is cast to
         // FavouriteContactsActivity, so hosting this fragment in another activity throws

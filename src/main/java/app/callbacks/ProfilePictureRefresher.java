@@ -22,9 +22,9 @@ public final class ProfilePictureRefresher extends SuspendLambda implements Func
     public final SettingsFragment fragment;
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultKt.throwOnFailure(obj);
+        ResultKt.throwOnFailure(result);
         this.fragment.loadProfilePicture();
         return Unit.INSTANCE;
     }
@@ -47,7 +47,7 @@ public final class ProfilePictureRefresher extends SuspendLambda implements Func
     }
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+    public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
         return (Continuation<Unit>) (Continuation) new ProfilePictureRefresher(this.fragment, (Continuation) continuation);
     }
 }

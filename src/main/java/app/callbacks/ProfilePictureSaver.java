@@ -42,10 +42,10 @@ public final class ProfilePictureSaver extends SuspendLambda implements Function
     public final Resource<ImageResponse> result;
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object outcome) {
         try {
             CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-            ResultKt.throwOnFailure(obj);
+            ResultKt.throwOnFailure(outcome);
             ImageResponse imageResponse = result.data;
             if (imageResponse != null) {
                 String url = imageResponse.getUrl();
@@ -100,7 +100,7 @@ public final class ProfilePictureSaver extends SuspendLambda implements Function
     }
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+    public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
         return (Continuation<Unit>) (Continuation) new ProfilePictureSaver(result, fragment, (Continuation) continuation);
     }
 

@@ -21,23 +21,23 @@ public final class SendContactsCoroutine extends kotlin.coroutines.jvm.internal.
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object scope, Object continuation) {
         // Builds a fresh instance and runs its body at once with the unit value, so the result is
         // always unit.
-        SendContactsCoroutine coroutine = new SendContactsCoroutine(this.$contacts, this.this$0, (kotlin.coroutines.Continuation) obj2);
+        SendContactsCoroutine coroutine = new SendContactsCoroutine(this.$contacts, this.this$0, (kotlin.coroutines.Continuation) continuation);
         kotlin.Unit unit = kotlin.Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        ChartStyler.throwIfFailure(obj);
+    public final Object invokeSuspend(Object result) {
+        ChartStyler.throwIfFailure(result);
         // If the holder has live data, passes onChangeListener to its g(). The holder is not
         // cleared here. SendContactsResetCoroutine reads the same holder, calls k(), and sets it
         // to null.
-        obj = this.$contacts.element;
-        DeviceConnectionLiveData deviceConnectionLiveData = (DeviceConnectionLiveData) obj;
+        result = this.$contacts.element;
+        DeviceConnectionLiveData deviceConnectionLiveData = (DeviceConnectionLiveData) result;
         if (deviceConnectionLiveData != null) {
             deviceConnectionLiveData.observeForever(this.this$0.onChangeListener);
         }

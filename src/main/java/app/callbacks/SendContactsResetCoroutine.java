@@ -23,21 +23,21 @@ public final class SendContactsResetCoroutine extends kotlin.coroutines.jvm.inte
     // Builds a fresh instance and runs its body at once with the unit value, so the result is
     // always unit.
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        SendContactsResetCoroutine coroutine = new SendContactsResetCoroutine(this.$contacts, this.this$0, (kotlin.coroutines.Continuation) obj2);
+    public final Object invoke(Object scope, Object continuation) {
+        SendContactsResetCoroutine coroutine = new SendContactsResetCoroutine(this.$contacts, this.this$0, (kotlin.coroutines.Continuation) continuation);
         kotlin.Unit unit = kotlin.Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        ChartStyler.throwIfFailure(obj);
+    public final Object invokeSuspend(Object result) {
+        ChartStyler.throwIfFailure(result);
         
         // If the shared holder has live data, passes the fragment's onChangeListener to its k().
         // The holder is then set to null either way.
-        obj = this.$contacts.element;
-        DeviceConnectionLiveData deviceConnectionLiveData = (DeviceConnectionLiveData) obj;
+        result = this.$contacts.element;
+        DeviceConnectionLiveData deviceConnectionLiveData = (DeviceConnectionLiveData) result;
         if (deviceConnectionLiveData != null) {
             deviceConnectionLiveData.removeObserver(this.this$0.onChangeListener);
         }

@@ -23,7 +23,7 @@ public final class WatchFaceReceiverObserveCoroutine extends SuspendLambda imple
     }
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+    public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
         return (Continuation<Unit>) (Continuation) new WatchFaceReceiverObserveCoroutine(this.fragment, (Continuation) continuation);
     }
 
@@ -38,10 +38,10 @@ public final class WatchFaceReceiverObserveCoroutine extends SuspendLambda imple
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object outcome) {
         CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows if the coroutine was resumed with a failure result.
-        ResultKt.throwOnFailure(obj);
+        ResultKt.throwOnFailure(outcome);
         WatchFaceItemLiveData watchFaceItemLiveData = (WatchFaceItemLiveData) this.fragment.watchfaceLiveData.getValue();
         // A null value attaches nothing, and no retry is made later.
         if (watchFaceItemLiveData != null) {

@@ -27,18 +27,18 @@ public final class HeartRateObserverJob extends SuspendLambda implements Functio
     }
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+    public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
         return (Continuation) new HeartRateObserverJob(this.repository, this.deviceId, this.reading, continuation);
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        return ((HeartRateObserverJob) (Continuation) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object scope, Object continuation) {
+        return ((HeartRateObserverJob) (Continuation) create(scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        ChartStyler.throwIfFailure(obj);
+    public final Object invokeSuspend(Object result) {
+        ChartStyler.throwIfFailure(result);
         if (this.label == 0) {
             this.label = 1;
             if (HeartRateObserverJobKt.HeartRateObserverJob(this.repository, this.deviceId, this.reading, this) == CoroutineSingletons.COROUTINE_SUSPENDED) {

@@ -26,7 +26,7 @@ public final class AppListFetcher extends SuspendLambda implements Function2<Cor
     public final AppNotificationAlert alert;
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+    public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
         return (Continuation<Unit>) (Continuation) new AppListFetcher(this.alert, (Continuation) continuation);
     }
 

@@ -26,7 +26,7 @@ public final class AppListRefresher extends SuspendLambda implements Function2<C
     public final AppNotificationAlert alert;
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+    public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
         return (Continuation<Unit>) (Continuation) new AppListRefresher(this.alert, (Continuation) continuation);
     }
 

@@ -28,7 +28,7 @@ public final class CycleLogSetupJob extends SuspendLambda implements Function2<C
     public final MyCycleLogsDialog dialog;
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+    public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
         return (Continuation<Unit>) (Continuation) new CycleLogSetupJob(this.dialog, this.date, (Continuation) continuation);
     }
 

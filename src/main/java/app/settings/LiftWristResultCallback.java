@@ -76,9 +76,9 @@ public final class LiftWristResultCallback implements ResultListener<UserProfile
         }
 
         @Override
-        public final Object invoke(Object obj, Object obj2) {
+        public final Object invoke(Object scope, Object continuation) {
             return (
-                    (LiftWristResultCoroutine) (Continuation) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+                    (LiftWristResultCoroutine) (Continuation) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
         }
 
         @Override

@@ -29,7 +29,7 @@ public final class SaveHydrationSettingsCoroutine extends SuspendLambda implemen
     }
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+    public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
         return (Continuation<Unit>) (Continuation) new SaveHydrationSettingsCoroutine(dialog, (Continuation) continuation);
     }
 

@@ -24,7 +24,7 @@ public final class SaveSettingsTask extends SuspendLambda implements Function2<C
     }
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+    public final Continuation<Unit> create(Object input, Continuation<?> continuation) {
         return (Continuation<Unit>) (Continuation) new SaveSettingsTask(this.value, this.alert, (Continuation) continuation);
     }
 
