@@ -20,7 +20,7 @@ import app.viewmodel.MusicViewModel2
 import com.titan.smartworld.R
 import caldabex.reflex.callbacks.ItemActionListener
 import caldabex.reflex.callbacks.ReflexEventObserver
-import app.databinding.MusicPlayerBinding2 as ItemMusicPlaylistBinding
+import app.databinding.ItemMusicPlaylistBinding
 import caldabex.reflex.db.AppDatabase
 import caldabex.reflex.touchhelper.ItemTouchHelperAdapter
 import caldabex.reflex.touchhelper.ItemTouchHelperViewHolder

@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Views of the layout that BandFacesBinding2 binds, as its constructor hands them on.
+ * Views of the layout that ActivityViewAllBindingImpl binds, as its constructor hands them on.
  */
 public abstract class ActivityViewAllBinding extends ViewDataBinding {
     public final ConstraintLayout rootLayout;

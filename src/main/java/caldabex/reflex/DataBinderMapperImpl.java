@@ -27,7 +27,7 @@ import app.databinding.ArticleCardBinding;
 import app.databinding.ArticlesBinding;
 import app.databinding.BadgeLevelBinding;
 import app.databinding.BandFacesBinding;
-import app.databinding.BandFacesBinding2;
+import app.databinding.ActivityViewAllBindingImpl;
 import app.databinding.BandItemBinding;
 import app.databinding.BandItemBinding2;
 import app.databinding.BandPairingBinding;
@@ -85,7 +85,7 @@ import app.databinding.FavouriteContactsBinding;
 import app.databinding.FileUploadBinding;
 import app.databinding.FontPickerBinding;
 import app.databinding.FotaUpdateBinding;
-import app.databinding.FragmentContainerBinding3;
+import app.databinding.ActivityFavouriteContactsBinding;
 import app.databinding.FragmentHeartRateBinding;
 import app.databinding.FragmentHostBinding;
 import app.databinding.GamesEventsBinding;
@@ -121,7 +121,7 @@ import app.databinding.MultiSportListBinding;
 import app.databinding.MultiSportSummaryBinding;
 import app.databinding.MultiSportSummaryBinding2;
 import app.databinding.MusicPlayerBinding;
-import app.databinding.MusicPlayerBinding2;
+import app.databinding.ItemMusicPlaylistBinding;
 import app.databinding.MusicPlayerBinding3;
 import app.databinding.NavTitleBinding;
 import app.databinding.NewsItemBinding;
@@ -708,7 +708,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // layouts. A view tagged for one throws when checked against the other.
         case 11: {
           if ("layout/activity_favourite_contacts_0".equals(tag)) {
-            return new FragmentContainerBinding3(bindingComponent, view);
+            return new ActivityFavouriteContactsBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException(InvalidTagMessages.format("The tag for activity_favourite_contacts is invalid. Received: ", tag));
         }
@@ -796,7 +796,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // prefix in the tag string is part of the exact comparison.
         case 25: {
           if ("layout/activity_view_all_0".equals(tag)) {
-            return new BandFacesBinding2(bindingComponent, view);
+            return new ActivityViewAllBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException(InvalidTagMessages.format("The tag for activity_view_all is invalid. Received: ", tag));
         }
@@ -2188,7 +2188,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case 227: {
             if ("layout/item_music_playlist_0".equals(tag)) {
-              return new MusicPlayerBinding2(bindingComponent, view);
+              return new ItemMusicPlaylistBinding(bindingComponent, view);
             }
             throw new IllegalArgumentException(InvalidTagMessages.format("The tag for item_music_playlist is invalid. Received: ", tag));
           }

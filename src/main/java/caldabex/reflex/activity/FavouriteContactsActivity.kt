@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.navigation.fragment.NavHostFragment
 import base.BaseActivity
 import com.titan.smartworld.R
-import app.databinding.FragmentContainerBinding3 as ActivityFavouriteContactsBinding
+import app.databinding.ActivityFavouriteContactsBinding
 import app.dashboard.data.SecurePrefs
 import ui.ActivityHooks
 

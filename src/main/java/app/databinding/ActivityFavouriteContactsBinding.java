@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentContainerView;
 
 import com.titan.smartworld.R;
 
-public final class FragmentContainerBinding3 extends FragmentContainerBinding2 {
+public final class ActivityFavouriteContactsBinding extends FragmentContainerBinding2 {
     /**
      * The fragment container is slot 1, keyed by its id. Slot 0 is the root ConstraintLayout. Both
      * are handed to the superclass.
@@ -25,11 +25,11 @@ public final class FragmentContainerBinding3 extends FragmentContainerBinding2 {
         viewsWithIds.put(R.id.favourite_contacts_fragment_container, 1);
     }
 
-    public FragmentContainerBinding3(DataBindingComponent bindingComponent, View root) {
+    public ActivityFavouriteContactsBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, viewsWithIds));
     }
 
-    private FragmentContainerBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ActivityFavouriteContactsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (ConstraintLayout) bindings[0], (FragmentContainerView) bindings[1]);
         // This is replaced by invalidateAll below, which sets the flags to 1.
         this.dirtyFlags = -1;
@@ -73,7 +73,7 @@ public final class FragmentContainerBinding3 extends FragmentContainerBinding2 {
     return false;
   }
 
-  public static FragmentContainerBinding3 inflate(LayoutInflater inflater) {
+  public static ActivityFavouriteContactsBinding inflate(LayoutInflater inflater) {
     return DataBindingUtil.inflate(inflater, R.layout.activity_favourite_contacts, null, false);
   }
 }

@@ -14,7 +14,7 @@ import com.titan.smartworld.R;
  * Binds no variables. Only the root in slot 0 and the guideline in slot 1 reach the base class.
  * The other listed views get no field.
  */
-public final class BandFacesBinding2 extends ActivityViewAllBinding {
+public final class ActivityViewAllBindingImpl extends ActivityViewAllBinding {
     public static final SparseIntArray viewIndexes = new SparseIntArray();
 
     public long dirtyFlags = -1;
@@ -31,11 +31,11 @@ public final class BandFacesBinding2 extends ActivityViewAllBinding {
         viewIndexes.put(R.id.rvBandFaces, 7);
     }
 
-    public BandFacesBinding2(DataBindingComponent bindingComponent, View view) {
+    public ActivityViewAllBindingImpl(DataBindingComponent bindingComponent, View view) {
         this(bindingComponent, view, mapBindings(bindingComponent, view, 8, null, viewIndexes));
     }
 
-    private BandFacesBinding2(DataBindingComponent bindingComponent, View view, Object[] objects) {
+    private ActivityViewAllBindingImpl(DataBindingComponent bindingComponent, View view, Object[] objects) {
         super(bindingComponent, view, (ConstraintLayout) objects[0],
                 (Guideline) objects[1]);
 
