@@ -60,8 +60,7 @@ public final class ArticlesAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, final int i) {
-        Object obj = this.details.get(i);
-        final Article article = (Article) obj;
+        final Article article = this.details.get(i);
         ArticleBinding3 articleBinding3 = (ArticleBinding3) ((BindingViewHolder) holder).binding;
         articleBinding3.setArticle(article);
         // Objects.equals tolerates a null status, which hides the marker.

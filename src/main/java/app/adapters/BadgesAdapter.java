@@ -51,8 +51,7 @@ public final class BadgesAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         float f;
         ViewModelBinding viewModelBinding = (ViewModelBinding) ((BindingViewHolder) holder).binding;
-        Object obj = this.badges.get(i);
-        Badge2 badge2 = (Badge2) obj;
+        Badge2 badge2 = this.badges.get(i);
         viewModelBinding.setViewModel(badge2);
         // badges not yet earned are drawn faded
         Long earnedAt = badge2.achievedTime;

@@ -63,8 +63,7 @@ public final class SettingsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, final int i) {
-        Object obj = this.settingsList.get(i);
-        final SettingsNavigation settingsNavigation = (SettingsNavigation) obj;
+        final SettingsNavigation settingsNavigation = this.settingsList.get(i);
         int itemViewType = holder.getItemViewType();
         // Other view types are inflated but never bound, so a recycled holder keeps its previous
         // text and click listener.
