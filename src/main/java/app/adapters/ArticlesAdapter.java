@@ -1,6 +1,7 @@
 package app.adapters;
 
 import android.content.Context;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
@@ -65,9 +66,9 @@ public final class ArticlesAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         articleBinding3.setArticle(article);
         // Objects.equals tolerates a null status, which hides the marker.
         if (Objects.equals(article.getStatus(), "NEW")) {
-            articleBinding3.titleText.setVisibility(0);
+            articleBinding3.titleText.setVisibility(View.VISIBLE);
         } else {
-            articleBinding3.titleText.setVisibility(8);
+            articleBinding3.titleText.setVisibility(View.GONE);
         }
         // publishedDate is taken as epoch milliseconds by new Date(long).
         articleBinding3.dateText.setText(CommonUtils.newDateFormat("EEE dd MMM yyyy").format(new Date(article.getPublishedDate())));

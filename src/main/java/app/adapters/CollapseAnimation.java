@@ -14,7 +14,7 @@ public final class CollapseAnimation extends Animation {
       // At the end the view becomes GONE instead of taking height 0, and its layout height keeps
       // the last frame's value.
       if (interpolatedTime == 1.0F) {
-         this.view.setVisibility(8);
+         this.view.setVisibility(View.GONE);
       } else {
          ViewGroup.LayoutParams layoutParams = this.view.getLayoutParams();
          int height = this.targetHeight;

@@ -61,8 +61,8 @@ public final class ColorAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         threeSlotBinding.getRoot().setOnClickListener(new ItemClickListener(this, i, 6));
         // the last entry is the extra item and never shows a colour or selection border
         if (i < this.colors.size() - 1) {
-            // 8 is View.GONE and 0 is View.VISIBLE. The icon shows only on the extra item.
-            threeSlotBinding.iconView.setVisibility(8);
+            // The icon shows only on the extra item.
+            threeSlotBinding.iconView.setVisibility(View.GONE);
             threeSlotBinding.leftSlot.setBackgroundResource(intValue);
             if (this.selectedPosition == i) {
                 view = threeSlotBinding.rightSlot;
@@ -77,7 +77,7 @@ public final class ColorAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             }
             view.setBackground(drawable);
         } else {
-            threeSlotBinding.iconView.setVisibility(0);
+            threeSlotBinding.iconView.setVisibility(View.VISIBLE);
             // The border is also cleared here, so a recycled bordered holder does not show one on
             // the extra item.
             threeSlotBinding.rightSlot.setBackground(null);

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.res.ColorStateList;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
@@ -84,10 +83,9 @@ public final class SummaryTasksAdapter extends RecyclerView.Adapter<RecyclerView
                 progressBinding3.progressBar.setProgressTintList(ColorStateList.valueOf(AppHelpersKt.resolveThemeAttribute(this.context, R.attr.lightSleepColor)));
                 progressBinding3.iconView.setImageResource(R.drawable.ic_sleep_summary);
                 break;
-            // Check-in rows hide the icon (8 is View.GONE) and use the sleep tint.
+            // Check-in rows hide the icon and use the sleep tint.
             case APP_CHECK_IN:
-                ImageView imageView = progressBinding3.iconView;
-                imageView.setVisibility(8);
+                progressBinding3.iconView.setVisibility(View.GONE);
                 progressBinding3.progressBar.setProgressTintList(ColorStateList.valueOf(AppHelpersKt.resolveThemeAttribute(this.context, R.attr.lightSleepColor)));
                 break;
             // Any other tag falls back to the sleep tint with the multi-sport icon.
