@@ -7,7 +7,6 @@ import android.view.View;
 import com.titan.smartworld.R;
 
 import api.request.MultiSport;
-import app.dashboard.WatchFaceListView;
 import app.annotations.NavigationHelper;
 import caldabex.reflex.Watchfaces;
 import caldabex.reflex.activity.TitanDashboardActivity;
@@ -66,16 +65,13 @@ public final class MultiSportClickListener implements View.OnClickListener {
                 Watchfaces watchfaces = (Watchfaces) this.target;
                 Context context = (Context) this.holder;
                 List list = (List) this.extra;
-                int noCategory = WatchFaceListView.NO_CATEGORY;
-                watchfaces.getCategoryId();
                 // This throws ClassCastException if the listener was built with any other Context.
                 TitanDashboardActivity titanDashboardActivity = (TitanDashboardActivity) context;
                 int categoryId = watchfaces.getCategoryId();
                 String category = watchfaces.getCategory();
                 View bottomNavigationContainer = titanDashboardActivity.getBinding().bottomNavigationContainer;
-                // 8 is View.GONE. The bottom navigation is hidden before moving to the view-all
-                // screen.
-                bottomNavigationContainer.setVisibility(8);
+                // The bottom navigation is hidden before moving to the view-all screen.
+                bottomNavigationContainer.setVisibility(View.GONE);
                 Bundle bundle = new Bundle();
                 // These keys must match the names the destination reads from its arguments.
                 bundle.putInt("category_id", categoryId);
@@ -91,10 +87,10 @@ public final class MultiSportClickListener implements View.OnClickListener {
     /**
      * Kind is the last argument. A wrong kind also changes which casts the fields must satisfy.
      */
-    public MultiSportClickListener(Object obj, Object obj2, Object obj3, int i) {
-        this.kind = i;
-        this.target = obj;
-        this.holder = obj2;
-        this.extra = obj3;
+    public MultiSportClickListener(Object target, Object holder, Object extra, int kind) {
+        this.kind = kind;
+        this.target = target;
+        this.holder = holder;
+        this.extra = extra;
     }
 }
