@@ -173,7 +173,7 @@ public final class MultiSportListFragment extends BaseFragment<SettingsBinding2>
                 // Without a context no dialog is built, and unitDialog and lifecycleListener both
                 // end up null.
                 if (context != null) {
-                    ConstraintLayout container = MultiSportListFragment.access$getBinding(MultiSportListFragment.this).container;
+                    ConstraintLayout container = MultiSportListFragment.bindingOf(MultiSportListFragment.this).container;
                     Intrinsics.checkNotNullExpressionValue(container, "binding.clContainer");
                     newDialog = new UnitSystemDialog(context, container);
                 } else {
@@ -200,21 +200,16 @@ public final class MultiSportListFragment extends BaseFragment<SettingsBinding2>
     /**
      * Static accessor so the anonymous and local classes can reach the binding.
      */
-    public static final SettingsBinding2 access$getBinding(MultiSportListFragment $this) {
-        return (SettingsBinding2) $this.getBinding();
-    }
-
-    /** The binding, as the scope listener reaches it. */
     public static final SettingsBinding2 bindingOf(MultiSportListFragment fragment) {
-        return access$getBinding(fragment);
+        return (SettingsBinding2) fragment.getBinding();
     }
 
     /**
      * Expects an integer string. "0" or a negative value gives "0%" and "72" gives "72%".
      * Non-numeric text throws NumberFormatException.
      */
-    public static final void setHeartRateText(final TextView $this$setHeartRateText, final String heartRateZone) {
-        Intrinsics.checkNotNullParameter($this$setHeartRateText, "<this>");
+    public static final void setHeartRateText(final TextView textView, final String heartRateZone) {
+        Intrinsics.checkNotNullParameter(textView, "<this>");
         Intrinsics.checkNotNullParameter(heartRateZone, "heartRateZone");
         CharSequence heartRateText;
         if (Integer.parseInt(heartRateZone) <= 0) {
@@ -226,16 +221,16 @@ public final class MultiSportListFragment extends BaseFragment<SettingsBinding2>
             spannableString.setSpan(new RelativeSizeSpan(1.0F), 0, spannableString.length(), 33);
             heartRateText = TextUtils.concat(spannableString, "%");
         }
-        $this$setHeartRateText.setText(heartRateText);
+        textView.setText(heartRateText);
     }
 
     /**
      * -1 is MATCH_PARENT for the width. A zero height lets the weight share out the parent's
      * height in a vertical LinearLayout.
      */
-    public static final void setWeight(final View $this$setWeight, final float weight) {
-        Intrinsics.checkNotNullParameter($this$setWeight, "<this>");
-        $this$setWeight.setLayoutParams(new LinearLayout.LayoutParams(-1, 0, weight));
+    public static final void setWeight(final View view, final float weight) {
+        Intrinsics.checkNotNullParameter(view, "<this>");
+        view.setLayoutParams(new LinearLayout.LayoutParams(-1, 0, weight));
     }
 
     /** The sports view model, under the name the calendar's result uses. */
@@ -323,8 +318,8 @@ public final class MultiSportListFragment extends BaseFragment<SettingsBinding2>
             public final Object invoke() {
                 // The margins are 15% and 8% of the root width. For example, a width of 1080 px
                 // gives 162 and 86.4.
-                float leftMargin = MultiSportListFragment.access$getBinding(MultiSportListFragment.this).getRoot().getWidth() * 0.15F;
-                float rightMargin = MultiSportListFragment.access$getBinding(MultiSportListFragment.this).getRoot().getWidth() * 0.08F;
+                float leftMargin = MultiSportListFragment.bindingOf(MultiSportListFragment.this).getRoot().getWidth() * 0.15F;
+                float rightMargin = MultiSportListFragment.bindingOf(MultiSportListFragment.this).getRoot().getWidth() * 0.08F;
                 String leftText = "left" + leftMargin;
                 System.out.println((Object) leftText);
                 String rightText = "right" + rightMargin;
@@ -333,14 +328,14 @@ public final class MultiSportListFragment extends BaseFragment<SettingsBinding2>
                 // is set on the list.
                 if (MultiSportListFragment.this.getContext() != null) {
                     MultiSportListFragment fragment = MultiSportListFragment.this;
-                    RecyclerView recyclerView = MultiSportListFragment.access$getBinding(MultiSportListFragment.this).list;
+                    RecyclerView recyclerView = MultiSportListFragment.bindingOf(MultiSportListFragment.this).list;
                     Intrinsics.checkNotNullExpressionValue(recyclerView, "binding.rvMultiSportList");
-                    float width = MultiSportListFragment.access$getBinding(MultiSportListFragment.this).getRoot().getWidth();
+                    float width = MultiSportListFragment.bindingOf(MultiSportListFragment.this).getRoot().getWidth();
                     Context context = MultiSportListFragment.this.requireContext();
                     EmptyItemListener listener = MultiSportListFragment.this.emptyItemListener;
                     fragment.adapter = new MultiSportAdapter(recyclerView, width, context, listener);
                 }
-                MultiSportListFragment.access$getBinding(MultiSportListFragment.this).list.setAdapter(MultiSportListFragment.this.adapter);
+                MultiSportListFragment.bindingOf(MultiSportListFragment.this).list.setAdapter(MultiSportListFragment.this.adapter);
                 return Unit.INSTANCE;
             }
 
