@@ -201,7 +201,7 @@ public final class MultiSportListFragment extends BaseFragment<SettingsBinding2>
      * Static accessor so the anonymous and local classes can reach the binding.
      */
     public static final SettingsBinding2 bindingOf(MultiSportListFragment fragment) {
-        return (SettingsBinding2) fragment.getBinding();
+        return fragment.getBinding();
     }
 
     /**
@@ -230,7 +230,7 @@ public final class MultiSportListFragment extends BaseFragment<SettingsBinding2>
      */
     public static final void setWeight(final View view, final float weight) {
         Intrinsics.checkNotNullParameter(view, "<this>");
-        view.setLayoutParams(new LinearLayout.LayoutParams(-1, 0, weight));
+        view.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, weight));
     }
 
     /** The sports view model, under the name the calendar's result uses. */
@@ -281,7 +281,7 @@ public final class MultiSportListFragment extends BaseFragment<SettingsBinding2>
         int bindingId = SettingsBinding2.DEFAULT_FLAGS;
         DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
         // attachToParent is false because the fragment manager adds the returned root itself.
-        SettingsBinding2 settingsBinding = (SettingsBinding2) DataBindingUtil.inflate(
+        SettingsBinding2 settingsBinding = DataBindingUtil.inflate(
                 inflater,
                 com.titan.smartworld.R.layout.multi_sport_list_fragment,
                 container,
@@ -291,7 +291,7 @@ public final class MultiSportListFragment extends BaseFragment<SettingsBinding2>
         Intrinsics.checkNotNullExpressionValue(settingsBinding, "inflate(inflater, container, false)");
         // Must be set before getBinding() below and before setupViews() runs.
         this.setBinding(settingsBinding);
-        View root = ((SettingsBinding2) this.getBinding()).getRoot();
+        View root = this.getBinding().getRoot();
         Intrinsics.checkNotNullExpressionValue(root, "binding.root");
         return root;
     }
@@ -310,7 +310,7 @@ public final class MultiSportListFragment extends BaseFragment<SettingsBinding2>
 
     @Override
     public final void setupViews() {
-        View root = ((SettingsBinding2) this.getBinding()).getRoot();
+        View root = this.getBinding().getRoot();
         Intrinsics.checkNotNullExpressionValue(root, "binding.root");
         // Builds the list adapter once the root view has its width.
         final class ShownAction extends Lambda implements Function0 {
@@ -346,7 +346,7 @@ public final class MultiSportListFragment extends BaseFragment<SettingsBinding2>
         // getWidth() is 0 before layout, so building the adapter here directly would pass it a
         // zero width.
         AppHelpersKt.runWhenShown(root, new ShownAction());
-        ((SettingsBinding2) this.getBinding()).actionButton.setOnClickListener(new MultiSportClickListener(this, 0));
+        this.getBinding().actionButton.setOnClickListener(new MultiSportClickListener(this, 0));
         // The header is set only when the sport type maps to a base activity. Otherwise the title
         // keeps its layout values.
         MultiSport currentSport = this.multiSport;
@@ -360,11 +360,11 @@ public final class MultiSportListFragment extends BaseFragment<SettingsBinding2>
             }
         }
 
-        ((SettingsBinding2) this.getBinding()).closeIcon.setOnClickListener(new MultiSportClickListener(this, 1));
-        ((SettingsBinding2) this.getBinding()).toggle.setListener(new CalendarScopeListener(this));
-        ((SettingsBinding2) this.getBinding()).rightIcon.setOnClickListener(new MultiSportClickListener(this, 2));
-        ((SettingsBinding2) this.getBinding()).leftIcon.setOnClickListener(new MultiSportClickListener(this, 3));
-        ((SettingsBinding2) this.getBinding()).shareIcon.setOnClickListener(new MultiSportClickListener(this, 4));
+        this.getBinding().closeIcon.setOnClickListener(new MultiSportClickListener(this, 1));
+        this.getBinding().toggle.setListener(new CalendarScopeListener(this));
+        this.getBinding().rightIcon.setOnClickListener(new MultiSportClickListener(this, 2));
+        this.getBinding().leftIcon.setOnClickListener(new MultiSportClickListener(this, 3));
+        this.getBinding().shareIcon.setOnClickListener(new MultiSportClickListener(this, 4));
         // The load is requested before the observers attach, and LiveData still delivers its
         // latest value on attach. Both observers are tied to this fragment's view lifecycle.
         this.getMultiSportViewModel().getDaySportList(this.selectedDate);
@@ -416,9 +416,9 @@ public final class MultiSportListFragment extends BaseFragment<SettingsBinding2>
                 icon = null;
             }
 
-            ((SettingsBinding2) this.getBinding()).titleView.setCompoundDrawablesWithIntrinsicBounds(icon, null, null, null);
+            this.getBinding().titleView.setCompoundDrawablesWithIntrinsicBounds(icon, null, null, null);
             if (this.multiSport != null) {
-                TextView titleView = ((SettingsBinding2) this.getBinding()).titleView;
+                TextView titleView = this.getBinding().titleView;
                 int categoryId = AppHelpersKt.getSettingsCategoryId();
                 Intrinsics.checkNotNullParameter(sportType, "<this>");
                 BluetoothCommManager manager = BluetoothCommManager.instance;
