@@ -381,7 +381,7 @@ public final class CameraActivity extends BaseActivity<CameraBinding> {
         if (existingDialog != null) {
             existingDialog.dismiss();
         }
-        ConstraintLayout container = ((CameraBinding) activity.requireBinding()).container;
+        ConstraintLayout container = activity.requireBinding().container;
         PermissionDialog dialog = new PermissionDialog(activity, container, canNavigateToSettings, 1);
         dialog.actionListener = canNavigateToSettings ? activity.exitCallback :
             kotlin.jvm.internal.Intrinsics.areEqual(permission, "android.permission.CAMERA") ? activity.cameraPermissionCallback :
@@ -560,12 +560,12 @@ public final class CameraActivity extends BaseActivity<CameraBinding> {
         super.onCreate(savedInstanceState);
 
         LayoutInflater layoutInflater = getLayoutInflater();
-        CameraBinding binding = (CameraBinding) DataBindingUtil.inflate(layoutInflater, com.titan.smartworld.R.layout.activity_camera, null, false, null);
+        CameraBinding binding = DataBindingUtil.inflate(layoutInflater, com.titan.smartworld.R.layout.activity_camera, null, false, null);
         this.binding = binding;
 
-        setContentView(((CameraBinding) requireBinding()).getRoot());
+        setContentView(requireBinding().getRoot());
 
-        View cameraDescription = ((CameraBinding) requireBinding()).cameraDescription;
+        View cameraDescription = requireBinding().cameraDescription;
         WearableDevice device = ReflexPreferences.INSTANCE.getConnectedDevice();
         // 0 is View.VISIBLE and 8 is View.GONE; the description shows only for remote-camera
         // devices.
@@ -576,22 +576,22 @@ public final class CameraActivity extends BaseActivity<CameraBinding> {
         bindViewModel(getViewModel());
         getViewModel().cameraCallback = permissionCallback;
 
-        ((CameraBinding) requireBinding()).cameraView.setVisibility(0);
-        ((CameraBinding) requireBinding()).closeButton.setOnClickListener(new CameraClickListener(this, 0));
-        ((CameraBinding) requireBinding()).cameraView.setOnLongClickListener(new CameraLongClickListener(this));
-        ((CameraBinding) requireBinding()).switchButton.setOnClickListener(new CameraClickListener(this, 1));
-        ((CameraBinding) requireBinding()).flashButton.setOnClickListener(new CameraClickListener(this, 2));
+        requireBinding().cameraView.setVisibility(View.VISIBLE);
+        requireBinding().closeButton.setOnClickListener(new CameraClickListener(this, 0));
+        requireBinding().cameraView.setOnLongClickListener(new CameraLongClickListener(this));
+        requireBinding().switchButton.setOnClickListener(new CameraClickListener(this, 1));
+        requireBinding().flashButton.setOnClickListener(new CameraClickListener(this, 2));
 
         device = ReflexPreferences.INSTANCE.getConnectedDevice();
         if (CommonUtils.usesRemoteCamera(device != null ? device.productCode : null)) {
             // The info button becomes visible only for remote-camera devices, but its click
             // listener is set for every device.
-            View infoButton = ((CameraBinding) requireBinding()).infoButton;
+            View infoButton = requireBinding().infoButton;
             infoButton.setVisibility(0);
         }
 
-        ((CameraBinding) requireBinding()).infoButton.setOnClickListener(new CameraClickListener(this, 3));
-        ((CameraBinding) requireBinding()).captureButton.setOnClickListener(new CameraClickListener(this, 4));
+        requireBinding().infoButton.setOnClickListener(new CameraClickListener(this, 3));
+        requireBinding().captureButton.setOnClickListener(new CameraClickListener(this, 4));
 
         Looper mainLooper = Looper.getMainLooper();
         // Starts the camera view flow on the main thread 3 s after creation.
@@ -647,7 +647,7 @@ public final class CameraActivity extends BaseActivity<CameraBinding> {
     }
 
     public static final CameraBinding getBinding(CameraActivity activity) {
-        return (CameraBinding) activity.requireBinding();
+        return activity.requireBinding();
     }
 
     /**
@@ -655,8 +655,8 @@ public final class CameraActivity extends BaseActivity<CameraBinding> {
      * later.
      */
     public static void showPhotoPreview(CameraActivity activity) {
-        ((CameraBinding) activity.requireBinding()).cameraControls.setVisibility(8);
-        ((CameraBinding) activity.requireBinding()).previewLayout.setVisibility(0);
+        activity.requireBinding().cameraControls.setVisibility(View.GONE);
+        activity.requireBinding().previewLayout.setVisibility(View.VISIBLE);
         new Handler(Looper.getMainLooper()).postDelayed(new CameraViewRunnable(activity, 1), 3000L);
     }
 
