@@ -155,7 +155,7 @@ public final class EcgFragment extends BaseFragment<LineChartBinding> implements
     /**
      * Static accessor so code outside this class can reach the binding.
      */
-    public static final LineChartBinding access$getBinding(EcgFragment fragment) {
+    public static final LineChartBinding bindingOf(EcgFragment fragment) {
         return fragment.getBinding();
     }
 
