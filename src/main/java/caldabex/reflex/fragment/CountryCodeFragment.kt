@@ -93,11 +93,11 @@ class CountryCodeFragment : BaseFragment<CountryCodeBinding>() {
     }
 
     private val searchWatcher = object : TextWatcher {
-        override fun beforeTextChanged(sequence: CharSequence?, i: Int, i2: Int, i3: Int) {}
+        override fun beforeTextChanged(sequence: CharSequence?, start: Int, count: Int, after: Int) {}
         override fun afterTextChanged(s: Editable?) {
         }
 
-        override fun onTextChanged(sequence: CharSequence?, i: Int, i2: Int, i3: Int) {
+        override fun onTextChanged(sequence: CharSequence?, start: Int, before: Int, count: Int) {
             val adapter = adapter ?: return
             val search = sequence.toString()
 

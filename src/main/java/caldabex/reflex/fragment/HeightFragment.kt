@@ -445,7 +445,7 @@ class HeightFragment : BaseFragment<TwoPickerDialogBinding>() {
             }
         }
 
-        override fun afterTextChanged(p0: Editable?) {}
+        override fun afterTextChanged(s: Editable?) {}
     }
 
 

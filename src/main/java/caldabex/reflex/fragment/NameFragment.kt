@@ -52,10 +52,10 @@ class NameFragment : BaseFragment<CardEditBinding>() {
 
     override fun onCreateView(
         inflater: LayoutInflater,
-        p1: ViewGroup?,
-        p2: Bundle?
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
     ): View {
-        binding = CardEditBinding.inflate(inflater, p1, false)
+        binding = CardEditBinding.inflate(inflater, container, false)
         binding.root.setOnTouchListener(TouchHandler.ROOT_TOUCH_LISTENER)
         return binding.root
     }
