@@ -163,9 +163,8 @@ class HeightFragment : BaseFragment<TwoPickerDialogBinding>() {
 
     override fun onViewCreated(view: View) {
         setupViews()
-        val context1 = context
 
-        if (context1 is OnboardingActivity) {
+        if (context is OnboardingActivity) {
             val fragment_position = 4
             (context as OnboardingActivity).setCurrentStep(fragment_position)
         }
@@ -218,17 +217,14 @@ class HeightFragment : BaseFragment<TwoPickerDialogBinding>() {
             binding.titleView.text = span_builder
         }
 
-        val context1 = context
-
         // Other hosts keep the current unit system
-        when (context1) {
+        when (context) {
             is OnboardingActivity -> isMetric = SecurePrefs.userInfo.heightUnitSystem == UnitSystem.METRIC
             is DashboardSummaryActivity -> isMetric = SecurePrefs.tempUserInfo.heightUnitSystem == UnitSystem.METRIC
         }
 
-        val context2 = context
         // Hosts other than these two get -1, so the field is not prefilled.
-        val s1 = when (context2) {
+        val storedHeight = when (context) {
             is OnboardingActivity -> SecurePrefs.userInfo.height
             is DashboardSummaryActivity -> SecurePrefs.tempUserInfo.height
             else -> -1.0f
@@ -251,13 +247,13 @@ class HeightFragment : BaseFragment<TwoPickerDialogBinding>() {
         val max_length = if (this.isMetric) 3 else 5
         search_field_binding.setMaxLength(max_length)
 
-        if (s1 > 0.0f) {
+        if (storedHeight > 0.0f) {
             if (this.isMetric) {
-                binding.heightInput.setText(s1.roundToInt().toString())
+                binding.heightInput.setText(storedHeight.roundToInt().toString())
             } else {
                 // The stored imperial height is feet.inches, so the fraction digits are read as
                 // inches: 5.11 shows 5'11", 5.07 shows 5'07".
-                val splitted_value = s1.toString().split(".")
+                val splitted_value = storedHeight.toString().split(".")
 
                 var height_text = ""
 
