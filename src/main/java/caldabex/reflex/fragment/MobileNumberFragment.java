@@ -135,8 +135,8 @@ public final class MobileNumberFragment extends BaseFragment<MotionFormBinding> 
         final class EnterKeyAction extends Lambda implements Function0 {
             @Override
             public final Object invoke() {
-                if (MobileNumberFragment.access$getBinding(MobileNumberFragment.this).continueButton.isEnabled()) {
-                    MobileNumberFragment.access$getBinding(MobileNumberFragment.this).continueButton.performClick();
+                if (MobileNumberFragment.bindingOf(MobileNumberFragment.this).continueButton.isEnabled()) {
+                    MobileNumberFragment.bindingOf(MobileNumberFragment.this).continueButton.performClick();
                 }
                 return Unit.INSTANCE;
             }
@@ -211,17 +211,17 @@ public final class MobileNumberFragment extends BaseFragment<MotionFormBinding> 
                 String s = null;
                 if (editProfile) {
                     String current = new StringBuilder()
-                            .append(MobileNumberFragment.access$getBinding(MobileNumberFragment.this).countryCodeTv.getText())
+                            .append(MobileNumberFragment.bindingOf(MobileNumberFragment.this).countryCodeTv.getText())
                             .append(sequence != null ? sequence.toString() : null).toString();
                     String saved = SecurePrefs.INSTANCE.getMobileNumber();
                     if (Objects.equals(current, saved == null ? "" : saved)) {
-                        MobileNumberFragment.access$getBinding(MobileNumberFragment.this).continueButton.setEnabled(false);
+                        MobileNumberFragment.bindingOf(MobileNumberFragment.this).continueButton.setEnabled(false);
                         return;
                     }
                 }
-                MobileNumberFragment.access$getBinding(MobileNumberFragment.this).continueButton
+                MobileNumberFragment.bindingOf(MobileNumberFragment.this).continueButton
                         .setEnabled(AppHelpersKt.isMobileNumber(new StringBuilder()
-                        .append(MobileNumberFragment.access$getBinding(MobileNumberFragment.this).countryCodeTv.getText())
+                        .append(MobileNumberFragment.bindingOf(MobileNumberFragment.this).countryCodeTv.getText())
                         .append(sequence != null ? sequence.toString() : s).toString()));
             }
 
@@ -234,7 +234,7 @@ public final class MobileNumberFragment extends BaseFragment<MotionFormBinding> 
         mobileNumberCallback = new Object() {};
     }
 
-    public static final MotionFormBinding access$getBinding(MobileNumberFragment fragment) {
+    public static final MotionFormBinding bindingOf(MobileNumberFragment fragment) {
         return fragment.getBinding();
     }
 
