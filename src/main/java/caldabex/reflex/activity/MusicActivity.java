@@ -146,7 +146,7 @@ public final class MusicActivity extends BaseActivity<ActivityMusicBinding> {
                     // scope with "pref_playlist_autoplay" (default true) queues only playlist
                     // songs, sorted by playlistOrder. ALL scope with autoplay off falls through to
                     // the single-item queue below.
-                    if (access$getBinding$p(MusicActivity.this).filter.getScope() == PlaylistFilter.ALL) {
+                    if (bindingOf(MusicActivity.this).filter.getScope() == PlaylistFilter.ALL) {
                         if (ReflexPreferences.INSTANCE.isAllAutoplay()) {
                             MusicActivity activity = MusicActivity.this;
                             ArrayList<Music> songs = activity.songList;
@@ -190,7 +190,7 @@ public final class MusicActivity extends BaseActivity<ActivityMusicBinding> {
             @Override
             public final void showMessage() {
                 MusicActivity activity = MusicActivity.this;
-                ConstraintLayout layout = access$getBinding$p(activity).container;
+                ConstraintLayout layout = bindingOf(activity).container;
                 activity.showMessage(layout, null, null);
             }
         };
@@ -325,7 +325,7 @@ public final class MusicActivity extends BaseActivity<ActivityMusicBinding> {
                 MusicActivity.this.songList.addAll(list);
                 // Only the adapter for the visible scope is refilled; the other one is refilled by
                 // updateListForScope when the scope changes.
-                if (access$getBinding$p(MusicActivity.this).filter.getScope() == PlaylistFilter.ALL) {
+                if (bindingOf(MusicActivity.this).filter.getScope() == PlaylistFilter.ALL) {
                     MusicAdapter allAdapter = MusicActivity.this.getAllAdapter();
                     allAdapter.musicList.clear();
                     allAdapter.musicList.addAll(MusicActivity.this.songList);
@@ -333,19 +333,19 @@ public final class MusicActivity extends BaseActivity<ActivityMusicBinding> {
                     Collection<Music> songs = MusicActivity.this.songList;
                     if (songs == null || songs.isEmpty()) {
                         // Visibility 8 is View.GONE and 0 is View.VISIBLE.
-                        access$getBinding$p(MusicActivity.this).songs.setVisibility(8);
-                        access$getBinding$p(MusicActivity.this).emptyText
+                        bindingOf(MusicActivity.this).songs.setVisibility(8);
+                        bindingOf(MusicActivity.this).emptyText
                                 .setText(MusicActivity.this.getString(com.titan.smartworld.R.string.no_music_all));
-                        access$getBinding$p(MusicActivity.this).emptyText.setVisibility(0);
+                        bindingOf(MusicActivity.this).emptyText.setVisibility(0);
                     } else {
-                        access$getBinding$p(MusicActivity.this).songs.setVisibility(0);
-                        access$getBinding$p(MusicActivity.this).emptyText.setVisibility(8);
+                        bindingOf(MusicActivity.this).songs.setVisibility(0);
+                        bindingOf(MusicActivity.this).emptyText.setVisibility(8);
                     }
                     // Runs after any load that starts from an empty list, so layout manager,
                     // adapter, toggle and touch helper are set up once songs exist.
                     if (wasEmpty) {
                         MusicActivity activity = MusicActivity.this;
-                        updateListForScope(activity, access$getBinding$p(activity).filter.getScope());
+                        updateListForScope(activity, bindingOf(activity).filter.getScope());
                     }
                 } else {
                     PlaylistAdapter playlistAdapter = MusicActivity.this.getPlaylistAdapter();
@@ -371,13 +371,13 @@ public final class MusicActivity extends BaseActivity<ActivityMusicBinding> {
                     // The empty text is hidden, and its playlist message is set ahead of time for
                     // when the playlist becomes empty.
                     if (!playlistSongs.isEmpty()) {
-                        access$getBinding$p(MusicActivity.this).emptyText.setVisibility(8);
-                        access$getBinding$p(MusicActivity.this).emptyText
+                        bindingOf(MusicActivity.this).emptyText.setVisibility(8);
+                        bindingOf(MusicActivity.this).emptyText
                                 .setText(MusicActivity.this.getString(com.titan.smartworld.R.string.no_music_playlist));
-                        view = access$getBinding$p(MusicActivity.this).songs;
+                        view = bindingOf(MusicActivity.this).songs;
                     } else {
-                        access$getBinding$p(MusicActivity.this).songs.setVisibility(8);
-                        view = access$getBinding$p(MusicActivity.this).emptyText;
+                        bindingOf(MusicActivity.this).songs.setVisibility(8);
+                        view = bindingOf(MusicActivity.this).emptyText;
                     }
                     // Shows whichever of the list or the empty text was chosen above.
                     view.setVisibility(0);
@@ -411,7 +411,7 @@ public final class MusicActivity extends BaseActivity<ActivityMusicBinding> {
             @Override
             public final void onFailed() {
                 MusicActivity activity = MusicActivity.this;
-                ConstraintLayout layout = access$getBinding$p(activity).container;
+                ConstraintLayout layout = bindingOf(activity).container;
                 activity.showMessage(layout, null, null);
             }
         };
@@ -422,7 +422,7 @@ public final class MusicActivity extends BaseActivity<ActivityMusicBinding> {
      * Binding accessor for the listener classes; requireBinding() is used, so it is valid only
      * after onCreate has set the binding.
      */
-    public static final ActivityMusicBinding access$getBinding$p(MusicActivity musicActivity) {
+    public static final ActivityMusicBinding bindingOf(MusicActivity musicActivity) {
         return musicActivity.requireBinding();
     }
 
