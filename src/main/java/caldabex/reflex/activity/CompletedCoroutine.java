@@ -21,21 +21,21 @@ import kotlin.jvm.functions.Function2;
 @DebugMetadata(c = "caldabex.reflex.activity.MusicActivity$fileDownloadListener$1$completed$1", f = "MusicActivity.kt", l = {}, m = "invokeSuspend")
 /* compiled from: MusicActivity.kt */
 public final class CompletedCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final String $filePath;
-    public final String $musicId;
-    public final MusicActivity this$0;
+    public final String filePath;
+    public final String musicId;
+    public final MusicActivity activity;
 
     public CompletedCoroutine(MusicActivity musicActivity, String filePath, String musicId, Continuation continuation) {
         super(2, continuation);
-        this.this$0 = musicActivity;
-        this.$filePath = filePath;
-        this.$musicId = musicId;
+        this.activity = musicActivity;
+        this.filePath = filePath;
+        this.musicId = musicId;
     }
 
     @Override
     public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
         // Creates a fresh instance with the same captured values for each launch.
-        return (Continuation) new CompletedCoroutine(this.this$0, this.$filePath, this.$musicId, continuation);
+        return (Continuation) new CompletedCoroutine(this.activity, this.filePath, this.musicId, continuation);
     }
 
     @Override
@@ -49,7 +49,7 @@ public final class CompletedCoroutine extends SuspendLambda implements Function2
         // Rethrows if the resumed result is a failure. There are no suspension points, so the DAO
         // write runs in one pass.
         ChartStyler.throwIfFailure(obj);
-        this.this$0.musicDao.updateFilePath(this.$filePath, this.$musicId);
+        this.activity.musicDao.updateFilePath(this.filePath, this.musicId);
         return Unit.INSTANCE;
     }
 }

@@ -26,20 +26,20 @@ import java.io.File;
 @DebugMetadata(c = "caldabex.reflex.activity.MusicActivity$musicListeners$1$play$1", f = "MusicActivity.kt", l = {}, m = "invokeSuspend")
 /* compiled from: MusicActivity.kt */
 public final class PlaySongCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final Music $item;
-    public final File $tempFile;
-    public final MusicActivity this$0;
+    public final Music song;
+    public final File tempFile;
+    public final MusicActivity activity;
 
     public PlaySongCoroutine(Music music, File file, MusicActivity musicActivity, Continuation continuation) {
         super(2, continuation);
-        this.$item = music;
-        this.$tempFile = file;
-        this.this$0 = musicActivity;
+        this.song = music;
+        this.tempFile = file;
+        this.activity = musicActivity;
     }
 
     @Override
     public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
-        return (Continuation) new PlaySongCoroutine(this.$item, this.$tempFile, this.this$0, continuation);
+        return (Continuation) new PlaySongCoroutine(this.song, this.tempFile, this.activity, continuation);
     }
 
     @Override
@@ -53,8 +53,8 @@ public final class PlaySongCoroutine extends SuspendLambda implements Function2<
         // Rethrows if the resumed result is a failure. The download call runs without suspending
         // here.
         ChartStyler.throwIfFailure(obj);
-        Music music = this.$item;
-        WatchFaceFileHelperKt.downloadFileById(music.musicId, this.$tempFile, music.url, this.this$0.fileDownloadListener);
+        Music music = this.song;
+        WatchFaceFileHelperKt.downloadFileById(music.musicId, this.tempFile, music.url, this.activity.fileDownloadListener);
         return Unit.INSTANCE;
     }
 }
