@@ -34,11 +34,11 @@ public final class MinusKeyFold extends Lambda<CoroutineContext> implements Func
         if (interceptor == null) {
             return new CombinedContext(removed, element);
         } else {
-            CoroutineContext left1 = removed.minusKey(ContinuationInterceptor.InterceptorKey.KEY);
-            if (left1 == EmptyContext.INSTANCE) {
+            CoroutineContext left = removed.minusKey(ContinuationInterceptor.InterceptorKey.KEY);
+            if (left == EmptyContext.INSTANCE) {
                 return new CombinedContext(element, interceptor);
             } else {
-                return new CombinedContext(new CombinedContext(left1, element), interceptor);
+                return new CombinedContext(new CombinedContext(left, element), interceptor);
             }
         }
     }
