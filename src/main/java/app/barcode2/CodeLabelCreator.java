@@ -12,19 +12,19 @@ public final class CodeLabelCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
         int end = SafeParcelReader.validateObjectHeader(parcel);
-        String str = null;
-        int i = 0;
-        // Fields may come in any order; unknown ids are skipped, and an absent field leaves i at 0
-        // or str null.
+        String label = null;
+        int count = 0;
+        // Fields may come in any order; unknown ids are skipped, and an absent field leaves count
+        // at 0 or label null.
         while (parcel.dataPosition() < end) {
             int p = parcel.readInt();
             // The field id is the low 16 bits of the header int.
             switch ((char) p) {
                 case 2:
-                    i = SafeParcelReader.readInt(parcel, p);
+                    count = SafeParcelReader.readInt(parcel, p);
                     break;
                 case 3:
-                    str = SafeParcelReader.createString(parcel, p);
+                    label = SafeParcelReader.createString(parcel, p);
                     break;
                 default:
                     SafeParcelReader.skipUnknownField(parcel, p);
@@ -32,7 +32,7 @@ public final class CodeLabelCreator implements Parcelable.Creator {
             }
         }
         SafeParcelReader.ensureAtEnd(parcel, end);
-        return new CountedLabel(i, str);
+        return new CountedLabel(count, label);
     }
 
     @Override
