@@ -82,11 +82,11 @@ public final class SettingsSyncContinuation extends SuspendLambda implements Fun
         // Without an id, the first entry's own start and lengths go out as an "update" together
         // with the new model. With a null length pair nothing is sent from here.
         if (cycleDay.id == null) {
-            Pair<Integer, Integer> length2 = cycleDay.state.getLength();
-            if (length2 != null) {
-                String format3 = CommonUtils.isoDateFormat().format(cycleDay.date);
-                Intrinsics.checkNotNullExpressionValue(format3, "y4_M2_d2.format(\n       \u2026                        )");
-                PeriodCycleHelper.INSTANCE.savePeriodTracking(this.context, "update", new SaveAndUpdatePeriodTrackingModel(format3, length2.getFirst().intValue(), length2.getSecond().intValue(), new ArrayList<>()), saveAndUpdatePeriodTrackingModel2, this.listener);
+            Pair<Integer, Integer> lengths = cycleDay.state.getLength();
+            if (lengths != null) {
+                String entryStart = CommonUtils.isoDateFormat().format(cycleDay.date);
+                Intrinsics.checkNotNullExpressionValue(entryStart, "y4_M2_d2.format(\n       \u2026                        )");
+                PeriodCycleHelper.INSTANCE.savePeriodTracking(this.context, "update", new SaveAndUpdatePeriodTrackingModel(entryStart, lengths.getFirst().intValue(), lengths.getSecond().intValue(), new ArrayList<>()), saveAndUpdatePeriodTrackingModel2, this.listener);
             }
         } else {
             // With an id, the save runs in a separate coroutine that updates that record.
