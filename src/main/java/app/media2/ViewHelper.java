@@ -248,16 +248,16 @@ public class ViewHelper implements ValueSupplier {
     public static final void applyAccentStyle(final TextView $this$applyAccentStyle) {
         // The colour is resolved against the view's own context, so it follows that context's
         // theme.
-        Context i_context = $this$applyAccentStyle.getContext();
-        Intrinsics.checkNotNullExpressionValue(i_context, "context");
-        $this$applyAccentStyle.setTextColor(AppHelpersKt.resolveThemeAttribute(i_context, R.attr.colorAccent));
+        Context context = $this$applyAccentStyle.getContext();
+        Intrinsics.checkNotNullExpressionValue(context, "context");
+        $this$applyAccentStyle.setTextColor(AppHelpersKt.resolveThemeAttribute(context, R.attr.colorAccent));
         $this$applyAccentStyle.setTypeface(ResourcesCompat.getFont($this$applyAccentStyle.getContext(), R.font.oswald_medium));
     }
 
     public static final void applyPrimaryStyle(final TextView $this$applyPrimaryStyle) {
-        Context dialog_context = $this$applyPrimaryStyle.getContext();
-        Intrinsics.checkNotNullExpressionValue(dialog_context, "context");
-        $this$applyPrimaryStyle.setTextColor(AppHelpersKt.resolveThemeAttribute(dialog_context,
+        Context context = $this$applyPrimaryStyle.getContext();
+        Intrinsics.checkNotNullExpressionValue(context, "context");
+        $this$applyPrimaryStyle.setTextColor(AppHelpersKt.resolveThemeAttribute(context,
                 R.attr.colorOnPrimary));
         $this$applyPrimaryStyle
                 .setTypeface(
