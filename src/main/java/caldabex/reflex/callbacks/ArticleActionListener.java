@@ -2,10 +2,8 @@ package caldabex.reflex.callbacks;
 
 import android.view.View;
 
-import androidx.constraintlayout.widget.ConstraintLayout;
 
 import base.BaseActivity;
-import app.databinding.ArticleBinding;
 import caldabex.reflex.Article;
 import caldabex.reflex.activity.ArticlesUrlActivity;
 import app.sync2.AppHelpersKt;
@@ -49,8 +47,7 @@ public final class ArticleActionListener implements View.OnClickListener {
                 } else {
                     // Offline, no request is sent and a no-internet message is shown on the
                     // container.
-                    ConstraintLayout constraintLayout = ((ArticleBinding) activity.getBinding()).rootLayout;
-                    activity.showNoInternetMessage(constraintLayout);
+                    activity.showNoInternetMessage(activity.getBinding().rootLayout);
                 }
                 break;
             }
@@ -65,8 +62,7 @@ public final class ArticleActionListener implements View.OnClickListener {
                             activity.articlesApi.likeArticle(article.getId()))
                             .observeForever(new LikeSaveObserver(article, activity, 0));
                 } else {
-                    ConstraintLayout constraintLayout = ((ArticleBinding) activity.getBinding()).rootLayout;
-                    activity.showNoInternetMessage(constraintLayout);
+                    activity.showNoInternetMessage(activity.getBinding().rootLayout);
                 }
                 break;
             }

@@ -28,7 +28,7 @@ public final class BannerObserver implements Observer<Resource<BannerConfigurati
 		int defaultValue = DashboardActivity.DEFAULT_VALUE;
 		switch (resource.status) {
 			case SUCCESS: {
-				BannerConfiguration configuration = (BannerConfiguration) resource.data;
+				BannerConfiguration configuration = resource.data;
 				if (configuration != null) {
 					String json = new Gson().toJson(configuration);
 					System.out.println((Object) json);

@@ -29,9 +29,7 @@ public final class BannerOpenTarget extends CustomTarget<Bitmap> {
     }
 
     @Override
-    public final void onResourceReady(Bitmap o, Transition<? super Bitmap> transition) {
-        Bitmap bitmap = (Bitmap) o;
-
+    public final void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
         // The url and id travel as the BANNER and BANNER_ID extras. Renaming a key here breaks any
         // reader that uses the old name.
         Intent intent = new Intent(activity, BannerActivity.class).putExtra("BANNER", bannerUrl).putExtra("BANNER_ID", bannerId);

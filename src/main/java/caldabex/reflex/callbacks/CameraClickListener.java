@@ -44,13 +44,13 @@ public final class CameraClickListener implements View.OnClickListener {
             break;
          case 3:
             current = this.activity;
-            CameraBinding shownBinding = (CameraBinding)current.getBinding();
+            CameraBinding shownBinding = current.getBinding();
             View description = shownBinding.cameraDescription;
             description.setVisibility(0);
             break;
          default:
             current = this.activity;
-            CameraBinding hiddenBinding = (CameraBinding)current.getBinding();
+            CameraBinding hiddenBinding = current.getBinding();
             View hiddenDescription = hiddenBinding.cameraDescription;
             hiddenDescription.setVisibility(8);
       }

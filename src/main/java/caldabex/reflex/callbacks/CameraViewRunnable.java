@@ -5,7 +5,6 @@ import android.view.View;
 import io.fotoapparat.Fotoapparat;
 import io.fotoapparat.concurrent.CameraExecutor;
 import io.fotoapparat.routine.StopRoutine;
-import app.databinding.CameraBinding;
 import caldabex.reflex.activity.CameraActivity;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -40,12 +39,12 @@ public final class CameraViewRunnable implements Runnable {
             CameraActivity cameraActivity2 = this.activity;
             int noValue = CameraActivity.NO_VALUE;
             Intrinsics.checkNotNullParameter(cameraActivity2, "this$0");
-            View view = ((CameraBinding) cameraActivity2.getBinding()).selectionLayout;
+            View view = cameraActivity2.getBinding().selectionLayout;
             Intrinsics.checkNotNullExpressionValue(view, "binding.selectionLayout");
             // 0 is View.VISIBLE and 8 is View.GONE: the selection layout takes the place of the
             // preview.
             view.setVisibility(0);
-            View view2 = ((CameraBinding) cameraActivity2.getBinding()).preview;
+            View view2 = cameraActivity2.getBinding().preview;
             Intrinsics.checkNotNullExpressionValue(view2, "binding.preview");
             view2.setVisibility(8);
             return;
@@ -53,7 +52,7 @@ public final class CameraViewRunnable implements Runnable {
         CameraActivity cameraActivity3 = this.activity;
         int noValue = CameraActivity.NO_VALUE;
         Intrinsics.checkNotNullParameter(cameraActivity3, "this$0");
-        View view3 = ((CameraBinding) cameraActivity3.getBinding()).cameraDescription;
+        View view3 = cameraActivity3.getBinding().cameraDescription;
         Intrinsics.checkNotNullExpressionValue(view3, "binding.cameraDescription");
         // GONE (8) also removes the description from layout, not just from view.
         view3.setVisibility(8);

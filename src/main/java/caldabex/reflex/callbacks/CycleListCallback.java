@@ -21,7 +21,7 @@ public final class CycleListCallback implements MyCycleViewModel.LoadCallback {
    @Override
    public void onLoaded(List<CycleDay> list) {
       if (!list.isEmpty()) {
-         CycleDay currDay = ((MyCycleViewModel)this.activity.getMyCycleViewModel()).findCycleForDate(FitUtils.today(), ((MyCycleViewModel)this.activity.getMyCycleViewModel()).filterPeriodStarts(list));
+         CycleDay currDay = this.activity.getMyCycleViewModel().findCycleForDate(FitUtils.today(), this.activity.getMyCycleViewModel().filterPeriodStarts(list));
          SecurePrefs securePrefs = SecurePrefs.INSTANCE;
          Pair length = currDay.state.getLength();
          WomenHealthInfo info;

@@ -152,7 +152,7 @@ public final class DataActivityClickListener implements View.OnClickListener {
                     // IOException, which leaves onClick through rethrow.
                     InputStream input = dataActivity.getAssets().open(
                             StringsKt.trim(
-                                    ((KeypadBinding) dataActivity.getBinding()).fileNameInput.getText().toString()
+                                    dataActivity.getBinding().fileNameInput.getText().toString()
                             ).toString() + ".lz"
                     );
                     byte[] watchFaceData;
@@ -205,7 +205,7 @@ public final class DataActivityClickListener implements View.OnClickListener {
                     byte[] header = new byte[0];
                     InputStream input = dataActivity.getAssets().open(
                             StringsKt.trim(
-                                    ((KeypadBinding) dataActivity.getBinding()).fileNameInput.getText().toString()
+                                    dataActivity.getBinding().fileNameInput.getText().toString()
                             ).toString() + ".lz"
                     );
                     byte[] watchFaceData;
@@ -262,7 +262,7 @@ public final class DataActivityClickListener implements View.OnClickListener {
                     byte[] header = new byte[0];
                     InputStream input = dataActivity.getAssets().open(
                             StringsKt.trim(
-                                    ((KeypadBinding) dataActivity.getBinding()).fileNameInput.getText().toString()
+                                    dataActivity.getBinding().fileNameInput.getText().toString()
                             ).toString() + ".lz"
                     );
                     try {

@@ -1,6 +1,5 @@
 package caldabex.reflex.callbacks;
 
-import app.databinding.KeypadBinding;
 import caldabex.reflex.activity.DataActivity;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -23,7 +22,7 @@ public final class DataActivityTask implements Runnable {
             DataActivity dataActivity = this.activity;
             int noValue = DataActivity.NO_VALUE;
             Intrinsics.checkNotNullParameter(dataActivity, "this$0");
-            ((KeypadBinding) dataActivity.getBinding()).actionButton.performClick();
+            dataActivity.getBinding().actionButton.performClick();
             return;
         }
         DataActivity dataActivity2 = this.activity;

@@ -29,7 +29,7 @@ public final class ImageCropClickListener implements View.OnClickListener {
                 CropImageOptions options = activity.cropOptions;
                 // Without crop options the tap does nothing.
                 if (options != null) {
-                    CropImageView cropImageView = (CropImageView) activity.getBinding().cropImageView;
+                    CropImageView cropImageView = activity.getBinding().cropImageView;
                     Bitmap.CompressFormat compressFormat = options.outputCompressFormat;
                     int quality = options.outputCompressQuality;
                     int width = options.outputRequestWidth;

@@ -14,9 +14,8 @@ public final class InAppUpdateListener implements InstallStateUpdatedListener {
     }
 
     @Override
-    public final void onStateUpdate(InstallState obj) {
+    public final void onStateUpdate(InstallState installState) {
         DashboardActivity dashboardActivity = this.activity;
-        InstallState installState = (InstallState) obj;
         int someUnusedInt = DashboardActivity.unusedZero;
 
         // 2 is InstallStatus.DOWNLOADING. While downloading, progress is only logged and the

@@ -33,16 +33,16 @@ public final class ViewUtils {
 
     public static int getSensorOrientation(ImageOutputConfig config) {
         // Falls back to -1 when no value is present.
-        return ((Integer) config.retrieveOption(ImageOutputConfig.OPTION_APP_TARGET_ROTATION, -1)).intValue();
+        return config.retrieveOption(ImageOutputConfig.OPTION_APP_TARGET_ROTATION, -1).intValue();
     }
 
     public static Size getOutputSize(ImageOutputConfig config) {
         // The Size and list getters pass null as the fallback, so callers must handle null.
-        return (Size) config.retrieveOption(ImageOutputConfig.OPTION_DEFAULT_RESOLUTION, null);
+        return config.retrieveOption(ImageOutputConfig.OPTION_DEFAULT_RESOLUTION, null);
     }
 
     public static Size getTargetSize(ImageOutputConfig config) {
-        return (Size) config.retrieveOption(ImageOutputConfig.OPTION_MAX_RESOLUTION, null);
+        return config.retrieveOption(ImageOutputConfig.OPTION_MAX_RESOLUTION, null);
     }
 
     public static List getFpsRanges(ImageOutputConfig config) {
@@ -51,16 +51,16 @@ public final class ViewUtils {
 
     public static int getLensFacing(ImageOutputConfig config) {
         // No fallback is passed here; if retrieveOption returns null, unboxing throws NullPointerException.
-        return ((Integer) config.retrieveOption(ImageOutputConfig.OPTION_TARGET_ASPECT_RATIO)).intValue();
+        return config.retrieveOption(ImageOutputConfig.OPTION_TARGET_ASPECT_RATIO).intValue();
     }
 
     public static Size getCaptureSize(ImageOutputConfig config) {
-        return (Size) config.retrieveOption(ImageOutputConfig.OPTION_TARGET_RESOLUTION, null);
+        return config.retrieveOption(ImageOutputConfig.OPTION_TARGET_RESOLUTION, null);
     }
 
     public static int getDisplayRotation(ImageOutputConfig config) {
         // Falls back to 0 when no value is present.
-        return ((Integer) config.retrieveOption(ImageOutputConfig.OPTION_TARGET_ROTATION, 0)).intValue();
+        return config.retrieveOption(ImageOutputConfig.OPTION_TARGET_ROTATION, 0).intValue();
     }
 
     public static boolean hasCapability(ImageOutputConfig config) {

@@ -36,7 +36,7 @@ public final class DatabaseFactory extends Lambda implements Function0 {
       migrations[6] = AppDatabase.MIGRATION_7_8;
       // No destructive fallback is set, so a missing migration path makes opening fail instead of
       // wiping data.
-      return (AppDatabase) Room.databaseBuilder(CoreApp.application, AppDatabase.class, packageName).addMigrations(migrations)
+      return Room.databaseBuilder(CoreApp.application, AppDatabase.class, packageName).addMigrations(migrations)
               .build();
    }
 }

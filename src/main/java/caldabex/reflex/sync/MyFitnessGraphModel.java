@@ -85,7 +85,7 @@ public final class MyFitnessGraphModel {
         Iterator it = linkedHashMap.entrySet().iterator();
         while (it.hasNext()) {
             Map.Entry entry = (Map.Entry) it.next();
-            MyFitnessModel myFitnessModel = (MyFitnessModel) this.items.get(entry.getKey());
+            MyFitnessModel myFitnessModel = this.items.get(entry.getKey());
             // Only keys present in the new map are compared. A key dropped from the old map does
             // not set dirty, yet it is removed below. Example: old {1,2}, new {1} with item 1
             // unchanged leaves dirty false, and item 2 is gone.

@@ -133,7 +133,7 @@ public final class ViewModelUpdater implements Observer<Object> {
                                         // Minutes with no stored detail become 0. The map
                                         // therefore always has keys 1 to 1440 whenever details is
                                         // non-empty.
-                                        int value = details.get(calendar.getTimeInMillis()) != null ? ((Integer) details.get(calendar.getTimeInMillis())).intValue() : 0;
+                                        int value = details.get(calendar.getTimeInMillis()) != null ? details.get(calendar.getTimeInMillis()).intValue() : 0;
                                         readings.put(Integer.valueOf(minute), new Triple(Integer.valueOf(value), 0, 0));
                                         // Field 12 is Calendar.MINUTE, so this advances one slot
                                         // of one minute.
@@ -155,12 +155,12 @@ public final class ViewModelUpdater implements Observer<Object> {
                                     summary.changed = true;
                                 }
                                 summary.minValue = latest;
-                                Integer lowest = (Integer) CollectionsKt.minOrNull(positiveReadings);
+                                Integer lowest = CollectionsKt.minOrNull(positiveReadings);
                                 int lowestValue = lowest != null ? lowest.intValue() : 0;
                                 // The double from CollectionsKt.averageOfInt is truncated here. 97.8 becomes 97, while
                                 // the week and month views round it with Math.rint to 98.
                                 int average = (int) CollectionsKt.averageOfInt(positiveReadings);
-                                Integer highest = (Integer) CollectionsKt.maxOrNull(positiveReadings);
+                                Integer highest = CollectionsKt.maxOrNull(positiveReadings);
                                 summary.setValues(lowestValue, average, highest != null ? highest.intValue() : 0);
                             }
                         }
@@ -210,11 +210,11 @@ public final class ViewModelUpdater implements Observer<Object> {
                                     // this takes every value in details, including zeros, both for
                                     // the day triple and for the week totals.
                                     Collection<Integer> values = dayTotal != null && dayTotal.details != null ? dayTotal.details.values() : null;
-                                    Integer highest = values != null ? (Integer) CollectionsKt.maxOrNull(values) : null;
+                                    Integer highest = values != null ? CollectionsKt.maxOrNull(values) : null;
                                     // Math.rint rounds half to even: 97.5 becomes 98 but 96.5
                                     // becomes 96.
                                     int average = values != null ? (int) Math.rint(CollectionsKt.averageOfInt(values)) : 0;
-                                    Integer lowest = values != null ? (Integer) CollectionsKt.minOrNull(values) : null;
+                                    Integer lowest = values != null ? CollectionsKt.minOrNull(values) : null;
                                     // The triple order here is the reverse of the setValues
                                     // argument order: the CollectionsKt.maxOrNull result goes first and the CollectionsKt.minOrNull
                                     // result last, with 0 standing in for a null result.
@@ -229,10 +229,10 @@ public final class ViewModelUpdater implements Observer<Object> {
                                 calendar.add(6, 1);
                             }
                             summary.setEntries(readings);
-                            Integer lowest = (Integer) CollectionsKt.minOrNull(weekValues);
+                            Integer lowest = CollectionsKt.minOrNull(weekValues);
                             int lowestValue = lowest != null ? lowest.intValue() : 0;
                             int average = (int) Math.rint(CollectionsKt.averageOfInt(weekValues));
-                            Integer highest = (Integer) CollectionsKt.maxOrNull(weekValues);
+                            Integer highest = CollectionsKt.maxOrNull(weekValues);
                             summary.setValues(lowestValue, average, highest != null ? highest.intValue() : 0);
                         }
                         // The week summary is published through a coroutine on scope, not
@@ -290,9 +290,9 @@ public final class ViewModelUpdater implements Observer<Object> {
                                         // boundary, so the bucket holds only values from earlier
                                         // non-skipped days, or all zeros if there were none.
                                         if (day % 7 == 0 || day == actualMaximum) {
-                                            Integer highest = (Integer) CollectionsKt.maxOrNull(bucketValues);
+                                            Integer highest = CollectionsKt.maxOrNull(bucketValues);
                                             int average = (int) Math.rint(CollectionsKt.averageOfInt(bucketValues));
-                                            Integer lowest = (Integer) CollectionsKt.minOrNull(bucketValues);
+                                            Integer lowest = CollectionsKt.minOrNull(bucketValues);
                                             readings.put(Integer.valueOf(bucket), new Triple(
                                                     highest != null ? highest.intValue() : 0,
                                                     average,
@@ -308,9 +308,9 @@ public final class ViewModelUpdater implements Observer<Object> {
                                             bucketValues.addAll(dayTotal.details.values());
                                         }
                                         if (day % 7 == 0 || day == actualMaximum) {
-                                            Integer highest = (Integer) CollectionsKt.maxOrNull(bucketValues);
+                                            Integer highest = CollectionsKt.maxOrNull(bucketValues);
                                             int average = (int) Math.rint(CollectionsKt.averageOfInt(bucketValues));
-                                            Integer lowest = (Integer) CollectionsKt.minOrNull(bucketValues);
+                                            Integer lowest = CollectionsKt.minOrNull(bucketValues);
                                             readings.put(Integer.valueOf(bucket), new Triple(
                                                     highest != null ? highest.intValue() : 0,
                                                     average,
@@ -330,10 +330,10 @@ public final class ViewModelUpdater implements Observer<Object> {
                                 }
                             }
                             summary.setEntries(readings);
-                            Integer lowest = (Integer) CollectionsKt.minOrNull(monthValues);
+                            Integer lowest = CollectionsKt.minOrNull(monthValues);
                             int lowestValue = lowest != null ? lowest.intValue() : 0;
                             int average = (int) Math.rint(CollectionsKt.averageOfInt(monthValues));
-                            Integer highest = (Integer) CollectionsKt.maxOrNull(monthValues);
+                            Integer highest = CollectionsKt.maxOrNull(monthValues);
                             summary.setValues(lowestValue, average, highest != null ? highest.intValue() : 0);
                         }
                         CommonUtils.startCoroutine(spo2ViewModel.scope, null, new ProcessMonthTask(spo2ViewModel, summary, null), 3);
@@ -410,7 +410,7 @@ public final class ViewModelUpdater implements Observer<Object> {
                                     Calendar calendar = CommonUtils.toCalendar(CommonUtils.startOfDay(session.date));
                                     // one slot per minute of the day
                                     for (int minute = 1; minute < 1441; minute++) {
-                                        float reading = details.get(calendar.getTimeInMillis()) != null ? ((Float) details.get(calendar.getTimeInMillis())).floatValue() : 0.0f;
+                                        float reading = details.get(calendar.getTimeInMillis()) != null ? details.get(calendar.getTimeInMillis()).floatValue() : 0.0f;
                                         readings.put(Integer.valueOf(minute), new Triple(Float.valueOf(reading), Float.valueOf(0.0f), Float.valueOf(0.0f)));
                                         calendar.add(12, 1);
                                     }
@@ -421,7 +421,7 @@ public final class ViewModelUpdater implements Observer<Object> {
                                 Collection<Float> values = details.values();
                                 Float lowest = CollectionsKt.minOrNull(values);
                                 float lowestValue = lowest != null ? lowest.floatValue() : 0.0f;
-                                Float latest = (Float) CollectionsKt.lastOrNull(values);
+                                Float latest = CollectionsKt.lastOrNull(values);
                                 float latestValue = latest != null ? latest.floatValue() : 0.0f;
                                 Float peak = CollectionsKt.maxOrNull(values);
                                 float peakValue = peak != null ? peak.floatValue() : 0.0f;

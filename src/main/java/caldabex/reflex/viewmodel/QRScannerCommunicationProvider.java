@@ -19,6 +19,6 @@ public final class QRScannerCommunicationProvider extends Lambda implements Func
     public final BluetoothCommManager invoke() {
         // Throws NullPointerException with this message when BluetoothCommManager.instance is
         // still null at the time of the call.
-        return (BluetoothCommManager) Objects.requireNonNull(BluetoothCommManager.instance, "Communication manager is not initialized.");
+        return Objects.requireNonNull(BluetoothCommManager.instance, "Communication manager is not initialized.");
     }
 }
