@@ -137,7 +137,7 @@ public final class ViewModelUpdater implements Observer<Object> {
                                         readings.put(Integer.valueOf(minute), new Triple(Integer.valueOf(value), 0, 0));
                                         // Field 12 is Calendar.MINUTE, so this advances one slot
                                         // of one minute.
-                                        calendar.add(12, 1);
+                                        calendar.add(Calendar.MINUTE, 1);
                                         // Zero values are left out of the aggregates. latest ends
                                         // as the last positive value in minute order, or 0 if
                                         // there is none.
@@ -226,7 +226,7 @@ public final class ViewModelUpdater implements Observer<Object> {
                                         weekValues.addAll(values);
                                     }
                                 }
-                                calendar.add(6, 1);
+                                calendar.add(Calendar.DAY_OF_YEAR, 1);
                             }
                             summary.setEntries(readings);
                             Integer lowest = CollectionsKt.minOrNull(weekValues);
@@ -268,7 +268,7 @@ public final class ViewModelUpdater implements Observer<Object> {
                             Calendar calendar = CommonUtils.toCalendar(startDate);
                             // Field 5 is Calendar.DAY_OF_MONTH, so this is the real length of the
                             // selected month: 28 to 31 days.
-                            int actualMaximum = spo2ViewModel.monthCalendar.getActualMaximum(5);
+                            int actualMaximum = spo2ViewModel.monthCalendar.getActualMaximum(Calendar.DAY_OF_MONTH);
                             ArrayList<Integer> monthValues = new ArrayList<>();
                             ArrayList<Integer> bucketValues = new ArrayList<>();
                             LinkedHashMap readings = new LinkedHashMap();
@@ -321,7 +321,7 @@ public final class ViewModelUpdater implements Observer<Object> {
                                     }
                                     // Field 6 is Calendar.DAY_OF_YEAR, so this advances one day
                                     // and rolls over month and year ends.
-                                    calendar.add(6, 1);
+                                    calendar.add(Calendar.DAY_OF_YEAR, 1);
                                     if (day == actualMaximum) {
                                         break;
                                     } else {
@@ -412,7 +412,7 @@ public final class ViewModelUpdater implements Observer<Object> {
                                     for (int minute = 1; minute < 1441; minute++) {
                                         float reading = details.get(calendar.getTimeInMillis()) != null ? details.get(calendar.getTimeInMillis()).floatValue() : 0.0f;
                                         readings.put(Integer.valueOf(minute), new Triple(Float.valueOf(reading), Float.valueOf(0.0f), Float.valueOf(0.0f)));
-                                        calendar.add(12, 1);
+                                        calendar.add(Calendar.MINUTE, 1);
                                     }
                                 }
                                 temperatureModel2.replaceReadings(readings);
@@ -494,7 +494,7 @@ public final class ViewModelUpdater implements Observer<Object> {
                                             Float.valueOf(average),
                                             Float.valueOf(lowest != null ? lowest.floatValue() : 0.0f)));
                                 }
-                                calendar.add(6, 1);
+                                calendar.add(Calendar.DAY_OF_YEAR, 1);
                             }
                             model.replaceReadings(readings);
                             Float lowest = CollectionsKt.minOrNull(weekValues);
@@ -532,7 +532,7 @@ public final class ViewModelUpdater implements Observer<Object> {
                         model.changed = false;
                         if (temperatureSummaries != null) {
                             Calendar calendar = CommonUtils.toCalendar(startDate);
-                            int actualMaximum = temperatureViewModel.monthCalendar.getActualMaximum(5);
+                            int actualMaximum = temperatureViewModel.monthCalendar.getActualMaximum(Calendar.DAY_OF_MONTH);
                             ArrayList<Float> monthValues = new ArrayList<>();
                             ArrayList<Float> bucketValues = new ArrayList<>();
                             LinkedHashMap readings = new LinkedHashMap();
@@ -574,7 +574,7 @@ public final class ViewModelUpdater implements Observer<Object> {
                                             bucket++;
                                         }
                                     }
-                                    calendar.add(6, 1);
+                                    calendar.add(Calendar.DAY_OF_YEAR, 1);
                                     if (day == actualMaximum) {
                                         break;
                                     } else {

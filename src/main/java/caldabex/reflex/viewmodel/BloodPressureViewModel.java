@@ -282,7 +282,7 @@ public final class BloodPressureViewModel extends BaseAndroidViewModel {
             Calendar calendar = CommonUtils.toCalendar(requireTime);
             // Field 6 is Calendar.DAY_OF_YEAR, so the week spans the first day plus six days. For
             // example, a start on the 3rd gives an endDate on the 9th.
-            calendar.add(6, 6);
+            calendar.add(Calendar.DAY_OF_YEAR, 6);
             Date endDate = calendar.getTime();
             Iterator<BloodPressureModel3> it2 = this.loadedRanges.iterator();
             while (true) {
@@ -378,7 +378,7 @@ public final class BloodPressureViewModel extends BaseAndroidViewModel {
                 // days earlier, for example the 9th gives the 3rd, matching the six days
                 // loadReadings adds back.
                 Calendar calendar = CommonUtils.toCalendar(CommonUtils.startOfDay(date));
-                calendar.add(6, -6);
+                calendar.add(Calendar.DAY_OF_YEAR, -6);
                 this.weekDate = calendar;
             }
         } else {

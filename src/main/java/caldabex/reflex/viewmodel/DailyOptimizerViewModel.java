@@ -80,7 +80,7 @@ public final class DailyOptimizerViewModel extends BaseAndroidViewModel {
                 // The window runs from the start of the day seven days back to the end of today,
                 // eight calendar days in all. For example, today on the 10th gives the 3rd 00:00
                 // through the end of the 10th.
-                calendar.add(6, -7);
+                calendar.add(Calendar.DAY_OF_YEAR, -7);
                 Date time = calendar.getTime();
                 Date date = CommonUtils.startOfDay(time);
                 Date time1 = CommonUtils.today().getTime();
@@ -114,7 +114,7 @@ public final class DailyOptimizerViewModel extends BaseAndroidViewModel {
             Date time = today.getTime();
             Date time2 = today.getTime();
             this.dayCache.put(time, DailyOptimizerFactory.createDailyOptimizer(time2));
-            today.add(6, -1);
+            today.add(Calendar.DAY_OF_YEAR, -1);
         }
         // dataObserver is assigned only after this launch. The coroutine reads it when a device is
         // connected.

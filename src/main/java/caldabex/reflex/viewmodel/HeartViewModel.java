@@ -155,7 +155,7 @@ public final class HeartViewModel extends BaseAndroidViewModel {
                 Calendar calendar2 = CommonUtils.toCalendar(date);
                 // Field 6 is Calendar.DAY_OF_YEAR. Adding 6 days gives the last day of the week,
                 // e.g. a week starting on the 1st ends on the 7th.
-                calendar2.add(6, 6);
+                calendar2.add(Calendar.DAY_OF_YEAR, 6);
                 Date date2 = calendar2.getTime();
                 HeartRateGraphModel dateSummary = null;
                 for (HeartRateGraphModel summary : periodSummaries) {
@@ -349,7 +349,7 @@ public final class HeartViewModel extends BaseAndroidViewModel {
                 Calendar weekStart = CommonUtils.toCalendar(CommonUtils.startOfDay(date));
                 // The chosen date becomes the last day of a seven-day range. For example, picking
                 // the 14th gives the 8th to the 14th.
-                weekStart.add(6, -6);
+                weekStart.add(Calendar.DAY_OF_YEAR, -6);
                 this.weekCalendar = weekStart;
                 break;
             }

@@ -183,7 +183,7 @@ public final class SleepViewModel extends BaseAndroidViewModel {
             Calendar calendar = CommonUtils.toCalendar(weekStart);
             // Calendar field 6 is DAY_OF_YEAR, so endDate is weekStart plus six days. Example: a
             // Monday start gives the Sunday of the same week, at the same time of day.
-            calendar.add(6, 6);
+            calendar.add(Calendar.DAY_OF_YEAR, 6);
             Date endDate = calendar.getTime();
             SleepGraphModel sleepGraphModel = null;
             for (SleepGraphModel record : this.sleepRecords) {
@@ -359,7 +359,7 @@ public final class SleepViewModel extends BaseAndroidViewModel {
                 // In WEEK mode the chosen day is taken as the week's last day. Field 6 is
                 // DAY_OF_YEAR, so picking a Sunday stores the Monday six days earlier.
                 Calendar calendarTime = CommonUtils.toCalendar(CommonUtils.startOfDay(selectedDate));
-                calendarTime.add(6, -6);
+                calendarTime.add(Calendar.DAY_OF_YEAR, -6);
                 weekDate = calendarTime;
                 break;
 

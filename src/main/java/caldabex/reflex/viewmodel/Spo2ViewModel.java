@@ -255,7 +255,7 @@ public final class Spo2ViewModel extends BaseAndroidViewModel {
                 Calendar calendar = CommonUtils.toCalendar(time2);
                 // Field 6 is Calendar.DAY_OF_YEAR. Adding 6 days gives the week's last day: a week
                 // starting on day 1 ends on day 7.
-                calendar.add(6, 6);
+                calendar.add(Calendar.DAY_OF_YEAR, 6);
                 Date time3 = calendar.getTime();
                 Spo2Model2 bucket3 = null;
                 for (Object next2 : this.cachedSummaries) {
@@ -403,7 +403,7 @@ public final class Spo2ViewModel extends BaseAndroidViewModel {
                 Calendar calendar = CommonUtils.toCalendar(CommonUtils.startOfDay(date));
                 // Goes back 6 days to the week's first day, the value reloadSeries expects in
                 // weekCalendar. A last day of day 7 gives day 1.
-                calendar.add(6, -6);
+                calendar.add(Calendar.DAY_OF_YEAR, -6);
                 this.weekCalendar = calendar;
                 break;
             case MONTH:

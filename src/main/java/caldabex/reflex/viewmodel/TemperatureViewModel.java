@@ -289,7 +289,7 @@ public final class TemperatureViewModel extends BaseAndroidViewModel {
                 Calendar calendar = CommonUtils.toCalendar(time2);
                 // Field 6 is Calendar.DAY_OF_YEAR. Adding 6 days gives the week's last day: a week
                 // starting on day 1 ends on day 7.
-                calendar.add(6, 6);
+                calendar.add(Calendar.DAY_OF_YEAR, 6);
                 Date time3 = calendar.getTime();
                 TemperatureModel2 bucket2 = null;
                 for (Object next2 : this.cachedSummaries) {
@@ -408,7 +408,7 @@ public final class TemperatureViewModel extends BaseAndroidViewModel {
                 Calendar calendar = CommonUtils.toCalendar(CommonUtils.startOfDay(date));
                 // Goes back 6 days to the week's first day, the value reloadSeries expects in
                 // weekCalendar. A last day of day 7 gives day 1.
-                calendar.add(6, -6);
+                calendar.add(Calendar.DAY_OF_YEAR, -6);
                 this.weekCalendar = calendar;
                 break;
             case MONTH:
