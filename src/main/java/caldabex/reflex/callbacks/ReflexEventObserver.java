@@ -130,7 +130,7 @@ public final class ReflexEventObserver implements Observer {
 					if (((Number) pair.getFirst()).longValue() >= 0L)
 						ReflexPreferences.INSTANCE.setDafitLastBindingTime(((Number) pair.getFirst()).longValue());
 					if (Intrinsics.areEqual(pair.getSecond(), "UNBONDED")) {
-						System.out.println((Object) "DAFIT_BINDING UNBONDED");
+						System.out.println("DAFIT_BINDING UNBONDED");
 						Logger2.log("DAFIT_BINDING UNBONDED Reflex Service", null, 6);
 						BluetoothCommManager manager = BluetoothCommManager.instance;
 						Objects.requireNonNull(manager, "Communication manager is not initialized.");
@@ -235,7 +235,7 @@ public final class ReflexEventObserver implements Observer {
 				Resource resource = (Resource) t;
 				switch (resource.status) {
 					case ERROR:
-						System.out.println((Object) "ReflexOTAModel: Saving phone info is failed.");
+						System.out.println("ReflexOTAModel: Saving phone info is failed.");
 						Logger2.logEvent("ReflexOTAModel: Saving phone info is failed.");
 						break;
 					default:

@@ -134,7 +134,7 @@ public final class ReflexOTADfuCallbacks implements DfuStatusListener {
             }
             return;
         }
-        System.out.println((Object) "ReflexOTAModel: Bluetooth permission disabled");
+        System.out.println("ReflexOTAModel: Bluetooth permission disabled");
         Logger2.d("ReflexOTAModel: Bluetooth permission disabled");
         StatusListener listener2 = this.otaModel.permissionListener;
         if (listener2 != null) {
@@ -156,7 +156,7 @@ public final class ReflexOTADfuCallbacks implements DfuStatusListener {
      */
     @Override
     public final void dismiss() {
-        System.out.println((Object) "ReflexOTAModel: DFU completed");
+        System.out.println("ReflexOTAModel: DFU completed");
         Logger2.d("ReflexOTAModel: DFU completed");
         ReflexPreferences prefs = ReflexPreferences.INSTANCE;
         ReflexOTAData data = prefs.getReflexOtaData();
