@@ -46,13 +46,13 @@ public final class CameraClickListener implements View.OnClickListener {
             current = this.activity;
             CameraBinding shownBinding = current.getBinding();
             View description = shownBinding.cameraDescription;
-            description.setVisibility(0);
+            description.setVisibility(View.VISIBLE);
             break;
          default:
             current = this.activity;
             CameraBinding hiddenBinding = current.getBinding();
             View hiddenDescription = hiddenBinding.cameraDescription;
-            hiddenDescription.setVisibility(8);
+            hiddenDescription.setVisibility(View.GONE);
       }
 
    }

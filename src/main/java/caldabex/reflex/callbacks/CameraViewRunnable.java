@@ -43,10 +43,10 @@ public final class CameraViewRunnable implements Runnable {
             Intrinsics.checkNotNullExpressionValue(view, "binding.selectionLayout");
             // 0 is View.VISIBLE and 8 is View.GONE: the selection layout takes the place of the
             // preview.
-            view.setVisibility(0);
+            view.setVisibility(View.VISIBLE);
             View view2 = cameraActivity2.getBinding().preview;
             Intrinsics.checkNotNullExpressionValue(view2, "binding.preview");
-            view2.setVisibility(8);
+            view2.setVisibility(View.GONE);
             return;
         }
         CameraActivity cameraActivity3 = this.activity;
@@ -55,6 +55,6 @@ public final class CameraViewRunnable implements Runnable {
         View view3 = cameraActivity3.getBinding().cameraDescription;
         Intrinsics.checkNotNullExpressionValue(view3, "binding.cameraDescription");
         // GONE (8) also removes the description from layout, not just from view.
-        view3.setVisibility(8);
+        view3.setVisibility(View.GONE);
     }
 }

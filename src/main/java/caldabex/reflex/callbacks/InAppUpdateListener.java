@@ -1,6 +1,7 @@
 package caldabex.reflex.callbacks;
 
 import com.google.android.play.core.install.InstallState;
+import com.google.android.play.core.install.model.InstallStatus;
 
 import app.logging.Logger2;
 import caldabex.reflex.activity.DashboardActivity;
@@ -20,7 +21,7 @@ public final class InAppUpdateListener implements InstallStateUpdatedListener {
 
         // 2 is InstallStatus.DOWNLOADING. While downloading, progress is only logged and the
         // method returns.
-        boolean downloading = installState.installStatus() == 2;
+        boolean downloading = installState.installStatus() == InstallStatus.DOWNLOADING;
 
         if (downloading) {
             long bytesDownloaded = installState.bytesDownloaded();
@@ -32,7 +33,7 @@ public final class InAppUpdateListener implements InstallStateUpdatedListener {
 
         // 11 is InstallStatus.DOWNLOADED. The update snackbar is shown only then, and every other
         // state is ignored.
-        boolean isDownloaded = installState.installStatus() == 11;
+        boolean isDownloaded = installState.installStatus() == InstallStatus.DOWNLOADED;
         if (isDownloaded) {
             dashboardActivity.showAppUpdateSnackbar();
         }

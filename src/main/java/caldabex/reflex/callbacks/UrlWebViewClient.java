@@ -8,6 +8,7 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.net.http.SslError;
+import android.view.View;
 import android.webkit.SslErrorHandler;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
@@ -29,13 +30,13 @@ public final class UrlWebViewClient extends WebViewClient {
 
    @Override
    public void onPageFinished(WebView view, String url) {
-      this.activity.getBinding().progressBar.setVisibility(4);
+      this.activity.getBinding().progressBar.setVisibility(View.INVISIBLE);
       super.onPageFinished(view, url);
    }
 
    @Override
    public void onPageStarted(WebView view, String url, Bitmap favicon) {
-      this.activity.getBinding().progressBar.setVisibility(0);
+      this.activity.getBinding().progressBar.setVisibility(View.VISIBLE);
       super.onPageStarted(view, url, favicon);
    }
 
