@@ -82,7 +82,7 @@ public final class OtaResponseObserver implements Observer {
                             reflexOtaData.setNextOTAVersion(((FOTAPackage) resource.data).getVersion());
                             reflexOtaData.setNextOTAURL(((FOTAPackage) resource.data).getUrl());
                             // Priority is kept as 1 or 0 because the same number is written to
-                            // connectionState below.
+                            // packagePriority below.
                             int priority = ((FOTAPackage) resource.data).getPriority() ? 1 : 0;
                             reflexOtaData.setNextOTAHasPriority(priority != 0);
                             if (StringsKt.isBlank(reflexOtaData.getOtaDeviceMacAddress())) {
@@ -95,7 +95,7 @@ public final class OtaResponseObserver implements Observer {
                                 }
                                 reflexOtaData.setOtaDeviceMacAddress(str);
                             }
-                            reflexOTAModel.connectionState = priority;
+                            reflexOTAModel.packagePriority = priority;
                             // A non-priority package clears the stored terms agreement.
                             if (priority == 0) {
                                 reflexOtaData.setUserAgreedToTerms(false);
@@ -106,7 +106,7 @@ public final class OtaResponseObserver implements Observer {
                             // Set even when no watch info is held. In that case no OTA is started
                             // here.
                             reflexOTAModel.pendingOtaCheck = true;
-                            OtaDeviceInfo watchInfo = reflexOTAModel.touchProcessor;
+                            OtaDeviceInfo watchInfo = reflexOTAModel.deviceInfo;
                             if (watchInfo != null) {
                                 // The watch already runs the version offered by the server
                                 if (Objects.equals(watchInfo.firmVersion, ((FOTAPackage) resource.data).getVersion())) {
@@ -154,10 +154,10 @@ public final class OtaResponseObserver implements Observer {
                             break;
                         }
                         // A successful response without a package resets stored OTA data and sets
-                        // connectionState to 0 before the listener is told to retry.
+                        // packagePriority to 0 before the listener is told to retry.
                         Logger2.log("ReflexOTAModel: DFU : Fota Api Response is empty. Next Server Check time is null", null, 6);
                         ReflexOtaUtils.resetReflexOtaData(false);
-                        reflexOTAModel.connectionState = 0;
+                        reflexOTAModel.packagePriority = 0;
                         reflexOTAModel.pendingOtaCheck = true;
                         BluetoothCommManager companion3 = BluetoothCommManager.instance;
                         Objects.requireNonNull(companion3, "Communication manager is not initialized.");

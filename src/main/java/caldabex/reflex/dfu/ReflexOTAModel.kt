@@ -60,7 +60,7 @@ class ReflexOTAModel(application: Application) : AndroidViewModel(application), 
     @JvmField var retryOnDisconnect = false
 
     /** 1 while the offered package has priority (the update may not be put off), else 0. */
-    @JvmField var connectionState = 0
+    @JvmField var packagePriority = 0
 
     /** Set once the server answered the check for the band's info, with a package or without. */
     @JvmField var pendingOtaCheck = false
@@ -69,7 +69,7 @@ class ReflexOTAModel(application: Application) : AndroidViewModel(application), 
     private var bandAsked = false
 
     /** The band's address, battery and firmware as last read. */
-    @JvmField var touchProcessor: OtaDeviceInfo? = null
+    @JvmField var deviceInfo: OtaDeviceInfo? = null
 
     @JvmField val dfuRetries = AtomicInteger(DFU_RETRIES)
 
@@ -139,7 +139,7 @@ class ReflexOTAModel(application: Application) : AndroidViewModel(application), 
     fun shouldShowRetry(fromBack: Boolean): Boolean {
         val state = ReflexPreferences.reflexOtaData?.bandCurrentOTAState
         if (state == FirmwareUpdateState.OTA_MODE || state == FirmwareUpdateState.DFU_IN_PROGRESS) return false
-        return connectionState == 0 || screenSource != OtaEntryPoint.ON_BOARDING
+        return packagePriority == 0 || screenSource != OtaEntryPoint.ON_BOARDING
     }
 
     /** Bluetooth, then the location permission, then the network; then the band is asked. */
@@ -230,7 +230,7 @@ class ReflexOTAModel(application: Application) : AndroidViewModel(application), 
         }
         val battery = ReflexPreferences.prefs.getInt("pref_battery_status", 0)
         val info = OtaDeviceInfo(band.macAddress ?: "", battery, version)
-        touchProcessor = info
+        deviceInfo = info
         val data = otaData()
         data.bandCurrentVersion = info.firmVersion
         if (data.otaDeviceMacAddress.isBlank()) data.otaDeviceMacAddress = info.address
@@ -243,7 +243,7 @@ class ReflexOTAModel(application: Application) : AndroidViewModel(application), 
         val band = ReflexPreferences.reflexBand
         val params = HashMap<String, String>()
         params["productCode"] = band?.productCode ?: ""
-        params["version"] = touchProcessor?.firmVersion ?: ""
+        params["version"] = deviceInfo?.firmVersion ?: ""
         CommonUtils.startCoroutine(mainScope, null, UpdatedOtaDetailsFetcher(params, this, forceUpdate, null), 3)
     }
 
