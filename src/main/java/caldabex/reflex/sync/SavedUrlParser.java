@@ -41,11 +41,11 @@ public final class SavedUrlParser extends SuspendLambda implements Function2<Obj
                 org.jsoup.nodes.Element metaTag = document.select("meta[name=description]").first();
                 // A missing tag gives a null field instead of failing the article.
                 String description = metaTag != null ? metaTag.attr("content") : null;
-                org.jsoup.nodes.Element metaTag2 = document.select("meta[property=og:image]").first();
-                String imageUrl = metaTag2 != null ? metaTag2.attr("content") : null;
-                org.jsoup.nodes.Element metaTag3 = document.select("meta[property=og:title]").first();
+                org.jsoup.nodes.Element imageTag = document.select("meta[property=og:image]").first();
+                String imageUrl = imageTag != null ? imageTag.attr("content") : null;
+                org.jsoup.nodes.Element titleTag = document.select("meta[property=og:title]").first();
                 // Argument order is title, description, image URL.
-                articleMetaData = new ArticleMetaData(metaTag3 != null ? metaTag3.attr("content") : null, description, imageUrl);
+                articleMetaData = new ArticleMetaData(titleTag != null ? titleTag.attr("content") : null, description, imageUrl);
                 article.setArticleMetaData(articleMetaData);
             } catch (Exception ignored) {
             }

@@ -83,9 +83,9 @@ public final class DailyOptimizerViewModel extends BaseAndroidViewModel {
                 calendar.add(Calendar.DAY_OF_YEAR, -7);
                 Date time = calendar.getTime();
                 Date date = CommonUtils.startOfDay(time);
-                Date time1 = CommonUtils.today().getTime();
+                Date today = CommonUtils.today().getTime();
                 model.removeObservers();
-                model.optimizerData = dao.observeBetween(date, CommonUtils.endOfDay(time1), deviceId);
+                model.optimizerData = dao.observeBetween(date, CommonUtils.endOfDay(today), deviceId);
                 DailyOptimizerViewModel model1 = DailyOptimizerViewModel.this;
                 LiveData<List<DailyOptimizer>> data = model1.optimizerData;
                 if (data != null) {
