@@ -29,7 +29,6 @@ public final class BannerImageTarget implements RequestListener<Bitmap> {
         // A failed load of a non-daily banner is reported to the banner view model by its id.
         if (!this.isDaily) {
             DashboardActivity dashboardActivity = this.activity;
-            int someUnusedInt = DashboardActivity.unusedZero;
             dashboardActivity.getBannerViewModel().updateBannerDetails(this.bannerId);
             return false;
         }

@@ -22,7 +22,6 @@ public final class CalendarClickListener implements View.OnClickListener {
         switch (this.mode) {
             case 0:
                 CalendarActivity calendarActivity = this.activity;
-                int unusedZero = CalendarActivity.DEFAULT_FLAG;
 
                 MetricType tagKey = calendarActivity.getEventType();
                 if (tagKey == MetricType.MULTI_SPORT) {

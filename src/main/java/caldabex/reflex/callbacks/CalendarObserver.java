@@ -34,7 +34,6 @@ public final class CalendarObserver implements Observer {
                 Date date = this.date;
                 CalendarActivity calendarActivity = this.activity;
                 Resource resource = (Resource) obj;
-                int unusedInt = CalendarActivity.DEFAULT_FLAG;
                 Resource.Status2 status = resource.status;
                 // Only SUCCESS and ERROR act. Any other status is ignored and leaves the pending
                 // count as it is.
@@ -57,7 +56,6 @@ public final class CalendarObserver implements Observer {
                 Date date2 = this.date;
                 CalendarActivity calendarActivity2 = this.activity;
                 Resource resource2 = (Resource) obj;
-                int unusedInt2 = CalendarActivity.DEFAULT_FLAG;
 
                 Resource.Status2 status2 = resource2.status;
                 switch (status2) {
@@ -77,7 +75,6 @@ public final class CalendarObserver implements Observer {
                 Date date3 = this.date;
                 CalendarActivity calendarActivity3 = this.activity;
                 Resource resource3 = (Resource) obj;
-                int unusedInt3 = CalendarActivity.DEFAULT_FLAG;
 
                 Resource.Status2 status3 = resource3.status;
                 switch (status3) {
@@ -95,7 +92,6 @@ public final class CalendarObserver implements Observer {
                 Date date4 = this.date;
                 CalendarActivity calendarActivity4 = this.activity;
                 Resource resource4 = (Resource) obj;
-                int unusedInt4 = CalendarActivity.DEFAULT_FLAG;
 
                 Resource.Status2 status4 = resource4.status;
                 switch (status4) {
@@ -115,7 +111,6 @@ public final class CalendarObserver implements Observer {
                 Date date5 = this.date;
                 CalendarActivity calendarActivity5 = this.activity;
                 Resource resource5 = (Resource) obj;
-                int unusedInt5 = CalendarActivity.DEFAULT_FLAG;
 
                 Resource.Status2 status5 = resource5.status;
                 switch (status5) {
@@ -133,7 +128,6 @@ public final class CalendarObserver implements Observer {
                 Date date6 = this.date;
                 CalendarActivity calendarActivity6 = this.activity;
                 Resource resource6 = (Resource) obj;
-                int unusedInt6 = CalendarActivity.DEFAULT_FLAG;
 
                 Resource.Status2 status6 = resource6.status;
                 switch (status6) {
@@ -151,7 +145,6 @@ public final class CalendarObserver implements Observer {
                 Date date7 = this.date;
                 CalendarActivity calendarActivity7 = this.activity;
                 Resource resource7 = (Resource) obj;
-                int unusedInt7 = CalendarActivity.DEFAULT_FLAG;
 
                 Resource.Status2 status7 = resource7.status;
                 switch (status7) {
@@ -170,7 +163,6 @@ public final class CalendarObserver implements Observer {
                 Date date8 = this.date;
                 CalendarActivity calendarActivity8 = this.activity;
                 Resource resource8 = (Resource) obj;
-                int unusedInt8 = CalendarActivity.DEFAULT_FLAG;
 
                 Resource.Status2 status8 = resource8.status;
                 switch (status8) {

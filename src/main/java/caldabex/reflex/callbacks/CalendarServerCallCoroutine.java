@@ -61,7 +61,6 @@ public final class CalendarServerCallCoroutine extends SuspendLambda implements 
         // Fetched but never returned, since nothing here suspends.
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        int noValue = CalendarActivity.NO_VALUE;
         // The loading indicator goes on before the switch, so it is shown for every event type,
         // including those that reach the default branch.
         this.activity.showLoading(true);
@@ -82,7 +81,6 @@ public final class CalendarServerCallCoroutine extends SuspendLambda implements 
                 ResourceCall<com.google.gson.JsonArray> resourceCall2 = new ResourceCall<>();
                 // The call is added to the view model's pending list before the fetch starts.
                 eventViewModel2.pendingJsonArrays.add(resourceCall2);
-                ApiClient apiClient2 = ApiClient.INSTANCE;
                 // The last argument tells MonthSyncObserver which event type the response belongs
                 // to. The codes run 0 to 8 in the order of these cases: STRESS 0 through
                 // BLOOD_PRESSURE 8.
@@ -99,7 +97,6 @@ public final class CalendarServerCallCoroutine extends SuspendLambda implements 
                 hashMap9.put("date", format9);
                 ResourceCall<com.google.gson.JsonArray> resourceCall9 = new ResourceCall<>();
                 eventViewModel9.pendingJsonArrays.add(resourceCall9);
-                ApiClient apiClient9 = ApiClient.INSTANCE;
                 resourceCall9.fetch(ApiClient.sessionApiService.getHeartRateData(hashMap9)).observe(this.activity, new MonthSyncObserver(this.date, this.forceRefresh, this.activity, this.position, 1));
                 break;
             case SLEEP:
@@ -113,7 +110,6 @@ public final class CalendarServerCallCoroutine extends SuspendLambda implements 
                 hashMap8.put("date", format8);
                 ResourceCall<com.google.gson.JsonArray> resourceCall8 = new ResourceCall<>();
                 eventViewModel8.pendingJsonArrays.add(resourceCall8);
-                ApiClient apiClient8 = ApiClient.INSTANCE;
                 resourceCall8.fetch(ApiClient.sessionApiService.getSleepData(hashMap8)).observe(this.activity, new MonthSyncObserver(this.date, this.forceRefresh, this.activity, this.position, 2));
                 break;
             case STEPS:
@@ -127,7 +123,6 @@ public final class CalendarServerCallCoroutine extends SuspendLambda implements 
                 hashMap.put("date", format);
                 ResourceCall<com.google.gson.JsonArray> resourceCall = new ResourceCall<>();
                 eventViewModel.pendingJsonArrays.add(resourceCall);
-                ApiClient apiClient = ApiClient.INSTANCE;
                 resourceCall.fetch(ApiClient.sessionApiService.getStepsData(hashMap)).observe(this.activity, new MonthSyncObserver(this.date, this.forceRefresh, this.activity, this.position, 3));
                 break;
             case MULTI_SPORT:
@@ -141,7 +136,6 @@ public final class CalendarServerCallCoroutine extends SuspendLambda implements 
                 hashMap6.put("date", format6);
                 ResourceCall<com.google.gson.JsonArray> resourceCall6 = new ResourceCall<>();
                 eventViewModel6.pendingJsonArrays.add(resourceCall6);
-                ApiClient apiClient6 = ApiClient.INSTANCE;
                 resourceCall6.fetch(ApiClient.sessionApiService.getMultiSportData(hashMap6)).observe(this.activity, new MonthSyncObserver(this.date, this.forceRefresh, this.activity, this.position, 4));
                 break;
             case TASKS:
@@ -157,7 +151,6 @@ public final class CalendarServerCallCoroutine extends SuspendLambda implements 
                 // other branches use e_2 and pendingJsonArrays.
                 ResourceCall<com.google.gson.JsonObject> resourceCall3 = new ResourceCall<>();
                 eventViewModel3.pendingJsonObjects.add(resourceCall3);
-                ApiClient apiClient3 = ApiClient.INSTANCE;
                 resourceCall3.fetch(ApiClient.sessionApiService.getTaskData(hashMap3)).observe(this.activity, new MonthSyncObserver(this.date, this.forceRefresh, this.activity, this.position, 5));
                 break;
             case SPO2:
@@ -171,7 +164,6 @@ public final class CalendarServerCallCoroutine extends SuspendLambda implements 
                 hashMap7.put("date", format7);
                 ResourceCall<com.google.gson.JsonArray> resourceCall7 = new ResourceCall<>();
                 eventViewModel7.pendingJsonArrays.add(resourceCall7);
-                ApiClient apiClient7 = ApiClient.INSTANCE;
                 resourceCall7.fetch(ApiClient.sessionApiService.getSpo2Data(hashMap7)).observe(this.activity, new MonthSyncObserver(this.date, this.forceRefresh, this.activity, this.position, 6));
                 break;
             case TEMPERATURE:
@@ -185,7 +177,6 @@ public final class CalendarServerCallCoroutine extends SuspendLambda implements 
                 hashMap4.put("date", format4);
                 ResourceCall<com.google.gson.JsonArray> resourceCall4 = new ResourceCall<>();
                 eventViewModel4.pendingJsonArrays.add(resourceCall4);
-                ApiClient apiClient4 = ApiClient.INSTANCE;
                 resourceCall4.fetch(ApiClient.sessionApiService.getTemperatureData(hashMap4)).observe(this.activity, new MonthSyncObserver(this.date, this.forceRefresh, this.activity, this.position, 7));
                 break;
             case BLOOD_PRESSURE:
@@ -199,7 +190,6 @@ public final class CalendarServerCallCoroutine extends SuspendLambda implements 
                 hashMap5.put("date", format5);
                 ResourceCall<com.google.gson.JsonArray> resourceCall5 = new ResourceCall<>();
                 eventViewModel5.pendingJsonArrays.add(resourceCall5);
-                ApiClient apiClient5 = ApiClient.INSTANCE;
                 resourceCall5.fetch(ApiClient.sessionApiService.getBloodPressureData(hashMap5)).observe(this.activity, new MonthSyncObserver(this.date, this.forceRefresh, this.activity, this.position, 8));
                 break;
             // Any other event type starts no request.

@@ -30,7 +30,6 @@ public final class CameraStateObserver implements Observer {
             case 0:
                 ComponentActivity componentActivity = this.activity;
                 DeviceConnectionState deviceConnectionState = (DeviceConnectionState) obj;
-                int noValue = CameraActivity.NO_VALUE;
                 Intrinsics.checkNotNullParameter(componentActivity, "this$0");
                 // A null state maps to -1 and is ignored. Only the state the switch table maps to
                 // 1 closes the screen.
@@ -42,7 +41,6 @@ public final class CameraStateObserver implements Observer {
             default:
                 CameraActivity cameraActivity = this.activity;
                 ResultStatus resultStatus = (ResultStatus) obj;
-                int noValue2 = CameraActivity.NO_VALUE;
                 Intrinsics.checkNotNullParameter(cameraActivity, "this$0");
                 // getType is called without a null check, so values for this type must be
                 // non-null.

@@ -28,7 +28,6 @@ public final class CameraViewRunnable implements Runnable {
             if (i != 1) {
                 CameraActivity cameraActivity = this.activity;
                 Intrinsics.checkNotNullParameter(cameraActivity, "this$0");
-                int noValue = CameraActivity.NO_VALUE;
                 Fotoapparat presenter = cameraActivity.getCamera();
                 // Pending camera work is cancelled first, then a stop routine for the same camera
                 // is queued, as Fotoapparat.stop does.
@@ -37,7 +36,6 @@ public final class CameraViewRunnable implements Runnable {
                 return;
             }
             CameraActivity cameraActivity2 = this.activity;
-            int noValue = CameraActivity.NO_VALUE;
             Intrinsics.checkNotNullParameter(cameraActivity2, "this$0");
             View view = cameraActivity2.getBinding().selectionLayout;
             Intrinsics.checkNotNullExpressionValue(view, "binding.selectionLayout");
@@ -50,7 +48,6 @@ public final class CameraViewRunnable implements Runnable {
             return;
         }
         CameraActivity cameraActivity3 = this.activity;
-        int noValue = CameraActivity.NO_VALUE;
         Intrinsics.checkNotNullParameter(cameraActivity3, "this$0");
         View view3 = cameraActivity3.getBinding().cameraDescription;
         Intrinsics.checkNotNullExpressionValue(view3, "binding.cameraDescription");

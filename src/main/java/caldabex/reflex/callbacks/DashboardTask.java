@@ -49,7 +49,6 @@ public final class DashboardTask implements Runnable {
         switch (this.action) {
             case 0:
                 DashboardActivity dashboardActivity = this.dashboard;
-                int fileID = DashboardActivity.unusedZero;
                 BluetoothCommManager bluetoothCommManager = BluetoothCommManager.instance;
                 // This throws NullPointerException with this message if no manager exists yet. In
                 // that case the banner below is never hidden.
@@ -62,19 +61,16 @@ public final class DashboardTask implements Runnable {
 
             case 1:
                 DashboardActivity dashboardActivity2 = this.dashboard;
-                int fileID2 = DashboardActivity.unusedZero;
                 dashboardActivity2.fetchLocation();
                 return;
 
             case 2:
                 BaseActivity baseActivity = this.dashboard;
-                int fileID3 = DashboardActivity.unusedZero;
                 ((HomeBinding) baseActivity.getBinding()).navigationView.selectCell(DashboardSection.REFLEX_GAMES.getId(), false);
                 return;
 
             case 3:
                 DashboardActivity dashboardActivity3 = this.dashboard;
-                int fileID4 = DashboardActivity.unusedZero;
                 try {
                     GoogleApiAvailability availability = GoogleApiAvailability.getInstance();
                     // This first status reading decides only whether an error dialog is offered. A

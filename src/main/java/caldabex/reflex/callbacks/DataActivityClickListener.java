@@ -55,7 +55,6 @@ public final class DataActivityClickListener implements View.OnClickListener {
                     if (Intrinsics.areEqual(title, message)) {
                         message = "";
                     }
-                    ReflexEasyTechHelper.IdHolder idHolder = ReflexEasyTechHelper.ID_HOLDER;
                     ReflexEasyTechHelper.instance.sendNotification(title, message, -1);
                     return;
                 }

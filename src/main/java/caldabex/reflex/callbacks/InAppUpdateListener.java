@@ -17,7 +17,6 @@ public final class InAppUpdateListener implements InstallStateUpdatedListener {
     @Override
     public final void onStateUpdate(InstallState installState) {
         DashboardActivity dashboardActivity = this.activity;
-        int someUnusedInt = DashboardActivity.unusedZero;
 
         // 2 is InstallStatus.DOWNLOADING. While downloading, progress is only logged and the
         // method returns.

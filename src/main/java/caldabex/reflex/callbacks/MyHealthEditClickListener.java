@@ -33,7 +33,6 @@ public final class MyHealthEditClickListener implements View.OnClickListener {
         switch (this.mode) {
             case 0:
                 MyHealthEditActivity healthEditActivity = this.activity;
-                int unusedZero = MyHealthEditActivity.DEFAULT_VALUE;
 
                 // This is a copy of the adapter's list, so a tile added here does not stay in
                 // the adapter.

@@ -111,7 +111,6 @@ public final class ReflexEventObserver implements Observer {
 				int versionFlag = ReflexService.VERSION_FLAG;
 				switch (deviceConnectionState == null ? DeviceConnectionState.DISCONNECTED : deviceConnectionState) {
 					case DISCONNECTED: {
-						CommandQueue.Companion lock = CommandQueue.Companion;
 						CommandQueue.instance.clear();
 						BluetoothCommManager manager = BluetoothCommManager.instance;
 						Objects.requireNonNull(manager, "Communication manager is not initialized.");
