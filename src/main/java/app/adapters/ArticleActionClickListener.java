@@ -70,10 +70,10 @@ public final class ArticleActionClickListener implements View.OnClickListener {
     /**
      * Position comes before kind here, the reverse of how the adapter's bind code reads.
      */
-    public ArticleActionClickListener(ArticlesAdapter articlesAdapter, Article article, int i, int i2) {
-        this.kind = i2;
+    public ArticleActionClickListener(ArticlesAdapter articlesAdapter, Article article, int position, int kind) {
+        this.kind = kind;
         this.adapter = articlesAdapter;
         this.article = article;
-        this.position = i;
+        this.position = position;
     }
 }

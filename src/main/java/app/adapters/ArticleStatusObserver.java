@@ -126,10 +126,10 @@ public final class ArticleStatusObserver implements Observer {
     /**
      * Position comes before kind. Kind 0 means like and anything else means save.
      */
-    public ArticleStatusObserver(Article article, ArticlesAdapter articlesAdapter, int i, int i2) {
-        this.kind = i2;
+    public ArticleStatusObserver(Article article, ArticlesAdapter articlesAdapter, int position, int kind) {
+        this.kind = kind;
         this.article = article;
         this.adapter = articlesAdapter;
-        this.position = i;
+        this.position = position;
     }
 }
