@@ -1,5 +1,6 @@
 package app.adapters;
 
+import android.view.View;
 import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -30,32 +31,29 @@ public final class ContactToggleCallback implements UpdateCallback {
 
     @Override
     public final void onUpdate() {
-        if (this.numberView.getTickVisibility() == 0) {
+        if (this.numberView.getTickVisibility() == View.VISIBLE) {
             ContactsAdapter contactsAdapter = this.adapter;
             // The row is looked up from the holder's current position, so it still matches after
             // rows move.
             Object obj = contactsAdapter.displayList.get(((BindingViewHolder) this.holder).getAbsoluteAdapterPosition());
             Intrinsics.checkNotNullExpressionValue(obj, "contactsDisplayList[hold\u2026.absoluteAdapterPosition]");
             contactsAdapter.setContactChecked((Contact) obj, this.numberIndex, false);
-            ContactsAdapter contactsAdapter2 = this.adapter;
-            contactsAdapter2.selectedCount--;
+            this.adapter.selectedCount--;
         } else {
             ContactsAdapter contactsAdapter3 = this.adapter;
             // Unticking is always allowed. Ticking is refused with a toast once the count reaches
             // maxSelectable, and the listener is then not called.
             if (contactsAdapter3.selectedCount >= contactsAdapter3.maxSelectable) {
-                Toast.makeText(contactsAdapter3.context, "Maximum contacts selection reached", 0).show();
+                Toast.makeText(contactsAdapter3.context, "Maximum contacts selection reached", Toast.LENGTH_SHORT).show();
                 return;
             }
             ContactsAdapter contactsAdapter4 = this.adapter;
             Object obj2 = contactsAdapter4.displayList.get(((BindingViewHolder) this.holder).getAbsoluteAdapterPosition());
             Intrinsics.checkNotNullExpressionValue(obj2, "contactsDisplayList[hold\u2026.absoluteAdapterPosition]");
             contactsAdapter4.setContactChecked((Contact) obj2, this.numberIndex, true);
-            ContactsAdapter contactsAdapter5 = this.adapter;
-            contactsAdapter5.selectedCount++;
+            this.adapter.selectedCount++;
         }
-        ContactsAdapter contactsAdapter6 = this.adapter;
         // Reached after an untick or a successful tick.
-        contactsAdapter6.listener.onPositionSelected(contactsAdapter6.selectedCount);
+        this.adapter.listener.onPositionSelected(this.adapter.selectedCount);
     }
 }
