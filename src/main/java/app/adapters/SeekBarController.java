@@ -39,13 +39,13 @@ public final class SeekBarController implements SeekBar.OnSeekBarChangeListener 
      * Stores the flag and posts the update 250 ms later. A repeated call posts the same runnable
      * again.
      */
-    public final void scheduleUpdate(boolean z) {
-        this.pendingUpdate = z;
+    public final void scheduleUpdate(boolean pendingUpdate) {
+        this.pendingUpdate = pendingUpdate;
         this.handler.postDelayed(this.updateRunnable, 250L);
     }
 
     @Override // android.widget.SeekBar.OnSeekBarChangeListener
-    public final void onProgressChanged(SeekBar seekBar, int i, boolean z) {
+    public final void onProgressChanged(SeekBar seekBar, int i, boolean fromUser) {
         // A window of 0 is pushed back to 1. setProgress calls this listener again with the new
         // value.
         if (i == 0) {
@@ -64,13 +64,13 @@ public final class SeekBarController implements SeekBar.OnSeekBarChangeListener 
                         return;
                     }
                 case 1:
-                    if (z && this.touching) {
+                    if (fromUser && this.touching) {
                         scheduleUpdate(true);
                         return;
                     }
                     return;
                 case 25:
-                    if (z && this.touching) {
+                    if (fromUser && this.touching) {
                         scheduleUpdate(false);
                         return;
                     }
