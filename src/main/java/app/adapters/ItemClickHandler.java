@@ -439,22 +439,22 @@ public final class ItemClickHandler implements View.OnClickListener {
                     navAdapter.selectItem(position, true);
                     break;
                 } else {
-                    int i = navAdapter.getPreviousPosition();
+                    int previousPosition = navAdapter.getPreviousPosition();
                     boolean z = false;
                     // -1 means no item is recorded.
-                    if (i != -1) {
-                        navAdapter.getMenuItems().get(i).selected = false;
+                    if (previousPosition != -1) {
+                        navAdapter.getMenuItems().get(previousPosition).selected = false;
                         navAdapter.refreshItem(navAdapter.getPreviousPosition());
                     }
 
-                    int i2 = navAdapter.getSelectedPosition();
+                    int selectedPosition = navAdapter.getSelectedPosition();
                     // If the current selection is the same item just cleared as previous, it is
                     // not cleared and refreshed a second time.
-                    if (i2 != -1 && navAdapter.getPreviousPosition() != i2) {
+                    if (selectedPosition != -1 && navAdapter.getPreviousPosition() != selectedPosition) {
                         z = true;
                     }
                     if (z) {
-                        navAdapter.getMenuItems().get(i2).selected = false;
+                        navAdapter.getMenuItems().get(selectedPosition).selected = false;
                         navAdapter.refreshItem(navAdapter.getSelectedPosition());
                     }
                     // Both markers are reset. The clicked item is only refreshed here, not marked
