@@ -32,9 +32,9 @@ public final class AdapterScanBinding extends SettingsItemBinding {
         super(bindingComponent, root, (ConstraintLayout) bindings2[0], (ImageView) bindings2[2], (TextView) bindings2[1]);
         // This value is overwritten by invalidateAll below, which leaves only bit 2 set.
         this.dirtyFlags = -1;
-        this.constraintLayout.setTag((Object) null);
-        this.flag.setTag((Object) null);
-        this.name.setTag((Object) null);
+        this.constraintLayout.setTag(null);
+        this.flag.setTag(null);
+        this.name.setTag(null);
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }

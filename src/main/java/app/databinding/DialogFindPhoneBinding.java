@@ -42,7 +42,7 @@ public final class DialogFindPhoneBinding extends LoadingFooterBinding2 {
         // with ClassCastException when the view types differ.
         super(bindingComponent, root, (ImageButton) bindings[2], (ConstraintLayout) bindings[0], (LinearLayout) bindings[5], (LoadingIcon) bindings[6], (TextView) bindings[3], (Button) bindings[4], (TextView) bindings[1]);
         this.dirtyFlags = -1;
-        this.loadingContainer.setTag((Object) null);
+        this.loadingContainer.setTag(null);
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }

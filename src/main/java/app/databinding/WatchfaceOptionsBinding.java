@@ -114,7 +114,7 @@ public final class WatchfaceOptionsBinding extends FilterDialogBinding {
         Guideline guidelineV45 = (Guideline) bindings[5];
         View line = (View) bindings[6];
         TextView title = (TextView) bindings[7];
-        this.contentLayout.setTag((Object) null);
+        this.contentLayout.setTag(null);
         TextView takeAPhotoView = (TextView) bindings[26];
         View grayView1 = (View) bindings[30];
         View grayView2 = (View) bindings[33];
@@ -122,7 +122,7 @@ public final class WatchfaceOptionsBinding extends FilterDialogBinding {
         View grayView4 = (View) bindings[47];
         RadioButton timePositionAboveButton = (RadioButton) bindings[35];
         RadioButton timePositionBelowButton = (RadioButton) bindings[36];
-        this.leftIcon2.setTag((Object) null);
+        this.leftIcon2.setTag(null);
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
