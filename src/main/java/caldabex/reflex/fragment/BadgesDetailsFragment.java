@@ -77,7 +77,7 @@ public final class BadgesDetailsFragment extends BaseFragment<ScrollTextBinding>
             // With no context, as when detached, no dialog is built and both tooltip and player
             // become null.
             if (context != null) {
-                NestedScrollView view = ((ScrollTextBinding) BadgesDetailsFragment.this.getBinding()).container;
+                NestedScrollView view = BadgesDetailsFragment.this.getBinding().container;
                 Intrinsics.checkNotNullExpressionValue(view, "binding.container");
                 newDialog = new BadgeInfoDialog(context, view, badge);
             } else {
@@ -113,13 +113,13 @@ public final class BadgesDetailsFragment extends BaseFragment<ScrollTextBinding>
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         int initFlag = ScrollTextBinding.INIT_FLAG;
         DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
-        ScrollTextBinding binding = (ScrollTextBinding) DataBindingUtil.inflate(inflater, com.titan.smartworld.R.layout.fragment_badges_details, container,
+        ScrollTextBinding binding = DataBindingUtil.inflate(inflater, com.titan.smartworld.R.layout.fragment_badges_details, container,
                 false, null);
         Intrinsics.checkNotNullExpressionValue(binding, "inflate(inflater, container, false)");
         this.viewBinding = binding;
-        View root = ((ScrollTextBinding) getBinding()).getRoot();
+        View root = getBinding().getRoot();
         root.setOnTouchListener(TouchHandler.ROOT_TOUCH_LISTENER);
-        View view = ((ScrollTextBinding) getBinding()).getRoot();
+        View view = getBinding().getRoot();
         Intrinsics.checkNotNullExpressionValue(view, "binding.root");
         return view;
     }
@@ -145,7 +145,7 @@ public final class BadgesDetailsFragment extends BaseFragment<ScrollTextBinding>
 
     @Override
     public final void setupViews() {
-        ((ScrollTextBinding) getBinding()).textView.setOnClickListener(new ClickHandler(this, 15));
+        getBinding().textView.setOnClickListener(new ClickHandler(this, 15));
         ((BadgesLevelsViewModel) this.viewModelLazy.getValue()).badgesLiveData.observe(getViewLifecycleOwner(), new ScreenObserver(this, 14));
     }
 

@@ -49,7 +49,7 @@ public final class WatchFaceSummarySwitch extends LinearLayout {
         LayoutInflater inflater = LayoutInflater.from(this.getContext());
         int i = TextPairBinding3.DEFAULT;
         DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
-        TextPairBinding3 inflate = (TextPairBinding3) DataBindingUtil.inflate(inflater, R.layout.view_watch_face_summary_switch, this, true, null);
+        TextPairBinding3 inflate = DataBindingUtil.inflate(inflater, R.layout.view_watch_face_summary_switch, this, true, null);
         this.binding = inflate;
         String code = null;
         // With no stored band, code stays null.
