@@ -100,12 +100,12 @@ class GoogleFitFragment : BaseFragment<FitnessPermissionBinding>() {
                 AppUtils.setLastTemperatureTimestamp(timestamp)
                 AppUtils.setLastBpTimestamp(timestamp)
 
-                Toast.makeText(context, context?.getString(R.string.successfully_connected_google_fit), 0).show()
+                Toast.makeText(context, context?.getString(R.string.successfully_connected_google_fit), Toast.LENGTH_SHORT).show()
 
                 // Onboarding goes on to the dashboard; from the settings the screen closes.
                 (context as? OnboardingActivity)?.openDashboard() ?: activity?.onBackPressed()
             } else {
-                Toast.makeText(context, "Error while logging in.", 0).show()
+                Toast.makeText(context, "Error while logging in.", Toast.LENGTH_SHORT).show()
             }
         }
     }

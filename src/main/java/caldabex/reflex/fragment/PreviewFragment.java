@@ -706,7 +706,7 @@ public final class PreviewFragment extends BaseFragment<WatchfaceInstallBinding>
         }
         if (supported) {
             if (layout != null) {
-                layout.setLayoutParams(new ConstraintLayout.LayoutParams(-1, -1));
+                layout.setLayoutParams(new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, ConstraintLayout.LayoutParams.MATCH_PARENT));
             }
             ViewGroup footerLayout = getBinding().footerLayout;
             footerLayout.addView(layout != null ? layout.getRootView() : null);
