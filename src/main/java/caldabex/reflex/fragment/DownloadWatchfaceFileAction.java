@@ -43,11 +43,11 @@ public final class DownloadWatchfaceFileAction extends SuspendLambda implements 
     public final String watchId;
     public final String url;
 
-    public DownloadWatchfaceFileAction(PreviewFragment fragment, String str, String str2, Continuation<? super DownloadWatchfaceFileAction> continuation) {
+    public DownloadWatchfaceFileAction(PreviewFragment fragment, String watchId, String url, Continuation<? super DownloadWatchfaceFileAction> continuation) {
         super(2, (kotlin.coroutines.Continuation) continuation);
         this.fragment = fragment;
-        this.watchId = str;
-        this.url = str2;
+        this.watchId = watchId;
+        this.url = url;
     }
 
     @Override
