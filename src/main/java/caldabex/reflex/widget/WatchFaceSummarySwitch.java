@@ -3,6 +3,7 @@ package caldabex.reflex.widget;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -60,13 +61,13 @@ public final class WatchFaceSummarySwitch extends LinearLayout {
         // REFLEX_3 and REFLEX_SLAY hide titleText, the CUSTOM tab, as GONE so it takes no space.
         // CURV and PLAY make it visible. Any other code leaves the visibility set by the layout.
         if (Objects.equals(code, DeviceModel.REFLEX_3.getCode())) {
-            binding.titleText.setVisibility(8);
+            binding.titleText.setVisibility(View.GONE);
         } else if (Objects.equals(code, DeviceModel.REFLEX_SLAY.getCode())) {
-            binding.titleText.setVisibility(8);
+            binding.titleText.setVisibility(View.GONE);
         } else if (Objects.equals(code, DeviceModel.REFLEX_CURV.getCode())) {
-            binding.titleText.setVisibility(0);
+            binding.titleText.setVisibility(View.VISIBLE);
         } else if (Objects.equals(code, DeviceModel.REFLEX_PLAY.getCode())) {
-            binding.titleText.setVisibility(0);
+            binding.titleText.setVisibility(View.VISIBLE);
         }
         binding.valueText.setOnClickListener(new WatchFaceSwitchClickListener(this, 0));
         binding.subtitleText.setOnClickListener(new WatchFaceSwitchClickListener(this, 1));
