@@ -55,13 +55,13 @@ public final class ConnectButtonListener implements View.OnClickListener {
                     // model checks. Each branch asks for the inverse of findPhoneEnabled; the
                     // field itself is flipped only by the callback once the band confirms.
                     if (companion.isReflexBasic((band = ReflexPreferences.INSTANCE.getReflexBand()) != null ? band.productCode : null)) {
-                        WatchCommander.instance.requestLocationData(new DeviceCommandCallback(new FindPhoneCallback(dialog), !dialog.useMetric));
+                        WatchCommander.instance.requestLocationData(new DeviceCommandCallback(new FindPhoneCallback(dialog), !dialog.findPhoneEnabled));
                         return;
                     } else if (companion.isReflexSlay((band = ReflexPreferences.INSTANCE.getReflexBand()) != null ? band.productCode : null)) {
-                        WatchCommander.instance.setSwitch(!dialog.useMetric, new FindPhoneToggleCallback(dialog));
+                        WatchCommander.instance.setSwitch(!dialog.findPhoneEnabled, new FindPhoneToggleCallback(dialog));
                         return;
                     } else {
-                        WatchCommander.instance.setSwitch(!dialog.useMetric, new FindPhoneCallback2(dialog));
+                        WatchCommander.instance.setSwitch(!dialog.findPhoneEnabled, new FindPhoneCallback2(dialog));
                         return;
                     }
                 } else {

@@ -25,18 +25,18 @@ public final class FindPhoneCallback implements ResultListener<Boolean> {
             // !findPhoneEnabled, so the field is flipped to match and then persisted.
             if (((Result.Status2) result).status) {
                 FindPhoneDialog findPhoneDialog = this.owner;
-                boolean z = !findPhoneDialog.useMetric;
-                findPhoneDialog.useMetric = z;
+                boolean z = !findPhoneDialog.findPhoneEnabled;
+                findPhoneDialog.findPhoneEnabled = z;
                 ReflexPreferences.INSTANCE.setFindPhone(z);
                 FindPhoneDialog findPhoneDialog2 = this.owner;
                 // The stored DND-denied flag is cleared only when find-phone is now on and
                 // wasEnabled is set.
-                if (findPhoneDialog2.useMetric && findPhoneDialog2.wasEnabled) {
+                if (findPhoneDialog2.findPhoneEnabled && findPhoneDialog2.wasEnabled) {
                     ReflexPreferences.INSTANCE.setUserDeniedDndPermission(false);
                 }
                 Context context = this.owner.context;
                 JsonObject jsonObject = new JsonObject();
-                jsonObject.addProperty("findPhone", Boolean.valueOf(this.owner.useMetric));
+                jsonObject.addProperty("findPhone", Boolean.valueOf(this.owner.findPhoneEnabled));
                 new AccessRequestHandler(context, jsonObject).requestDndAccess();
                 Context context2 = this.owner.context;
                 ToastAndListUtils.showToast(context2, R.string.settings_successfully_updated, context2, 0);

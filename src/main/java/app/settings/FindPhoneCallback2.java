@@ -20,9 +20,9 @@ public final class FindPhoneCallback2 implements ResultListener<Boolean> {
             if(((Result.Status2)it).status){
                 // The flag is flipped and persisted before the coroutine starts, so the coroutine
                 // reads the new value.
-                this.f.useMetric = !this.f.useMetric;
-                ReflexPreferences.INSTANCE.setFindPhone(this.f.useMetric);
-                if (this.f.useMetric && this.f.wasEnabled) {
+                this.f.findPhoneEnabled = !this.f.findPhoneEnabled;
+                ReflexPreferences.INSTANCE.setFindPhone(this.f.findPhoneEnabled);
+                if (this.f.findPhoneEnabled && this.f.wasEnabled) {
                     ReflexPreferences.INSTANCE.setUserDeniedDndPermission(false);
                 }
 

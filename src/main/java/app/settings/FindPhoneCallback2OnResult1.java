@@ -31,8 +31,8 @@ public final class FindPhoneCallback2OnResult1 extends SuspendLambda implements 
         ResultKt.throwOnFailure(outcome);
         Context context = this.f.context;
         JsonObject dndSettings = new JsonObject();
-        // Sends the already-flipped useMetric under the key "findPhone".
-        dndSettings.addProperty("findPhone", this.f.useMetric);
+        // Sends the already-flipped findPhoneEnabled under the key "findPhone".
+        dndSettings.addProperty("findPhone", this.f.findPhoneEnabled);
 
         AccessRequestHandler accessRequestHandler = new AccessRequestHandler(context, dndSettings);
         accessRequestHandler.requestDndAccess();

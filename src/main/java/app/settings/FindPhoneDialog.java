@@ -26,7 +26,7 @@ import androidx.databinding.DataBindingUtil;
 public final class FindPhoneDialog extends BaseBottomSheetDialog<LoadingFooterBinding2> {
     public final Context context;
     public DismissListener dismissListener;
-    public boolean useMetric;
+    public boolean findPhoneEnabled;
     public final LifecycleObserver lifecycleObserver;
     public long startTime;
     public boolean wasEnabled;
@@ -58,7 +58,7 @@ public final class FindPhoneDialog extends BaseBottomSheetDialog<LoadingFooterBi
 
     public FindPhoneDialog(Context context, ViewGroup viewGroup) {
         this.context = context;
-        this.useMetric = ReflexPreferences.INSTANCE.isFindPhone();
+        this.findPhoneEnabled = ReflexPreferences.INSTANCE.isFindPhone();
         this.lifecycleObserver = new LifecycleObserver(this);
         this.startTime = Clock.now();
         this.bottomSheetBuilder = new com.google.android.material.bottomsheet.BottomSheetDialog(context);
@@ -75,7 +75,7 @@ public final class FindPhoneDialog extends BaseBottomSheetDialog<LoadingFooterBi
         Intrinsics.checkNotNullExpressionValue(binding, "inflate(LayoutInflater.f\u2026ntext), viewGroup, false)");
         this.binding = binding;
         // wasEnabled starts as the inverse of the stored find-phone flag.
-        this.wasEnabled = true ^ this.useMetric;
+        this.wasEnabled = true ^ this.findPhoneEnabled;
         getBottomSheetBuilder().setContentView(getBinding().getRoot());
         ((LoadingFooterBinding2)getBinding()).toggleButton.setOnClickListener(new ConnectButtonListener(this, 0));
         ((LoadingFooterBinding2)getBinding()).closeButton.setOnClickListener(new ConnectButtonListener(this, 1));
@@ -100,7 +100,7 @@ public final class FindPhoneDialog extends BaseBottomSheetDialog<LoadingFooterBi
     }
     public final void updateToggleText() {
         String text;
-        if (useMetric) {
+        if (findPhoneEnabled) {
             text = context.getString(R.string.turn_off);
         } else {
             text = context.getString(R.string.turn_on);

@@ -27,16 +27,16 @@ public final class FindPhoneToggleCallback implements ResultListener<Boolean> {
             // A true status flips the flag, persists it, sends it with the DND access request and
             // closes the dialog. A false status only hides the loading state.
             if(((Result.Status2)it).status){
-                this.f.useMetric = !this.f.useMetric;
-                ReflexPreferences.INSTANCE.setFindPhone(this.f.useMetric);
+                this.f.findPhoneEnabled = !this.f.findPhoneEnabled;
+                ReflexPreferences.INSTANCE.setFindPhone(this.f.findPhoneEnabled);
                 // Turning it on while wasEnabled clears the stored DND-denied flag.
-                if (this.f.useMetric && this.f.wasEnabled) {
+                if (this.f.findPhoneEnabled && this.f.wasEnabled) {
                     ReflexPreferences.INSTANCE.setUserDeniedDndPermission(false);
                 }
 
                 Context context = this.f.context;
                 JsonObject dndSettings = new JsonObject();
-                dndSettings.addProperty("findPhone", this.f.useMetric);
+                dndSettings.addProperty("findPhone", this.f.findPhoneEnabled);
                 AccessRequestHandler accessRequestHandler = new AccessRequestHandler(context, dndSettings);
                 accessRequestHandler.requestDndAccess();
                 ToastAndListUtils.showToast(this.f.context, R.string.settings_successfully_updated, this.f.context, 0);
