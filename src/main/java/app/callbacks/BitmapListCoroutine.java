@@ -126,7 +126,7 @@ public final class BitmapListCoroutine extends SuspendLambda implements Function
                 WatchCommander.Companion companion = WatchCommander.Companion;
                 WatchCommander watchCommander = WatchCommander.instance;
                 FavouriteContactsConfig favouriteContactsConfig = ReflexPreferences.INSTANCE.getFavouriteContactsConfig();
-                FavouriteContactsSyncCallback2 resultListener = new FavouriteContactsSyncCallback2(favouriteContactsFragment, objectRef);
+                FavouriteContactsSendCallback resultListener = new FavouriteContactsSendCallback(favouriteContactsFragment, objectRef);
                 Objects.requireNonNull(watchCommander);
                 BluetoothCommManager bluetoothCommManager = BluetoothCommManager.instance;
                 // Throws NullPointerException with this message when the communication manager was

@@ -41,7 +41,7 @@ public final class ConnectedFavContactsCoroutine extends kotlin.coroutines.jvm.i
             settingsFragment.showLoading(false);
             settingsFragment.startActivity(new Intent(settingsFragment.getContext(), FavouriteContactsActivity.class));
         } else {
-            WatchCommander.instance.fetchFavouriteContacts(new FavouriteContactsLoader2(settingsFragment));
+            WatchCommander.instance.fetchFavouriteContacts(new FavouriteContactsReadListener(settingsFragment));
         }
         return kotlin.Unit.INSTANCE;
     }

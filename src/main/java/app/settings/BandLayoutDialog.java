@@ -65,8 +65,8 @@ public final class BandLayoutDialog extends BaseBottomSheetDialog<ControlBarBind
         super.binding = ControlBarBinding.inflate(LayoutInflater.from(context), viewGroup, false);
 
         getBottomSheetBuilder().setContentView(getBinding().getRoot());
-        getBinding().actionButton.setOnClickListener(new ActionClickListener2(this, 0));
-        getBinding().closeButton.setOnClickListener(new ActionClickListener2(this, 1));
+        getBinding().actionButton.setOnClickListener(new BandLayoutClickListener(this, 0));
+        getBinding().closeButton.setOnClickListener(new BandLayoutClickListener(this, 1));
 
         String left;
         // When leftHand is true, left_or_right is the string inserted into the description and set

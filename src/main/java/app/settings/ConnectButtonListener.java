@@ -61,7 +61,7 @@ public final class ConnectButtonListener implements View.OnClickListener {
                         WatchCommander.instance.setSwitch(!dialog.findPhoneEnabled, new FindPhoneToggleCallback(dialog));
                         return;
                     } else {
-                        WatchCommander.instance.setSwitch(!dialog.findPhoneEnabled, new FindPhoneCallback2(dialog));
+                        WatchCommander.instance.setSwitch(!dialog.findPhoneEnabled, new FindPhoneSwitchCallback(dialog));
                         return;
                     }
                 } else {

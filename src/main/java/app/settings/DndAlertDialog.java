@@ -218,7 +218,7 @@ public final class DndAlertDialog extends BaseBottomSheetDialog<PickerScreenBind
         // Sync-service models ask the watch for their status. This return skips the label refresh
         // and hideLoading below, so nothing in this constructor clears the overlay for them.
         if (DeviceModel.Companion.isSyncServiceModel(currentBand != null ? currentBand.productCode : null)) {
-            SettingsResultCallback2 handler = new SettingsResultCallback2(this);
+            DndSettingsReadCallback handler = new DndSettingsReadCallback(this);
             WatchCommander.instance.dispatch(new DndStatusCallback(handler));
             return;
         }

@@ -22,9 +22,9 @@ public final class MiscUtils {
     }
 
     public static ViewDataBinding bindClick(MyCycleLogsDialog dialog, int value, ConstraintLayout view) {
-        // Each call installs a new DialogClickListener2, replacing the view's previous click
+        // Each call installs a new CycleLogClickListener, replacing the view's previous click
         // listener.
-        view.setOnClickListener(new DialogClickListener2(dialog, value));
+        view.setOnClickListener(new CycleLogClickListener(dialog, value));
         return dialog.getBinding();
     }
 

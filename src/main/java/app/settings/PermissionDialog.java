@@ -19,7 +19,7 @@ import androidx.databinding.DataBindingComponent;
 
 /**
  * Permission bottom sheet whose layout depends on mode. Mode 0 uses the generic action layout
- * (DeviceNameBinding) with DialogClickListener3. Mode 1 uses the permission request layout with
+ * (DeviceNameBinding) with PermissionSheetClickListener. Mode 1 uses the permission request layout with
  * PermissionDialogClickListener. Any other mode uses the same request layout with
  * ActionClickListener. The setters cast the binding, so they only work in a matching mode.
  * setButtons, setMessage, setTitle and hideCloseButton need mode 0. applyPermissionText and
@@ -409,9 +409,9 @@ public final class PermissionDialog extends BaseBottomSheetDialog {
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(inflate3, "inflate(LayoutInflater.f\u2026ntext), viewGroup, false)");
                 binding = inflate3;
                 this.getBottomSheetBuilder().setContentView(((DeviceNameBinding) this.getBinding()).getRoot());
-                ((DeviceNameBinding) this.getBinding()).actionButton.setOnClickListener(new DialogClickListener3(this, 0));
-                ((DeviceNameBinding) this.getBinding()).closeBtn.setOnClickListener(new DialogClickListener3(this, 1));
-                ((DeviceNameBinding) this.getBinding()).denyButton.setOnClickListener(new DialogClickListener3(this, 2));
+                ((DeviceNameBinding) this.getBinding()).actionButton.setOnClickListener(new PermissionSheetClickListener(this, 0));
+                ((DeviceNameBinding) this.getBinding()).closeBtn.setOnClickListener(new PermissionSheetClickListener(this, 1));
+                ((DeviceNameBinding) this.getBinding()).denyButton.setOnClickListener(new PermissionSheetClickListener(this, 2));
                 break;
             }
         }

@@ -106,7 +106,7 @@ class ReportIssueAlert(context: Context, viewGroup: ViewGroup) :
         // With an empty log table, nothing is written and no upload starts.
         if (logs.isEmpty()) return
         // the secondary sort result is not used; entries keep the page order
-        logs.sortedWith(ItemComparator2())
+        logs.sortedWith(LogEntryTimeComparator())
         list.addAll(logs)
         var offset: Long = 0
         var size: Long = 1000
@@ -116,7 +116,7 @@ class ReportIssueAlert(context: Context, viewGroup: ViewGroup) :
         while (data.isNotEmpty()) {
             offset += size
             data = logDao.getLogsPage(size, offset).sortedWith(ItemComparator())
-            data.sortedWith(ItemComparator2())
+            data.sortedWith(LogEntryTimeComparator())
             list.addAll(data)
         }
 

@@ -6,10 +6,10 @@ import app.core.model.DndSettings;
 import app.watch.Result;
 import app.watch.ResultListener;
 
-public final class SettingsResultCallback2 implements ResultListener<DndSettings> {
+public final class DndSettingsReadCallback implements ResultListener<DndSettings> {
     public final DndAlertDialog owner;
 
-    public SettingsResultCallback2(DndAlertDialog owner) {
+    public DndSettingsReadCallback(DndAlertDialog owner) {
         this.owner = owner;
     }
 

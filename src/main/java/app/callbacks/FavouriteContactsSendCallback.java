@@ -9,11 +9,11 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlin.coroutines.EmptyCoroutineContext;
 
-public final class FavouriteContactsSyncCallback2 implements ResultListener<Integer> {
+public final class FavouriteContactsSendCallback implements ResultListener<Integer> {
     public final FavouriteContactsFragment fragment;
     public final kotlin.jvm.internal.Ref.ObjectRef<DeviceConnectionLiveData> resultHolder;
 
-    public FavouriteContactsSyncCallback2(FavouriteContactsFragment fragment, kotlin.jvm.internal.Ref.ObjectRef<DeviceConnectionLiveData> resultHolder) {
+    public FavouriteContactsSendCallback(FavouriteContactsFragment fragment, kotlin.jvm.internal.Ref.ObjectRef<DeviceConnectionLiveData> resultHolder) {
         this.fragment = fragment;
         this.resultHolder = resultHolder;
     }

@@ -21,11 +21,11 @@ import kotlin.jvm.internal.Intrinsics;
  * Index 0 pushes the temperature setting to the band; any other value closes the dialog and
  * reports onConfirm.
  */
-public final class SyncClickListener2 implements android.view.View.OnClickListener {
+public final class AutoTemperatureClickListener implements android.view.View.OnClickListener {
     public final int which;
     public final AutoTemperatureDialog owner;
 
-    public SyncClickListener2(AutoTemperatureDialog owner, int which) {
+    public AutoTemperatureClickListener(AutoTemperatureDialog owner, int which) {
         this.which = which;
         this.owner = owner;
     }

@@ -13,10 +13,10 @@ import kotlinx.coroutines.Dispatchers;
 
 import titan.commons.FavouriteContactsConfig;
 
-public final class FavouriteContactsLoader2 implements ResultListener<FavouriteContactsConfig> {
+public final class FavouriteContactsReadListener implements ResultListener<FavouriteContactsConfig> {
     public final SettingsFragment fragment;
 
-    public FavouriteContactsLoader2(SettingsFragment settingsFragment) {
+    public FavouriteContactsReadListener(SettingsFragment settingsFragment) {
         this.fragment = settingsFragment;
     }
 

@@ -11,7 +11,7 @@ import app.watch.ResultListener;
  * Acts only on Status2. The UI follow-up runs on a coroutine, which also notifies
  * settingsCallback.
  */
-public final class FindPhoneCallback2 implements ResultListener<Boolean> {
+public final class FindPhoneSwitchCallback implements ResultListener<Boolean> {
     public final FindPhoneDialog f;
 
     @Override
@@ -36,7 +36,7 @@ public final class FindPhoneCallback2 implements ResultListener<Boolean> {
         }
     }
 
-    public FindPhoneCallback2(FindPhoneDialog dialog) {
+    public FindPhoneSwitchCallback(FindPhoneDialog dialog) {
         this.f = dialog;
     }
 }

@@ -7,11 +7,11 @@ import android.view.View;
  * Indexes are not grouped by category: flow uses 0, 11 and 19; mood 1–6; symptoms 7–10 and 12–17;
  * discharge 20–24; activity 25 and above.
  */
-public final class DialogClickListener2 implements View.OnClickListener {
+public final class CycleLogClickListener implements View.OnClickListener {
     public final int index;
     public final MyCycleLogsDialog owner;
 
-    public DialogClickListener2(MyCycleLogsDialog myCycleLogsDialog, int index) {
+    public CycleLogClickListener(MyCycleLogsDialog myCycleLogsDialog, int index) {
         this.index = index;
         this.owner = myCycleLogsDialog;
     }

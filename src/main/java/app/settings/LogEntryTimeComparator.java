@@ -8,7 +8,7 @@ import app.sync.CommonUtils;
 /**
  * Orders LogEntry items by timeStamp. Any other element type throws ClassCastException.
  */
-public final class ItemComparator2<T> implements Comparator<T> {
+public final class LogEntryTimeComparator<T> implements Comparator<T> {
     @Override
     public final int compare(Object obj, Object other) {
         return CommonUtils.compareNullable(((LogEntry) obj).timeStamp, ((LogEntry) other).timeStamp);

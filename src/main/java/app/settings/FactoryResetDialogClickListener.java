@@ -14,13 +14,13 @@ import app.protocol.secondary.SecondaryResetRequest;
 import app.watch.KeyedCommand;
 import app.watch.WatchCommander;
 
-public final class DialogClickListener4 implements View.OnClickListener {
+public final class FactoryResetDialogClickListener implements View.OnClickListener {
 
     public final FactoryResetDialog dialog;
 
     public final int action;
 
-    public DialogClickListener4(FactoryResetDialog dialog, int i) {
+    public FactoryResetDialogClickListener(FactoryResetDialog dialog, int i) {
         this.action = i;
         this.dialog = dialog;
     }

@@ -18,12 +18,12 @@ import app.watch.WatchCommander;
 /**
  * action 0 sends the wrist choice to the band. Every other value closes the dialog.
  */
-public final class ActionClickListener2 implements View.OnClickListener {
+public final class BandLayoutClickListener implements View.OnClickListener {
 
     public final int action;
     public final BandLayoutDialog host;
 
-    public ActionClickListener2(BandLayoutDialog host, int i) {
+    public BandLayoutClickListener(BandLayoutDialog host, int i) {
         this.action = i;
         this.host = host;
     }

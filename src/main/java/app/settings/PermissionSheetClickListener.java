@@ -8,11 +8,11 @@ import app.databinding.DeviceNameBinding;
  * Handles the three buttons of the generic action layout that PermissionDialog wires in mode 0.
  * Kind 0 is the action button, 1 the close button, and any other value the deny button.
  */
-public final class DialogClickListener3 implements View.OnClickListener {
+public final class PermissionSheetClickListener implements View.OnClickListener {
     public final int kind;
     public final PermissionDialog owner;
 
-    public DialogClickListener3(PermissionDialog owner, int kind) {
+    public PermissionSheetClickListener(PermissionDialog owner, int kind) {
         this.kind = kind;
         this.owner = owner;
     }

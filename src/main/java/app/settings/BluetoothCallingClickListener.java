@@ -3,11 +3,11 @@ package app.settings;
 import android.content.Intent;
 import android.view.View;
 
-public final class ActionClickListener3 implements View.OnClickListener {
+public final class BluetoothCallingClickListener implements View.OnClickListener {
    public final int type;
    public final BluetoothCallingDialog dialog;
 
-   public ActionClickListener3(BluetoothCallingDialog dialog, int type) {
+   public BluetoothCallingClickListener(BluetoothCallingDialog dialog, int type) {
       this.type = type;
       this.dialog = dialog;
    }
