@@ -12,7 +12,7 @@ public final class BandSettingsResultHandler implements ResultListener<Boolean> 
         // Only a Success carrying false shows the toast; every other result type is silently
         // ignored.
         if ((result instanceof Result.Success) && !(Boolean) ((Result.Success) result).result) {
-            Toast.makeText(Reflex.companion.getApplication(), "Error while updating the settings to the band please try again.", 0).show();
+            Toast.makeText(Reflex.companion.getApplication(), "Error while updating the settings to the band please try again.", Toast.LENGTH_SHORT).show();
         }
     }
 }

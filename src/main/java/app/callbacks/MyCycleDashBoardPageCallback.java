@@ -1,5 +1,7 @@
 package app.callbacks;
 
+import android.view.View;
+
 import androidx.viewpager2.widget.ViewPager2;
 
 import app.dashboard.data.SecurePrefs;
@@ -37,11 +39,10 @@ public final class MyCycleDashBoardPageCallback extends ViewPager2.OnPageChangeC
                 num = Integer.valueOf(womenHealthAvgInfo2.getAvg_pl());
             }
             binding2.setMonthCount(num);
-            // 8 is View.GONE.
-            this.fragment.getBinding().headerLayout.setVisibility(8);
-            this.fragment.getBinding().detailText.setVisibility(8);
-            this.fragment.getBinding().errorText.setVisibility(8);
-            this.fragment.getBinding().bookmarkIcon.setVisibility(8);
+            this.fragment.getBinding().headerLayout.setVisibility(View.GONE);
+            this.fragment.getBinding().detailText.setVisibility(View.GONE);
+            this.fragment.getBinding().errorText.setVisibility(View.GONE);
+            this.fragment.getBinding().bookmarkIcon.setVisibility(View.GONE);
             return;
         }
         this.fragment.getBinding().setFavorite(Boolean.TRUE);

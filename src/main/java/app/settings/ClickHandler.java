@@ -64,7 +64,7 @@ public final class ClickHandler implements View.OnClickListener {
                     Objects.requireNonNull(readyManager, "Communication manager is not initialized.");
                     if (readyManager.isWatchFaceReady()) {
                         wallpaperUploadDialog.awaitingConnection = true;
-                        wallpaperUploadDialog.getBinding().closeButton.setVisibility(8);
+                        wallpaperUploadDialog.getBinding().closeButton.setVisibility(View.GONE);
                         WatchFaceData watchFaceData = wallpaperUploadDialog.watchFace;
                         if (watchFaceData != null) {
                             watchFaceData.start();

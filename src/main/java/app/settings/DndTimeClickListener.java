@@ -192,7 +192,7 @@ implements View.OnClickListener {
                     }
                 }
                 label.setText(text);
-                dialog.getBinding().rootLayout.setVisibility(8);
+                dialog.getBinding().rootLayout.setVisibility(View.GONE);
                 return;
             }
         }

@@ -46,7 +46,7 @@ implements View.OnClickListener {
                 dialog.showLoading(true);
                 ((PersonalInfoFormBinding)dialog.getBinding()).contentLayout.setVisibility(0);
                 ((PersonalInfoFormBinding)dialog.getBinding()).messageView.setVisibility(8);
-                ((PersonalInfoFormBinding)dialog.getBinding()).wheelPicker.setVisibility(0);
+                ((PersonalInfoFormBinding)dialog.getBinding()).wheelPicker.setVisibility(View.VISIBLE);
                 // The selection listener runs 100 ms later, after the picker has been made
                 // visible.
                 dialog.handler.postDelayed(dialog.onItemSelectedListener, 100L);

@@ -182,7 +182,7 @@ public final class KeyboardVisibilityListener implements ViewTreeObserver.OnGlob
                     heightFragment.setInitialized(true);
                     // pickerView is set GONE (8) before the motionLayout call, so it takes no
                     // space while the keyboard is open.
-                    heightFragment.requireBinding().pickerView.setVisibility(8);
+                    heightFragment.requireBinding().pickerView.setVisibility(View.GONE);
                     heightFragment.requireBinding().motionLayout.transitionToEnd();
                     return;
                 }
@@ -346,7 +346,7 @@ public final class KeyboardVisibilityListener implements ViewTreeObserver.OnGlob
                     weightFragment.setHasError(true);
                     // pickerView is set GONE (8) before the motionLayout call, so it takes no
                     // space while the keyboard is open.
-                    weightFragment.requireBinding().pickerView.setVisibility(8);
+                    weightFragment.requireBinding().pickerView.setVisibility(View.GONE);
                     weightFragment.requireBinding().motionLayout.transitionToEnd();
                     return;
                 }
