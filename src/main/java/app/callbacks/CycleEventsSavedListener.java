@@ -4,10 +4,10 @@ import app.datasave.Callback;
 
 import caldabex.reflex.fragment.DataSyncFragment;
 
-public final class DataSyncStopListener2 implements Callback {
+public final class CycleEventsSavedListener implements Callback {
     public final DataSyncFragment fragment;
 
-    public DataSyncStopListener2(DataSyncFragment dataSyncFragment) {
+    public CycleEventsSavedListener(DataSyncFragment dataSyncFragment) {
         this.fragment = dataSyncFragment;
     }
 

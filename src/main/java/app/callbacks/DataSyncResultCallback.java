@@ -162,7 +162,7 @@ public final class DataSyncResultCallback implements Observer {
                 switch (status) {
                     case SUCCESS:
                         // Cycle events are the only payload cast to j_2 instead of e_2.
-                        DataSaveHelper.INSTANCE.saveCycleEvents((com.google.gson.JsonObject) resource.data, date, TimeScale.MONTH, new DataSyncStopListener2(fragment));
+                        DataSaveHelper.INSTANCE.saveCycleEvents((com.google.gson.JsonObject) resource.data, date, TimeScale.MONTH, new CycleEventsSavedListener(fragment));
                         break;
                     case ERROR:
                         // This error passes false, unlike the other monthly kinds.

@@ -15,7 +15,7 @@ public final class DataSyncStartListener implements Callback {
     public final void onComplete() {
         DataSyncFragment dataSyncFragment = this.fragment;
         int state = DataSyncFragment.STATE_IDLE;
-        // Ends the monthly fetch with false, the same as DataSyncStopListener2.
+        // Ends the monthly fetch with false, the same as CycleEventsSavedListener.
         dataSyncFragment.onMonthlyFetchFinished(false);
     }
 }

@@ -12,12 +12,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 @kotlin.coroutines.jvm.internal.DebugMetadata(c = "caldabex.reflex.fragment.HomeFragment$submitCompletedTasks$1", f = "HomeFragment.kt", l = {}, m = "invokeSuspend")
-public final class SubmitCompletedTasksCoroutine3 extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
+public final class HomeSubmitCompletedTasksCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final List<Tasks> completedTasks;
     public final HomeFragment fragment;
 
-    public SubmitCompletedTasksCoroutine3(List<Tasks> completedTasks, HomeFragment homeFragment,
-                                          kotlin.coroutines.Continuation<? super SubmitCompletedTasksCoroutine3> continuation) {
+    public HomeSubmitCompletedTasksCoroutine(List<Tasks> completedTasks, HomeFragment homeFragment,
+                                          kotlin.coroutines.Continuation<? super HomeSubmitCompletedTasksCoroutine> continuation) {
         super(2, (kotlin.coroutines.Continuation) continuation);
         this.completedTasks = completedTasks;
         this.fragment = homeFragment;
@@ -51,7 +51,7 @@ public final class SubmitCompletedTasksCoroutine3 extends kotlin.coroutines.jvm.
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        SubmitCompletedTasksCoroutine3 coroutine = new SubmitCompletedTasksCoroutine3(this.completedTasks, this.fragment, (kotlin.coroutines.Continuation) continuation);
+        HomeSubmitCompletedTasksCoroutine coroutine = new HomeSubmitCompletedTasksCoroutine(this.completedTasks, this.fragment, (kotlin.coroutines.Continuation) continuation);
         kotlin.Unit unit = kotlin.Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;
@@ -59,6 +59,6 @@ public final class SubmitCompletedTasksCoroutine3 extends kotlin.coroutines.jvm.
 
     @Override
     public final kotlin.coroutines.Continuation<kotlin.Unit> create(Object value, kotlin.coroutines.Continuation<?> continuation) {
-        return (kotlin.coroutines.Continuation<kotlin.Unit>) (kotlin.coroutines.Continuation) new SubmitCompletedTasksCoroutine3(this.completedTasks, this.fragment, (kotlin.coroutines.Continuation) continuation);
+        return (kotlin.coroutines.Continuation<kotlin.Unit>) (kotlin.coroutines.Continuation) new HomeSubmitCompletedTasksCoroutine(this.completedTasks, this.fragment, (kotlin.coroutines.Continuation) continuation);
     }
 }

@@ -31,7 +31,7 @@ suspend fun HomeFragment.toBeSubmitTasks() {
         list.addAll(ongoingTasks)
         list.addAll(ongoingTasks2)
         scope.launch {
-            SubmitCompletedTasksCoroutine3(
+            HomeSubmitCompletedTasksCoroutine(
                 list,
                 this@toBeSubmitTasks, null
             ).invokeSuspend(Unit)

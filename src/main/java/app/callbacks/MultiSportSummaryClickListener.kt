@@ -14,7 +14,7 @@ import caldabex.reflex.fragment.MultiSportSummaryFragment
  * calendar of multisport sessions, whose picked session opens the list screen (the fragment's
  * launcher, CallbackDispatcher 17).
  */
-class MultiSportClickListener2(
+class MultiSportSummaryClickListener(
     val fragment: MultiSportSummaryFragment,
     val action: Int
 ) : View.OnClickListener {

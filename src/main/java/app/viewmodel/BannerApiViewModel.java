@@ -12,7 +12,7 @@ import caldabex.reflex.api.model.BannerConfiguration;
 /**
  * Fetches a banner configuration named by the caller.
  */
-public final class BannerViewModel2 extends ViewModel {
+public final class BannerApiViewModel extends ViewModel {
     public final ResourceCall<BannerConfiguration> bannerResult = new ResourceCall<>();
 
     /**

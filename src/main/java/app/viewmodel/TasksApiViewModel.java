@@ -21,7 +21,7 @@ import java.util.List;
 /**
  * Loads today's tasks, marks tasks complete, and holds point calls that callers start.
  */
-public final class TasksViewModel2 extends ViewModel {
+public final class TasksApiViewModel extends ViewModel {
 
     public final ResourceCall<com.google.gson.JsonObject> jsonResult = new ResourceCall<>();
     public final ResourceCall<com.google.gson.JsonArray> jsonArrayResult = new ResourceCall<>();

@@ -66,7 +66,7 @@ class EngagementServerTest {
         signIn("+919800002901", "Ravi")
         AddLocationViewModel().addLocation(AddLocationRequest(12.97, 77.59)).let { await(it) }
         signIn("+919800002902", "Asha")
-        val tasks = TasksViewModel2()
+        val tasks = TasksApiViewModel()
         val today = await(tasks.getTasks()).data!!.tasks
         assertEquals(listOf("Walk your goal", "Sleep well", "Check in"), today.map { it.title })
         assertFalse(today.any { it.completed })

@@ -139,7 +139,7 @@ import app.util2.CommonUtils.isToday
 import app.util2.isoDateFormat as y4_M2_d2
 import app.settings.BluetoothCallingDialog
 import app.viewmodel.UserInfoViewModel as DashboardDataViewModel
-import app.viewmodel.BannerViewModel2 as BannerApiViewModel
+import app.viewmodel.BannerApiViewModel
 import app.viewmodel.AddLocationViewModel as LocationViewModel
 import app.viewmodel.WeatherViewModel
 import java.util.Date

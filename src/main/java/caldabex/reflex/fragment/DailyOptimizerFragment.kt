@@ -61,7 +61,7 @@ import fc.TaskConfig
 import app.datasave.ApiClient
 import app.viewmodel.ConfigurationViewModel as GoalViewModel
 import app.viewmodel.ReviewViewModel
-import app.viewmodel.TasksViewModel2 as SyncViewModel
+import app.viewmodel.TasksApiViewModel as SyncViewModel
 import device.protocol.shareArticle
 import base.BaseFragment
 import app.reflex.ota.OtaResponseObserver

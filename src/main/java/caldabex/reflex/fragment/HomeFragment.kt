@@ -38,7 +38,7 @@ import app.sync2.PlayerControls
 import app.viewmodel.ConfigurationViewModel
 import app.viewmodel.PointsViewModel
 import app.viewmodel.ReviewViewModel
-import app.viewmodel.TasksViewModel2
+import app.viewmodel.TasksApiViewModel
 import app.viewmodel.WeatherViewModel
 import app.sync2.LiveDataObserver
 import base.BaseFragment
@@ -66,7 +66,7 @@ class HomeFragment : BaseFragment<DailyOptimizerGoalsBinding>() {
     }
 
     val viewModel: HomeViewModel by viewModels()
-    val syncViewModel: TasksViewModel2 by viewModels()
+    val syncViewModel: TasksApiViewModel by viewModels()
     val pointsViewModel: PointsViewModel by viewModels()
     val reviewViewModel: ReviewViewModel by viewModels()
     val configurationViewModel: ConfigurationViewModel by viewModels()

@@ -56,7 +56,7 @@ import api.request.MultiSport;
 
 import kotlin.Lazy;
 
-import app.callbacks.MultiSportClickListener2;
+import app.callbacks.MultiSportSummaryClickListener;
 import app.callbacks.MultiSportSummaryScopeListener;
 import app.callbacks.SummaryObserver;
 
@@ -197,9 +197,9 @@ public final class MultiSportSummaryFragment extends BaseFragment<TimeLineBindin
         TextView headerText = this.getBinding().tvHeaderText;
         Intrinsics.checkNotNullExpressionValue(headerText, "binding.tvHeaderText");
         this.showSinceDate(headerText);
-        this.getBinding().leftIcon.setOnClickListener(new MultiSportClickListener2(this, 0));
+        this.getBinding().leftIcon.setOnClickListener(new MultiSportSummaryClickListener(this, 0));
         this.getBinding().timeLineSwitch.setListener(new MultiSportSummaryScopeListener(this));
-        this.getBinding().rightIcon.setOnClickListener(new MultiSportClickListener2(this, 1));
+        this.getBinding().rightIcon.setOnClickListener(new MultiSportSummaryClickListener(this, 1));
     }
 
     @Override
