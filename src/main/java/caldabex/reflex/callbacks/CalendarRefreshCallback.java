@@ -15,7 +15,6 @@ public final class CalendarRefreshCallback implements Callback {
 
     @Override
     public final void onComplete() {
-        int noValue = CalendarActivity.NO_VALUE;
         this.activity.onPendingRequestDone(false);
     }
 }

@@ -13,7 +13,6 @@ public final class CalendarRefreshCallback3 implements Callback {
 	
 	@Override
 	public final void onComplete() {
-		int i = CalendarActivity.DEFAULT_FLAG;
 		activity.onPendingRequestDone(false);
 	}
 }

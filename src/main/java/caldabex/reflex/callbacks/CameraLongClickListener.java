@@ -18,7 +18,6 @@ public final class CameraLongClickListener implements View.OnLongClickListener {
     @Override
     public final boolean onLongClick(View view) {
         CameraActivity cameraActivity = this.activity;
-        int flag = CameraActivity.NO_VALUE;
         Intrinsics.checkNotNullParameter(cameraActivity, "this$0");
         Fotoapparat presenter = cameraActivity.getCamera();
         presenter.logger.logMethodCall();

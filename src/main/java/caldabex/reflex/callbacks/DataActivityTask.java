@@ -20,13 +20,11 @@ public final class DataActivityTask implements Runnable {
         int i = this.taskId;
         if (i != 0) {
             DataActivity dataActivity = this.activity;
-            int noValue = DataActivity.NO_VALUE;
             Intrinsics.checkNotNullParameter(dataActivity, "this$0");
             dataActivity.getBinding().actionButton.performClick();
             return;
         }
         DataActivity dataActivity2 = this.activity;
-        int noValue = DataActivity.NO_VALUE;
         Intrinsics.checkNotNullParameter(dataActivity2, "this$0");
         dataActivity2.autoConnect();
     }
