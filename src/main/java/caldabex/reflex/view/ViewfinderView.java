@@ -34,13 +34,13 @@ public final class ViewfinderView extends View {
         int width = getWidth();
         int height = getHeight();
         // Square frame centred in the view, half as wide as the view
-        int i = width / 2;
+        int centerX = width / 2;
         // The size depends on width only. For example, width 1080 gives vSize 270, so a 540 px
         // square spans x 270..810; height 1920 puts it at y 690..1230. If height is under width /
         // 2, the square runs past the top and bottom edges.
         int vSize = (int) (0.5d * ((double) width)) / 2;
-        int i2 = height / 2;
-        Rect rect = new Rect(i - vSize, i2 - vSize, i + vSize, i2 + vSize);
+        int centerY = height / 2;
+        Rect rect = new Rect(centerX - vSize, centerY - vSize, centerX + vSize, centerY + vSize);
         this.overlayPaint.setColor(ContextCompat.getColor(getContext(), R.color.overlayTransparent));
         this.highlightPaint.setColor(ContextCompat.getColor(getContext(), R.color.colorHighlight));
         float f = (float) width;
