@@ -321,9 +321,9 @@ public final class MultiSportListFragment extends BaseFragment<SettingsBinding2>
                 float leftMargin = MultiSportListFragment.bindingOf(MultiSportListFragment.this).getRoot().getWidth() * 0.15F;
                 float rightMargin = MultiSportListFragment.bindingOf(MultiSportListFragment.this).getRoot().getWidth() * 0.08F;
                 String leftText = "left" + leftMargin;
-                System.out.println((Object) leftText);
+                System.out.println(leftText);
                 String rightText = "right" + rightMargin;
-                System.out.println((Object) rightText);
+                System.out.println(rightText);
                 // With no context the adapter is not rebuilt, and the existing one, possibly null,
                 // is set on the list.
                 if (MultiSportListFragment.this.getContext() != null) {
