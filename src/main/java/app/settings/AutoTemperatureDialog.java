@@ -56,8 +56,8 @@ extends BaseBottomSheetDialog<LoadingFooterBinding2> {
         ((LoadingFooterBinding2)this.getBinding()).titleView.setText((CharSequence)context.getString(R.string.auto_temperature));
         this.updateToggleText();
         this.hideLoading();
-        ((LoadingFooterBinding2)this.getBinding()).actionButton.setOnClickListener((View.OnClickListener)new AutoTemperatureClickListener(this, 0));
-        ((LoadingFooterBinding2)this.getBinding()).closeButton.setOnClickListener((View.OnClickListener)new AutoTemperatureClickListener(this, 1));
+        this.getBinding().actionButton.setOnClickListener(new AutoTemperatureClickListener(this, 0));
+        this.getBinding().closeButton.setOnClickListener(new AutoTemperatureClickListener(this, 1));
     }
 
     /**

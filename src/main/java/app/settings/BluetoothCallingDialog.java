@@ -80,8 +80,8 @@ public final class BluetoothCallingDialog extends BaseBottomSheetDialog<LoadingD
         binding = LoadingDialogBinding3.inflate(inflater, viewGroup, false);
 
         getBottomSheetBuilder().setContentView(((LoadingDialogBinding3) getBinding()).getRoot());
-        ((LoadingDialogBinding3) getBinding()).confirmButton.setOnClickListener(new BluetoothCallingClickListener(this, 0));
-        ((LoadingDialogBinding3) getBinding()).closeButton.setOnClickListener(new BluetoothCallingClickListener(this, 1));
+        getBinding().confirmButton.setOnClickListener(new BluetoothCallingClickListener(this, 0));
+        getBinding().closeButton.setOnClickListener(new BluetoothCallingClickListener(this, 1));
 
         BluetoothCommManager instance = BluetoothCommManager.instance;
         // Throws NullPointerException with this message if the manager has not been created.

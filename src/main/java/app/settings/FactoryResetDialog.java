@@ -74,8 +74,8 @@ extends BaseBottomSheetDialog<LoadingButtonBinding2> {
         LayoutInflater layoutInflater = LayoutInflater.from((Context)context);
         this.binding = (LoadingButtonBinding2) DataBindingUtil.inflate(layoutInflater, R.layout.dialog_factor_reset, viewGroup, false, null);
         this.getBottomSheetBuilder().setContentView(this.getBinding().getRoot());
-        this.getBinding().actionButton.setOnClickListener((View.OnClickListener)new FactoryResetDialogClickListener(this, 0));
-        this.getBinding().closeButton.setOnClickListener((View.OnClickListener)new FactoryResetDialogClickListener(this, 1));
+        this.getBinding().actionButton.setOnClickListener(new FactoryResetDialogClickListener(this, 0));
+        this.getBinding().closeButton.setOnClickListener(new FactoryResetDialogClickListener(this, 1));
     }
 
     /** Logs the time spent on the dialog when paused and restarts the timer on resume. */
