@@ -23,7 +23,7 @@ import app.sync2.AppHelpersKt;
 import app.sync2.MusicPlayingItem;
 import app.sync2.PlaybackState2;
 
-import app.viewmodel.MusicViewModel2;
+import app.viewmodel.MusicApiViewModel;
 
 /**
  * Action 0 plays, pauses or resumes this track. Any other id adds the track to, or removes it
@@ -79,14 +79,14 @@ public final class MusicActionListener implements View.OnClickListener {
                     // isAdded picks the call and is not changed here. MusicResultObserver gets 0
                     // for removal and 1 for addition.
                     if (music.playlist) {
-                        MusicViewModel2 viewModel = adapter.progressTracker;
+                        MusicApiViewModel viewModel = adapter.progressTracker;
                         String musicId = music.id;
                         Objects.requireNonNull(viewModel);
                         ResourceCall<Void> call = viewModel.extraAckResult;
                         ApiClient apiClient = ApiClient.INSTANCE;
                         call.execute(ApiClient.service.removeMusic(musicId)).observeForever(new MusicResultObserver(adapter, music, 0));
                     } else {
-                        MusicViewModel2 viewModel = adapter.progressTracker;
+                        MusicApiViewModel viewModel = adapter.progressTracker;
                         // The add endpoint takes a list. Here it holds one id.
                         ArrayList<String> musicIds = CollectionsKt.arrayListOf(new String[]{music.id});
                         Objects.requireNonNull(viewModel);

@@ -23,7 +23,7 @@ import com.titan.smartworld.R;
 
 import caldabex.reflex.db.AppDatabase;
 
-import app.viewmodel.MusicViewModel2;
+import app.viewmodel.MusicApiViewModel;
 
 import app.ui.BindingViewHolder;
 
@@ -46,7 +46,7 @@ public final class MusicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public final ItemActionListener listener;
     public final kotlinx.coroutines.internal.ContextScope scope;
     public final PlaylistItemDao musicDao;
-    public final MusicViewModel2 progressTracker;
+    public final MusicApiViewModel progressTracker;
     public final kotlin.Lazy playerControlsLazy;
 
     public MusicAdapter(Context context, ArrayList<Music> musicList, ItemActionListener itemActionListener) {
@@ -57,7 +57,7 @@ public final class MusicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         this.listener = itemActionListener;
         this.scope = (kotlinx.coroutines.internal.ContextScope) CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getIO());
         this.musicDao = AppDatabase.Companion.getInstance().temperatureDao();
-        this.progressTracker = new MusicViewModel2();
+        this.progressTracker = new MusicApiViewModel();
         PlayerControlsProvider provider = PlayerControlsProvider.INSTANCE;
         // Player controls are fetched on first use, not at construction. The adapter can therefore
         // be built before PlayerControls.instance is set, but binding a row needs it.

@@ -10,7 +10,7 @@ import app.sync2.AppHelpersKt;
 import app.sync2.LiveDataObserver;
 import app.sync2.MusicPlayingItem;
 import app.sync2.PlaybackState2;
-import app.viewmodel.MusicViewModel2;
+import app.viewmodel.MusicApiViewModel;
 import caldabex.reflex.callbacks.ItemActionListener;
 
 import java.util.Date;
@@ -62,7 +62,7 @@ public final class MusicItemClickListener implements View.OnClickListener {
                         // Only a track already marked as added sends a request here. For a track
                         // not yet added, nothing happens after the event is logged.
                         if (music.playlist) {
-                            MusicViewModel2 viewModel = adapter.getMusicService();
+                            MusicApiViewModel viewModel = adapter.getMusicService();
                             String musicId = music.id;
                             ResourceCall<Void> resource = viewModel.extraAckResult;
                             resource.load(ApiClient.service.removeMusic(musicId))

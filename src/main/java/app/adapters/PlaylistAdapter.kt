@@ -16,7 +16,7 @@ import app.sync2.PlaybackState2
 import app.sync2.PlayerControls
 import app.sync2.loadMusicIcon
 import app.sync2.isNetworkConnected
-import app.viewmodel.MusicViewModel2
+import app.viewmodel.MusicApiViewModel
 import com.titan.smartworld.R
 import caldabex.reflex.callbacks.ItemActionListener
 import caldabex.reflex.callbacks.ReflexEventObserver
@@ -37,7 +37,7 @@ class PlaylistAdapter(
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), ItemTouchHelperAdapter {
     val scope = CoroutineScope(Dispatchers.IO)
     val playlistDao = AppDatabase.getInstance().temperatureDao()
-    val musicService = MusicViewModel2()
+    val musicService = MusicApiViewModel()
     val playerControls by lazy {
         // Resolved on first use, which is the first bind; binding rows before
         // PlayerControls.instance is set throws NullPointerException.

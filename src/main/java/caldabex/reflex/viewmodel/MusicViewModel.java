@@ -16,7 +16,7 @@ import app.media.TransferCallbacks;
 import app.storage.PlaylistItemDao;
 import app.sync2.AppHelpersKt;
 import app.util2.CommonUtils;
-import app.viewmodel.MusicViewModel2;
+import app.viewmodel.MusicApiViewModel;
 
 import caldabex.reflex.api.model.AllMusicResponse;
 import caldabex.reflex.db.AppDatabase;
@@ -59,7 +59,7 @@ public final class MusicViewModel extends BaseAndroidViewModel {
     };
     public final kotlinx.coroutines.internal.ContextScope ioScope = (kotlinx.coroutines.internal.ContextScope) CoroutineScopeKt.CoroutineScope(Dispatchers.getIO());
     public final MusicObserver musicObserver = new MusicObserver(this, 1);
-    public final MusicViewModel2 musicApiClient = new MusicViewModel2();
+    public final MusicApiViewModel musicApiClient = new MusicApiViewModel();
     public final PlaylistItemDao musicDao = AppDatabase.Companion.getInstance().temperatureDao();
     /**
      * Field initializers run top to bottom, so musicDao must stay declared above this line or

@@ -13,7 +13,7 @@ import caldabex.reflex.api.model.PlaylistMusicResponse;
  * Groups the music calls: the full music list, a playlist, and three calls without a body. No
  * request is started in this class.
  */
-public final class MusicViewModel2 extends ViewModel {
+public final class MusicApiViewModel extends ViewModel {
     public final ResourceCall<AllMusicResponse> allMusicResult = new ResourceCall<>();
     public final ResourceCall<Void> allMusicAckResult = new ResourceCall<>();
     public final ResourceCall<PlaylistMusicResponse> playlistResult = new ResourceCall<>();
