@@ -23,9 +23,9 @@ public final class WallpaperBitmapCommand implements KeyedCommand {
   public final UUID key;
 
   public WallpaperBitmapCommand(Context context) {
-    // BitmapFactory2 reads callback only inside create(), so passing this before callback is
+    // WallpaperPreviewCommandFactory reads callback only inside create(), so passing this before callback is
     // assigned works unless create() runs during construction.
-    lazyCommand = kotlin.LazyKt.lazy(new BitmapFactory2(context, this));
+    lazyCommand = kotlin.LazyKt.lazy(new WallpaperPreviewCommandFactory(context, this));
     callback = new BitmapCallback(this);
     key = UUID.randomUUID();
   }

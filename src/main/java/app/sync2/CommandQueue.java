@@ -24,7 +24,7 @@ import app.sensor.ble.UnitsReadRequest;
 import app.response.DualRangeParser;
 import app.response.DualRangeRequestTask;
 import app.response.PairedDataParser;
-import app.response.ByteRequestTaskB;
+import app.response.PairedDataRequestTask;
 import app.sync.BooleanSettingCallback;
 import app.sync.DataSyncCallback;
 import app.sync.DeviceSync;
@@ -312,7 +312,7 @@ public final class CommandQueue {
                                         PairedDataParser stepHistoryCharacteristic = new PairedDataParser();
                                         BluetoothCommManager commManager3 = BluetoothCommManager.instance;
                                         Objects.requireNonNull(commManager3, "Communication manager is not initialized.");
-                                        commManager3.handleCharacteristicRequest(new ByteRequestTaskB(stepHistoryCharacteristic));
+                                        commManager3.handleCharacteristicRequest(new PairedDataRequestTask(stepHistoryCharacteristic));
                                         // The callback is assigned after the read request is
                                         // registered but before the characteristic is sent. That
                                         // way a reply cannot arrive before a listener is set.

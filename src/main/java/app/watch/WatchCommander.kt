@@ -4,7 +4,7 @@ import android.content.Context
 import app.ble.AlarmListHandler
 import app.ble.AlarmSetHandler
 import app.ble.AlarmsRequest
-import app.ble.ByteConfigFactoryB
+import app.ble.ByteConfigSettingsFactory
 import app.ble.ProfileHandler
 import app.ble.RecordWriteRequest
 import app.ble.ResultHandler
@@ -64,13 +64,13 @@ import device.protocol.SupportStateParser
 import device.protocol.ToggleResponseParser
 import device.protocol.PayloadSourceCommand
 import device.protocol.ProtocolResponseHandler
-import device.protocol.RawBytesCommandM
-import device.protocol.RawBytesCommandN
-import device.protocol.RawBytesCommandO
-import device.protocol.RawBytesCommandP
+import device.protocol.RawBytesNotificationCommand
+import device.protocol.RawBytesReminderCommand
+import device.protocol.RawBytesSocialCommand
+import device.protocol.RawBytesAckedCommand
 import device.protocol.RawPayloadTask
-import device.protocol.RawPayloadTaskB
-import device.protocol.RawPayloadTaskC
+import device.protocol.RawPayloadSettingAckTask
+import device.protocol.RawPayloadAckHandlerTask
 import device.protocol.RequestStarter
 import device.protocol.SettingAckParser
 import device.protocol.SportDataHandler
@@ -297,7 +297,7 @@ class WatchCommander {
         if (profile is UserProfile.EcgUserInfo) return sendEcgProfile(profile, listener)
         val parser = SettingAckParser()
         parser.callback = cast(listener)
-        return post(parser, RawPayloadTaskB(profileBytes(1, profile), parser))
+        return post(parser, RawPayloadSettingAckTask(profileBytes(1, profile), parser))
     }
 
     fun setUserInfo(profile: UserProfile, listener: ResultListener<*>?) = sendWorkoutData(profile, listener)
@@ -411,7 +411,7 @@ class WatchCommander {
         handler.callback = cast(listener)
         val data = byteArrayOf(7, flag(config.isEnabled), flag(config.isSleepEnabled), config.displayDuration.toByte(),
             flag(config.isTimeRange), config.startHour.toByte(), config.startMin.toByte(), config.endHour.toByte(), config.endMin.toByte())
-        return post(handler, RawPayloadTaskC(data, handler))
+        return post(handler, RawPayloadAckHandlerTask(data, handler))
     }
 
     fun setLiftWrist(config: LiftWristConfig, listener: ResultListener<*>?) = sendNotificationSettings(config, listener)
@@ -526,7 +526,7 @@ class WatchCommander {
         val config = settings.settingsConfig
         val data = byteArrayOf(12, settings.setting.ordinal.toByte(), flag(config.isMetric), flag(config.is24H),
             flag(config.isRaiseToWake), flag(config.isHr24H), flag(config.isCelsius))
-        return post(request, ByteConfigFactoryB(data, request))
+        return post(request, ByteConfigSettingsFactory(data, request))
     }
 
     /**
@@ -570,23 +570,23 @@ class WatchCommander {
     }
 
     /** A notification packet (call, message, app alert), in the form of the alarm alert (an app notification). */
-    fun sendNotificationPacket(notification: NotificationModel, listener: ResultListener<*>?) = sendAlert(notification, listener, ::RawBytesCommandM)
+    fun sendNotificationPacket(notification: NotificationModel, listener: ResultListener<*>?) = sendAlert(notification, listener, ::RawBytesNotificationCommand)
 
     /** An incoming call's alert. */
-    fun sendReminder(notification: NotificationModel, listener: ResultListener<*>?) = sendAlert(notification, listener, ::RawBytesCommandN)
+    fun sendReminder(notification: NotificationModel, listener: ResultListener<*>?) = sendAlert(notification, listener, ::RawBytesReminderCommand)
 
     /** An app's notification as texts. */
-    fun sendAlarmModel(notification: NotificationModel, listener: ResultListener<*>?) = sendAlert(notification, listener, ::RawBytesCommandM)
+    fun sendAlarmModel(notification: NotificationModel, listener: ResultListener<*>?) = sendAlert(notification, listener, ::RawBytesNotificationCommand)
 
     /** The end of a call's alert. */
-    fun sendSocialNotification(notification: NotificationModel, listener: ResultListener<*>?) = sendAlert(notification, listener, ::RawBytesCommandO)
+    fun sendSocialNotification(notification: NotificationModel, listener: ResultListener<*>?) = sendAlert(notification, listener, ::RawBytesSocialCommand)
 
     /**
      * Writes [payload] to the band as it is; [listener] gets the band's acknowledgement, which the
      * write ([form]) waits for unless an alert's form says otherwise.
      */
     @JvmOverloads
-    fun sendRawPayload(payload: ByteArray, listener: ResultListener<*>?, form: (ByteArray, BooleanAckParserQ) -> Function0<*> = ::RawBytesCommandP): Boolean {
+    fun sendRawPayload(payload: ByteArray, listener: ResultListener<*>?, form: (ByteArray, BooleanAckParserQ) -> Function0<*> = ::RawBytesAckedCommand): Boolean {
         val parser = BooleanAckParserQ()
         parser.callback = cast(listener)
         return post(parser, form(payload, parser))
@@ -638,7 +638,7 @@ class WatchCommander {
         val decoder = app.ble.HistoryFrameDecoder()
         decoder.dayOffset = dayOffset
         decoder.callback = cast(listener)
-        return post(decoder, app.ble.ByteConfigFactoryE(byteArrayOf(1, 72, dayOffset.toByte()), decoder))
+        return post(decoder, app.ble.ByteConfigHistoryFactory(byteArrayOf(1, 72, dayOffset.toByte()), decoder))
     }
 
     /** Reads the Slay band's screen brightness and screen-on time. */

@@ -2,11 +2,11 @@ package device.protocol;
 
 import app.watch.TaskPackage;
 
-public final class RawBytesCommandN extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
+public final class RawBytesSocialCommand extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final byte[] payload;
     public final BooleanAckParserQ parser;
 
-    public RawBytesCommandN(byte[] payload, BooleanAckParserQ parser) {
+    public RawBytesSocialCommand(byte[] payload, BooleanAckParserQ parser) {
         super(0);
         this.payload = payload;
         this.parser = parser;

@@ -5,12 +5,12 @@ import kotlin.Pair;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-public final class RawPayloadTaskD extends Lambda implements Function0 {
+public final class RawPayloadSyncStatusTask extends Lambda implements Function0 {
 
     public final byte[] data;
     public final SyncStatusHandler source;
 
-    public RawPayloadTaskD(byte[] data, SyncStatusHandler syncStatusHandler) {
+    public RawPayloadSyncStatusTask(byte[] data, SyncStatusHandler syncStatusHandler) {
         super(0);
         this.data = data;
         this.source = syncStatusHandler;

@@ -12,11 +12,11 @@ import ble.command.WallpaperPreviewCommand;
  * Builds the preview command on demand, taking the owner's callback as it is when create() runs
  * rather than at construction.
  */
-public final class BitmapFactory2 extends Lambda<WallpaperPreviewCommand> implements Function0<WallpaperPreviewCommand> {
+public final class WallpaperPreviewCommandFactory extends Lambda<WallpaperPreviewCommand> implements Function0<WallpaperPreviewCommand> {
   public final Context context;
   public final WallpaperBitmapCommand owner;
 
-  public BitmapFactory2(Context context, WallpaperBitmapCommand owner) {
+  public WallpaperPreviewCommandFactory(Context context, WallpaperBitmapCommand owner) {
     super(0);
     this.context = context;
     this.owner = owner;

@@ -5,11 +5,11 @@ import kotlin.jvm.internal.Lambda;
 import app.watch.TaskPackage;
 import kotlin.Pair;
 
-public final class ByteRequestTaskB extends Lambda implements Function0 {
+public final class PairedDataRequestTask extends Lambda implements Function0 {
 
     public final PairedDataParser config;
 
-    public ByteRequestTaskB(PairedDataParser pairedDataParser) {
+    public PairedDataRequestTask(PairedDataParser pairedDataParser) {
         super(0);
         this.config = pairedDataParser;
     }

@@ -5,13 +5,13 @@ import kotlin.jvm.internal.Lambda;
 import app.watch.TaskPackage;
 import kotlin.Pair;
 
-public final class RangeRequestTaskB extends Lambda implements Function0 {
+public final class StatusAckRequestTask extends Lambda implements Function0 {
 
     public final byte[] payload;
 
     public final StatusAckParser config;
 
-    public RangeRequestTaskB(byte[] bArr, StatusAckParser statusAckParser) {
+    public StatusAckRequestTask(byte[] bArr, StatusAckParser statusAckParser) {
         super(0);
         this.payload = bArr;
         this.config = statusAckParser;

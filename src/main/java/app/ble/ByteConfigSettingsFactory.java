@@ -4,13 +4,13 @@ import app.watch.TaskPackage;
 
 /**
  * Same UUID pair and flag as ConfigFactory, but the payload is the caller's bytes, keyed to the
- * FlagRequest.
+ * SettingsRequest.
  */
-public final class ByteConfigFactoryC extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
+public final class ByteConfigSettingsFactory extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final byte[] bytes;
-    public final FlagRequest request;
+    public final SettingsRequest request;
 
-    public ByteConfigFactoryC(byte[] bytes, FlagRequest request) {
+    public ByteConfigSettingsFactory(byte[] bytes, SettingsRequest request) {
         super(0);
         this.bytes = bytes;
         this.request = request;

@@ -4,13 +4,13 @@ import app.watch.TaskPackage;
 
 /**
  * Same UUID pair and flag as ConfigFactory, but the payload is the caller's bytes, keyed to the
- * SettingsRequest.
+ * MultiSportParser.
  */
-public final class ByteConfigFactoryB extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
+public final class ByteConfigMultiSportFactory extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final byte[] bytes;
-    public final SettingsRequest request;
+    public final MultiSportParser request;
 
-    public ByteConfigFactoryB(byte[] bytes, SettingsRequest request) {
+    public ByteConfigMultiSportFactory(byte[] bytes, MultiSportParser request) {
         super(0);
         this.bytes = bytes;
         this.request = request;

@@ -5,11 +5,11 @@ import kotlin.Pair;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-public final class RawPayloadTaskC extends Lambda implements Function0 {
+public final class RawPayloadAckHandlerTask extends Lambda implements Function0 {
     public final byte[] data;
     public final AckResponseHandler source;
 
-    public RawPayloadTaskC(byte[] data, AckResponseHandler ackResponseHandler) {
+    public RawPayloadAckHandlerTask(byte[] data, AckResponseHandler ackResponseHandler) {
         super(0);
         this.data = data;
         this.source = ackResponseHandler;

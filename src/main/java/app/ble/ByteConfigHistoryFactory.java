@@ -6,11 +6,11 @@ import app.watch.TaskPackage;
  * Same UUID pair and flag as ConfigFactory, keyed to the HistoryFrameDecoder. The locals in d()
  * only restate the fields.
  */
-public final class ByteConfigFactoryE extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
+public final class ByteConfigHistoryFactory extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final byte[] bytes;
     public final HistoryFrameDecoder request;
 
-    public ByteConfigFactoryE(byte[] bytes, HistoryFrameDecoder request) {
+    public ByteConfigHistoryFactory(byte[] bytes, HistoryFrameDecoder request) {
         super(0);
         this.bytes = bytes;
         this.request = request;

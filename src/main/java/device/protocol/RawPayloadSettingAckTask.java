@@ -5,12 +5,12 @@ import kotlin.Pair;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-public final class RawPayloadTaskB extends Lambda implements Function0 {
+public final class RawPayloadSettingAckTask extends Lambda implements Function0 {
 
     public final byte[] data;
     public final SettingAckParser source;
 
-    public RawPayloadTaskB(byte[] data, SettingAckParser settingAckParser) {
+    public RawPayloadSettingAckTask(byte[] data, SettingAckParser settingAckParser) {
         super(0);
         this.data = data;
         this.source = settingAckParser;

@@ -4,13 +4,13 @@ import app.watch.TaskPackage;
 
 /**
  * Same UUID pair and flag as ConfigFactory, but the payload is the caller's bytes, keyed to the
- * MultiSportParser.
+ * FlagRequest.
  */
-public final class ByteConfigFactoryD extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
+public final class ByteConfigFlagFactory extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final byte[] bytes;
-    public final MultiSportParser request;
+    public final FlagRequest request;
 
-    public ByteConfigFactoryD(byte[] bytes, MultiSportParser request) {
+    public ByteConfigFlagFactory(byte[] bytes, FlagRequest request) {
         super(0);
         this.bytes = bytes;
         this.request = request;

@@ -5,13 +5,13 @@ import kotlin.jvm.internal.Lambda;
 import app.watch.TaskPackage;
 import kotlin.Pair;
 
-public final class RangeRequestTaskA extends Lambda implements Function0 {
+public final class RangeCallbackRequestTask extends Lambda implements Function0 {
 
     public final byte[] payload;
 
     public final RangeCallback config;
 
-    public RangeRequestTaskA(byte[] bArr, RangeCallback rangeCallback) {
+    public RangeCallbackRequestTask(byte[] bArr, RangeCallback rangeCallback) {
         super(0);
         this.payload = bArr;
         this.config = rangeCallback;

@@ -2,11 +2,11 @@ package device.protocol;
 
 import app.watch.TaskPackage;
 
-public final class RawBytesCommandM extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
+public final class RawBytesReminderCommand extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final byte[] payload;
     public final BooleanAckParserQ parser;
 
-    public RawBytesCommandM(byte[] payload, BooleanAckParserQ parser) {
+    public RawBytesReminderCommand(byte[] payload, BooleanAckParserQ parser) {
         super(0);
         this.payload = payload;
         this.parser = parser;

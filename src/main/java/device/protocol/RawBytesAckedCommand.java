@@ -2,11 +2,11 @@ package device.protocol;
 
 import app.watch.TaskPackage;
 
-public final class RawBytesCommandP extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
+public final class RawBytesAckedCommand extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final byte[] payload;
     public final BooleanAckParserQ parser;
 
-    public RawBytesCommandP(byte[] payload, BooleanAckParserQ parser) {
+    public RawBytesAckedCommand(byte[] payload, BooleanAckParserQ parser) {
         super(0);
         this.payload = payload;
         this.parser = parser;
