@@ -20,7 +20,6 @@ public final class ActivityTypeSyncListener implements ResultListener<Boolean> {
         } else
             if (!(result instanceof Result.Success)) {
             } else {
-                final CommandQueue.Companion lock = CommandQueue.Companion;
                 final CommandQueue queue = CommandQueue.instance;
                 // The three "TODAY" commands come first. The count and history commands carry null
                 // instead of a date argument.
@@ -32,7 +31,6 @@ public final class ActivityTypeSyncListener implements ResultListener<Boolean> {
                 queue.enqueue(new DataSyncCommand(SyncCommandType.HISTORY_AVAILABLE, m, null));
             }
         // Reached on every branch, including status and failure, after any follow-ups are queued.
-        final CommandQueue.Companion lock = CommandQueue.Companion;
         CommandQueue.instance.complete(this.callback);
     }
 

@@ -35,7 +35,6 @@ public final class AutoHeartRateSyncCallback implements ResultListener<RSSetting
             // If the send is refused, the new command is completed at once. Otherwise
             // SettingsSyncDoneHandler receives it.
             if (!WatchCommander.instance.sendSmartAlarm(autoHrDetect.getFrequency(), autoHrDetect.getEnable(), new SettingsSyncDoneHandler(dataSyncCommand))) {
-                CommandQueue.Companion lock = CommandQueue.Companion;
                 CommandQueue.instance.complete(dataSyncCommand);
             }
         }

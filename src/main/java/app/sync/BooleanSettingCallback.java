@@ -23,7 +23,6 @@ public final class BooleanSettingCallback implements ResultListener<Boolean> {
       }
 
       // The command is completed for every result kind.
-      CommandQueue.Companion lock = CommandQueue.Companion;
       CommandQueue.instance.complete(this.command);
    }
 }

@@ -15,7 +15,6 @@ public final class BooleanSyncCallback implements ResultListener<Boolean> {
    @Override
    public final void onResult(Result<Boolean> result) {
       // The result is not inspected; the command is always completed.
-      CommandQueue.Companion lock = CommandQueue.Companion;
       CommandQueue.instance.complete(this.command);
    }
 }

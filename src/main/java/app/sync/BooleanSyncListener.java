@@ -13,7 +13,6 @@ public final class BooleanSyncListener implements ResultListener<Boolean> {
 
     @Override
     public final void onResult(Result<Boolean> result) {
-        final CommandQueue.Companion lock = CommandQueue.Companion;
         CommandQueue.instance.complete(this.callback);
     }
 

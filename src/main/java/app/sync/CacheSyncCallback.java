@@ -26,7 +26,6 @@ public final class CacheSyncCallback implements ResultListener<AlarmSet> {
     public final void onResult(Result<AlarmSet> result) {
         // A Status2 result changes nothing here; it only falls through to completing the command.
         if (result instanceof Result.Status2) {
-            CommandQueue.Companion lock = CommandQueue.Companion;
         } else {
             // Any result that is neither Status2 nor Success returns here, so onDone is not
             // completed on that path.
@@ -85,7 +84,6 @@ public final class CacheSyncCallback implements ResultListener<AlarmSet> {
                     }
                 }
             }
-            CommandQueue.Companion lock = CommandQueue.Companion;
         }
         // Reached for both Status2 and Success, so the queue advances either way.
         CommandQueue.instance.complete(this.onDone);

@@ -15,7 +15,6 @@ public final class DataSyncCallback implements ResultListener<SedentaryReminder>
         if (result instanceof Result.Status2) {
         } else if (result instanceof Result.Success) {
         }
-        CommandQueue.Companion lock = CommandQueue.Companion;
         CommandQueue.instance.complete(this.onDone);
     }
 

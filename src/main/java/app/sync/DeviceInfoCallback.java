@@ -40,7 +40,6 @@ public final class DeviceInfoCallback implements ResultListener<DeviceInfoModel>
       }
 
       // The command is completed for status and success results alike.
-      CommandQueue.Companion lock = CommandQueue.Companion;
       CommandQueue.instance.complete(this.command);
    }
 }

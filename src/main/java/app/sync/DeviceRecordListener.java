@@ -14,7 +14,6 @@ public final class DeviceRecordListener implements ResultListener<DndSettings> {
 
     @Override
     public final void onResult(Result<DndSettings> result) {
-        final CommandQueue.Companion lock = CommandQueue.Companion;
         CommandQueue.instance.complete(this.callback);
     }
 

@@ -30,7 +30,6 @@ public final class DndResultCallback implements ResultListener<DndSettings> {
             SyncStateHolder.setValue(this.owner, ((DndSettings) ((Result.Success) result).result).toString());
         }
         // Completion runs for every result type, including ones neither branch handles.
-        CommandQueue.Companion lock = CommandQueue.Companion;
         CommandQueue.instance.complete(this.onDone);
     }
 

@@ -51,7 +51,6 @@ public final class DndSettingSyncListener implements ResultListener<DeviceInfoMo
                 });
             }
         // Reached as soon as the send has been started, without waiting for its reply.
-        final CommandQueue.Companion lock = CommandQueue.Companion;
         CommandQueue.instance.complete(this.callback);
     }
 

@@ -48,7 +48,6 @@ public final class FavouriteContactsSyncCoroutine extends kotlin.coroutines.jvm.
       }
 
       // The command is completed for every result, whether or not anything was saved.
-      CommandQueue.Companion lock = CommandQueue.Companion;
       CommandQueue.instance.complete(this.command);
       return kotlin.Unit.INSTANCE;
    }

@@ -22,7 +22,6 @@ public final class GeneralSettingsSyncCallback implements ResultListener<RSSetti
         } else if (result instanceof Result.Success) {
         }
         // Completion runs for every result type, so the queue never waits on this step.
-        CommandQueue.Companion lock = CommandQueue.Companion;
         CommandQueue.instance.complete(this.onDone);
     }
 

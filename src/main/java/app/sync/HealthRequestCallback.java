@@ -16,7 +16,6 @@ public final class HealthRequestCallback implements ResultListener<SedentaryRemi
    @Override
    public final void onResult(Result<SedentaryReminder> result) {
       // The result is not inspected; the command is always completed.
-      CommandQueue.Companion lock = CommandQueue.Companion;
       CommandQueue.instance.complete(this.command);
    }
 }

@@ -34,12 +34,10 @@ public final class HeartRateRecordListener implements ResultListener<HistoricalD
             // nothing.
             Iterable dates = DeviceSync.computeSyncDates(this.recorder, (HistoricalDates) ((Result.Success<?>) result).value, false);
             for (Date date : (Iterable<Date>) dates) {
-                final CommandQueue.Companion lock = CommandQueue.Companion;
                 CommandQueue.instance.enqueue(new DataSyncCommand(SyncCommandType.HEART_RATE, this.recorder.currentDeviceType(), CommonUtils.isoDateFormat().format(date)));
             }
         }
         // Runs on every path, after all per-date commands have been queued.
-        final CommandQueue.Companion lock = CommandQueue.Companion;
         CommandQueue.instance.complete(this.callback);
     }
 

@@ -25,23 +25,19 @@ public final class HistorySyncCallback implements ResultListener<ActiveDataCount
                 // Counts of zero or less queue nothing. Steps go first, then sleep, then heart
                 // rate.
                 for (int j = 0; j < steps; j++) {
-                    CommandQueue.Companion lock = CommandQueue.Companion;
                     CommandQueue.instance.enqueue(new DataSyncCommand(SyncCommandType.STEPS, DeviceModel.REFLEX_3, "HISTORY"));
                 }
                 int sleep = ((ActiveDataCount) success.result).sleep;
                 for (int j = 0; j < sleep; j++) {
-                    CommandQueue.Companion lock2 = CommandQueue.Companion;
                     CommandQueue.instance.enqueue(new DataSyncCommand(SyncCommandType.SLEEP, DeviceModel.REFLEX_3, "HISTORY"));
                 }
                 int heartRate = ((ActiveDataCount) success.result).heartRate;
                 while (i < heartRate) {
-                    CommandQueue.Companion lock3 = CommandQueue.Companion;
                     CommandQueue.instance.enqueue(new DataSyncCommand(SyncCommandType.HEART_RATE, DeviceModel.REFLEX_3, "HISTORY"));
                     i++;
                 }
             }
         }
-        CommandQueue.Companion lock4 = CommandQueue.Companion;
         CommandQueue commandQueue = CommandQueue.instance;
         // END_SYNC is queued after every history request, and also on Status2. Example: steps 2,
         // sleep 1, heart rate 0 queues three requests, then END_SYNC.

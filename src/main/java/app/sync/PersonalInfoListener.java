@@ -30,7 +30,6 @@ public final class PersonalInfoListener implements ResultListener<DeviceInfoMode
         } else
             if (result instanceof Result.Status2) {
             }
-        final CommandQueue.Companion lock = CommandQueue.Companion;
         CommandQueue.instance.complete(this.callback);
     }
 

@@ -20,7 +20,6 @@ public final class ReflexLogoutListener implements ResultListener<Boolean> {
             if (result instanceof Result.Success) {
             }
         // Runs on both branches, so the command completes even when no status was stored.
-        final CommandQueue.Companion lock = CommandQueue.Companion;
         CommandQueue.instance.complete(this.callback);
     }
 

@@ -21,7 +21,6 @@ public final class ReflexSyncListener implements ResultListener<WristSelection> 
             }
         // Runs after both branches, so the command is marked complete whether the watch reported
         // success or only a status.
-        final CommandQueue.Companion lock = CommandQueue.Companion;
         CommandQueue.instance.complete(this.callback);
     }
 

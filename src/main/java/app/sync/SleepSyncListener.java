@@ -14,7 +14,6 @@ public final class SleepSyncListener implements ResultListener<UserProfile> {
 
     @Override
     public final void onResult(Result<UserProfile> result) {
-        final CommandQueue.Companion lock = CommandQueue.Companion;
         CommandQueue.instance.complete(this.callback);
     }
 

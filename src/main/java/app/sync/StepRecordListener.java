@@ -32,12 +32,10 @@ public final class StepRecordListener implements ResultListener<HistoricalDates>
             // Passes true here, where HeartRateRecordListener passes false.
             Iterable dates = DeviceSync.computeSyncDates(this.recorder, (HistoricalDates) ((Result.Success<?>) result).value, true);
             for (Date date : (Iterable<Date>) dates) {
-                final CommandQueue.Companion lock = CommandQueue.Companion;
                 CommandQueue.instance.enqueue(new DataSyncCommand(SyncCommandType.STEPS, this.recorder.currentDeviceType(), CommonUtils.isoDateFormat().format(date)));
             }
         }
         // Runs on every path, after all per-date commands have been queued.
-        final CommandQueue.Companion lock = CommandQueue.Companion;
         CommandQueue.instance.complete(this.callback);
     }
 

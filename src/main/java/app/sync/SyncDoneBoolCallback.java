@@ -11,7 +11,6 @@ public final class SyncDoneBoolCallback implements ResultListener<Boolean> {
     @Override
     public final void onResult(Result<Boolean> result) {
         // Completes onDone for any result, so the queue advances regardless of outcome.
-        CommandQueue.Companion lock = CommandQueue.Companion;
         CommandQueue.instance.complete(this.onDone);
     }
 

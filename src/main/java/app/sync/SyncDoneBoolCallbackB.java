@@ -14,7 +14,6 @@ public final class SyncDoneBoolCallbackB implements ResultListener<Boolean> {
         if (result instanceof Result.Status2) {
         } else if (result instanceof Result.Success) {
         }
-        CommandQueue.Companion lock = CommandQueue.Companion;
         CommandQueue.instance.complete(this.onDone);
     }
 

@@ -13,7 +13,6 @@ public final class SyncDoneCallback implements ResultListener<RSSettings> {
     public final void onResult(Result<RSSettings> result) {
         // Completes onDone whatever the result holds, so the queue moves on even after a reported
         // failure.
-        CommandQueue.Companion lock = CommandQueue.Companion;
         CommandQueue.instance.complete(this.onDone);
     }
 

@@ -18,7 +18,6 @@ public final class SyncRequestCallback implements ResultListener<SedentaryRemind
     */
    @Override
    public final void onResult(Result<SedentaryReminder> result) {
-      CommandQueue.Companion lock = CommandQueue.Companion;
       CommandQueue.instance.complete(this.command);
    }
 }

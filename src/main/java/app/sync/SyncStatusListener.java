@@ -14,7 +14,6 @@ public final class SyncStatusListener implements ResultListener<SedentaryReminde
 
     @Override
     public final void onResult(Result<SedentaryReminder> result) {
-        final CommandQueue.Companion lock = CommandQueue.Companion;
         CommandQueue.instance.complete(this.callback);
     }
 

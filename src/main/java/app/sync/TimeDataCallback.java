@@ -26,7 +26,6 @@ public final class TimeDataCallback implements ResultListener<Boolean> {
         } else if (result instanceof Result.Success) {
         }
         // Completion runs for every result type, so the queue never waits on this step.
-        CommandQueue.Companion lock = CommandQueue.Companion;
         CommandQueue.instance.complete(this.onDone);
     }
 

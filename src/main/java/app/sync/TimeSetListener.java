@@ -30,7 +30,6 @@ public final class TimeSetListener implements ResultListener<SyncData> {
                     // abs covers both directions. A difference of exactly 1 or -1 minute does not
                     // queue a reset.
                     if (Math.abs(diff) > 1) {
-                        final CommandQueue.Companion lock = CommandQueue.Companion;
                         CommandQueue.instance.enqueue(new DataSyncCommand(SyncCommandType.TIME, this.source.products, "SET"));
                     }
                 } else if (data instanceof SyncData.Empty) {
@@ -38,7 +37,6 @@ public final class TimeSetListener implements ResultListener<SyncData> {
                 }
             }
         // Runs on every path, after any TIME command has been queued.
-        final CommandQueue.Companion lock = CommandQueue.Companion;
         CommandQueue.instance.complete(this.callback);
     }
 

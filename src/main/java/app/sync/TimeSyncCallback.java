@@ -28,7 +28,6 @@ public final class TimeSyncCallback implements ResultListener<SyncData> {
                     SyncData.Data timeData = (SyncData.Data) syncData;
                     // Watch clock drifted more than a minute: queue a time set
                     if (Math.abs(CommonUtils.minutesBetween(timeData.calendar.getTimeInMillis(), CommonUtils.newEnglishCalendar().getTimeInMillis())) > 1) {
-                        CommandQueue.Companion lock = CommandQueue.Companion;
                         // Enqueued before this command completes. A minutesBetween result of 1 or
                         // -1 leaves the clock alone; 2 triggers the set.
                         CommandQueue.instance.enqueue(new DataSyncCommand(SyncCommandType.TIME, DeviceModel.TITAN_ECG, "SET"));
@@ -39,7 +38,6 @@ public final class TimeSyncCallback implements ResultListener<SyncData> {
                 SyncStateHolder.setValue(this.owner, ((SyncData) success.result).toString());
             }
         }
-        CommandQueue.Companion lock2 = CommandQueue.Companion;
         CommandQueue.instance.complete(this.onDone);
     }
 

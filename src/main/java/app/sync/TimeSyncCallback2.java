@@ -24,7 +24,6 @@ public final class TimeSyncCallback2 implements ResultListener<SyncData> {
          if (data instanceof SyncData.Data) {
             // Re-send the time when the watch is more than a minute off.
             if (Math.abs(CommonUtils.minutesBetween(((SyncData.Data) data).calendar.getTimeInMillis(), CommonUtils.newEnglishCalendar().getTimeInMillis())) > 1L) {
-               CommandQueue.Companion lock = CommandQueue.Companion;
                // The resend is queued for REFLEX_3 regardless of the current command's device.
                CommandQueue.instance.enqueue(new DataSyncCommand(SyncCommandType.TIME, DeviceModel.REFLEX_3, "SET"));
             }
@@ -34,7 +33,6 @@ public final class TimeSyncCallback2 implements ResultListener<SyncData> {
       }
 
       // The current command is completed after any resend is queued.
-      CommandQueue.Companion lock = CommandQueue.Companion;
       CommandQueue.instance.complete(this.command);
    }
 }

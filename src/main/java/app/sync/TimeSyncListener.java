@@ -29,7 +29,6 @@ public final class TimeSyncListener implements ResultListener<SyncData> {
                     // abs covers the watch running ahead or behind. A difference of 1 or -1 is
                     // tolerated, and 2 either way queues a reset.
                     if (Math.abs(diff) > 1) {
-                        final CommandQueue.Companion lock = CommandQueue.Companion;
                         CommandQueue.instance.enqueue(new DataSyncCommand(SyncCommandType.TIME, DeviceModel.REFLEX_SLAY, "SET"));
                     }
                 } else if (data instanceof SyncData.Empty) {
@@ -37,7 +36,6 @@ public final class TimeSyncListener implements ResultListener<SyncData> {
                 }
             }
         // Runs on every path, after any TIME command has been queued.
-        final CommandQueue.Companion lock = CommandQueue.Companion;
         CommandQueue.instance.complete(this.callback);
     }
 

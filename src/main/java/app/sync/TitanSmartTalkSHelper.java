@@ -19,7 +19,6 @@ public final class TitanSmartTalkSHelper extends SyncHandler {
     * data. The queue runs them in this order.
     */
    public final void enqueueAllSync() {
-      CommandQueue.Companion lock = CommandQueue.Companion;
       CommandQueue queue = CommandQueue.instance;
       queue.enqueue(new DataSyncCommand(SyncCommandType.TIME, products, "SET"));
       queue.enqueue(new DataSyncCommand(SyncCommandType.USER_INFO, products, "SET"));

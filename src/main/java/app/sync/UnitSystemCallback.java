@@ -30,7 +30,6 @@ public final class UnitSystemCallback implements ResultListener<UnitSystemInfo> 
             SyncStateHolder.setValue(this.owner, ((UnitSystemInfo) ((Result.Success) result).result).toString());
         }
         // Completion runs for every result type, including ones neither branch handles.
-        CommandQueue.Companion lock = CommandQueue.Companion;
         CommandQueue.instance.complete(this.onDone);
     }
 

@@ -27,7 +27,6 @@ public final class UnitSystemCallback2 implements ResultListener<UnitSystemInfo>
       }
 
       // The command is completed for every result kind, including success and failed status.
-      CommandQueue.Companion lock = CommandQueue.Companion;
       CommandQueue.instance.complete(this.command);
    }
 }

@@ -30,7 +30,6 @@ public final class UserInfoCallback implements ResultListener<UserProfile> {
             SyncStateHolder.setValue(this.owner, ((UserProfile) ((Result.Success) result).result).toString());
         }
         // Completion runs for every result type, including ones neither branch handles.
-        CommandQueue.Companion lock = CommandQueue.Companion;
         CommandQueue.instance.complete(this.onDone);
     }
 

@@ -30,7 +30,6 @@ public final class UserInfoCallback2 implements ResultListener<UserProfile> {
       }
 
       // The command is completed whatever the result kind.
-      CommandQueue.Companion lock = CommandQueue.Companion;
       CommandQueue.instance.complete(this.command);
    }
 }

@@ -62,13 +62,11 @@ public final class UserInfoGetListener implements ResultListener<UserProfile> {
                         // weight, limits or gender queues one full SET.
                         if (!Intrinsics.areEqual(phoneDate, watchInfo.dateOfBirth) || phoneHeightInUnit != watchInfo.height || phoneWeightInUnit != watchInfo.weight
                                 || 220 != watchInfo.maxHR || 30 != watchInfo.restingHR || phoneIsMale != watchInfo.isMale) {
-                            final CommandQueue.Companion lock = CommandQueue.Companion;
                             CommandQueue.instance.enqueue(new DataSyncCommand(SyncCommandType.USER_INFO, DeviceModel.REFLEX_SLAY, "SET"));
                         }
                     }
                 }
             // Runs for every result kind, but only if nothing above threw.
-            final CommandQueue.Companion lock = CommandQueue.Companion;
             CommandQueue.instance.complete(this.callback);
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);

@@ -20,7 +20,6 @@ public final class UserInfoSyncCallback implements ResultListener<UserProfile> {
         } else if (result instanceof Result.Success) {
         }
         // Completion happens for Status2, Success and any other result alike.
-        CommandQueue.Companion lock = CommandQueue.Companion;
         CommandQueue.instance.complete(this.onDone);
     }
 
