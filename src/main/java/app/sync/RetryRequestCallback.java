@@ -12,7 +12,6 @@ public final class RetryRequestCallback implements ResultListener<Boolean> {
     public final void onResult(Result<Boolean> result) {
         // The command is completed on every outcome, so the queue moves on; nothing is sent again.
         if (!(result instanceof Result.Success)) {
-            boolean isStatus = result instanceof Result.Status2;
         }
 
         CommandQueue.Companion queueCompanion = CommandQueue.Companion;

@@ -28,7 +28,6 @@ public final class TimeSyncCallback2 implements ResultListener<SyncData> {
                CommandQueue.instance.enqueue(new DataSyncCommand(SyncCommandType.TIME, DeviceModel.REFLEX_3, "SET"));
             }
          } else if (!(data instanceof SyncData.Empty)) {
-            boolean other = data instanceof SyncData.TimeZoneOffsets;
          }
       }
 

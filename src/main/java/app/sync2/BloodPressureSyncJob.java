@@ -43,7 +43,6 @@ public final class BloodPressureSyncJob extends kotlin.coroutines.jvm.internal.S
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         SaveDataToServer args = owner;
         MultiActionViewModel multiActionViewModel = args.multiActionViewModel;
@@ -89,7 +88,6 @@ public final class BloodPressureSyncJob extends kotlin.coroutines.jvm.internal.S
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        kotlinx.coroutines.CoroutineScope scope = (kotlinx.coroutines.CoroutineScope) obj;
         kotlin.coroutines.Continuation continuation = (kotlin.coroutines.Continuation) obj2;
         BloodPressureSyncJob job = new BloodPressureSyncJob(owner, bloodPressures, continuation);
         kotlin.Unit unit = kotlin.Unit.INSTANCE;

@@ -73,7 +73,6 @@ public final class SaveSettingsContinuation extends kotlin.coroutines.jvm.intern
    @Override
    public final Object invokeSuspend(Object result) {
       try {
-         kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
          ResultKt.throwOnFailure(result);
          SaveDataToServer saver = this.saveDataToServer;
          MultiActionViewModel viewModel = saver.multiActionViewModel;

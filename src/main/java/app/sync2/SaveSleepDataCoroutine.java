@@ -40,7 +40,6 @@ public final class SaveSleepDataCoroutine extends kotlin.coroutines.jvm.internal
 
    @Override
    public final Object invokeSuspend(Object result) {
-      kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
       ResultKt.throwOnFailure(result);
       SaveDataToServer saver = this.saveDataToServer;
       MultiActionViewModel viewModel = saver.multiActionViewModel;

@@ -35,7 +35,6 @@ public final class SendResultCoroutine extends kotlin.coroutines.jvm.internal.Su
 
     @Override
     public final Object invokeSuspend(Object result) {
-        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSuspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
         BleCommandManager manager = BleCommandManager.instance;
         Objects.requireNonNull(manager, "Communication manager is not initialized.");

@@ -62,7 +62,6 @@ public final class WallpaperTransferCommand extends TimedCommand implements Comm
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dataCallback, "dataCallback");
         this.dataCallback = dataCallback;
         this.context = context;
-        kotlinx.coroutines.Dispatchers dispatchers = kotlinx.coroutines.Dispatchers.INSTANCE;
         this.mainScope = (kotlinx.coroutines.internal.ContextScope) CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.internal.MainDispatcherLoader.dispatcher);
         this.ioScope = (kotlinx.coroutines.internal.ContextScope) CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getIO());
         // The listener reads the uuid only when a result arrives, so building it before uuid is
@@ -165,7 +164,6 @@ public final class WallpaperTransferCommand extends TimedCommand implements Comm
             // binData or a null bitmap reports failure instead of sending.
             @Override
             public final Object invokeSuspend(Object result) {
-                kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSuspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
                 ResultKt.throwOnFailure(result);
                 BleCommandManager manager = BleCommandManager.instance;
                 Objects.requireNonNull(manager, "Communication manager is not initialized.");

@@ -31,7 +31,6 @@ public final class SavePhoneInfo extends SuspendLambda implements Function2<Obje
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         WearableDevice reflexBand = ReflexPreferences.INSTANCE.getReflexBand();
         ApiService instance = ApiClient.apiService;
