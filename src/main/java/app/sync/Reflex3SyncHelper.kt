@@ -179,7 +179,7 @@ class Reflex3SyncHelper {
                         DeviceModel.REFLEX_3,
                         wearableCommand.extra
                     )
-                    val listener = SleepSyncListener2(this, command)
+                    val listener = SleepSaveSyncListener(this, command)
                     if (requireCommManager().isReady) {
                         if (DeviceModel.usesSyncProtocol(requireCommManager().deviceName)) {
                             val request = TodaySleepRequest()

@@ -34,7 +34,7 @@ import app.sync.DndResultCallback;
 import app.sync.GetTimeCallbackSimple;
 import app.sync.HeartRateHistoryDateCallback;
 import app.sync.HeartRateRecordListener;
-import app.sync.HeartRateSyncListener2;
+import app.sync.HeartRateSaveSyncListener;
 import app.sync.HistoryStepsCallback;
 import app.sync.OtherCommandQueueHandler;
 import app.sync.Reflex3SyncHelper;
@@ -275,7 +275,7 @@ public final class CommandQueue {
                         case 2:
                             if (Intrinsics.areEqual(dataSyncCommand.extra, "TODAY")) {
                                 DataSyncCommand dataSyncCommand4 = new DataSyncCommand(SyncCommandType.HEART_RATE, deviceSync.currentDeviceType(), "TODAY");
-                                if (!WatchCommander.instance.requestHeartRateAt(new Date(), new HeartRateSyncListener2(deviceSync, dataSyncCommand4))) {
+                                if (!WatchCommander.instance.requestHeartRateAt(new Date(), new HeartRateSaveSyncListener(deviceSync, dataSyncCommand4))) {
                                     instance.complete(dataSyncCommand4);
                                 }
                                 break;

@@ -8,7 +8,7 @@ import app.watch.Result
 import app.watch.ResultListener
 import titan.commons.CoreHeartRate
 
-class HeartRateSyncListener2(
+class HeartRateSaveSyncListener(
     private val helper: DeviceSync,
     private val syncResult: DataSyncCommand
 ): ResultListener<CoreHeartRate> {

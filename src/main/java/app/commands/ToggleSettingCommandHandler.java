@@ -12,14 +12,14 @@ import app.watch.ResultListener;
 /*
 * KeyedCommand implementation that lazily creates a ToggleSettingCommand and passes its results to the callback
 * */
-public final class BooleanCommandHandlerB implements KeyedCommand {
+public final class ToggleSettingCommandHandler implements KeyedCommand {
     public final UUID key = UUID.randomUUID();
     public final kotlin.Lazy lazyCommand = kotlin.LazyKt.lazy(new kotlin.jvm.functions.Function0() {
         @Override
         public final ToggleSettingCommand invoke() {
             // observer is read when d() runs and is assigned after lazyCommand, so d() must not
             // run during construction.
-            return new ToggleSettingCommand(BooleanCommandHandlerB.this.observer);
+            return new ToggleSettingCommand(ToggleSettingCommandHandler.this.observer);
         }
     });
     public ResultListener<Boolean> callback;
@@ -30,7 +30,7 @@ public final class BooleanCommandHandlerB implements KeyedCommand {
             // Success is reported as Result.Status2 carrying the unboxed boolean; a null result
             // would throw.
             if (result instanceof app.dispatch.Result.Success) {
-                ResultListener<Boolean> resultListener = BooleanCommandHandlerB.this.callback;
+                ResultListener<Boolean> resultListener = ToggleSettingCommandHandler.this.callback;
                 // With no callback set, results are dropped.
                 if (resultListener == null)
                     return;

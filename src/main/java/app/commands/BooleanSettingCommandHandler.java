@@ -12,14 +12,14 @@ import app.watch.ResultListener;
 /*
 * KeyedCommand implementation that lazily creates a BooleanSettingCommand and passes its results to the callback
 * */
-public final class BooleanCommandHandlerC implements KeyedCommand {
+public final class BooleanSettingCommandHandler implements KeyedCommand {
     public final UUID key = UUID.randomUUID();
     public final kotlin.Lazy lazyCommand = kotlin.LazyKt.lazy(new kotlin.jvm.functions.Function0() {
         @Override
         public final BooleanSettingCommand invoke() {
             // observer is read when d() runs and is assigned after lazyCommand, so d() must not
             // run during construction.
-            return new BooleanSettingCommand(BooleanCommandHandlerC.this.observer);
+            return new BooleanSettingCommand(BooleanSettingCommandHandler.this.observer);
         }
     });
     public ResultListener<Boolean> callback;
@@ -29,7 +29,7 @@ public final class BooleanCommandHandlerC implements KeyedCommand {
         public final void onResult(app.dispatch.Result<Boolean> result) {
             Result successResult;
             if (result instanceof app.dispatch.Result.Success) {
-                ResultListener<Boolean> resultListener = BooleanCommandHandlerC.this.callback;
+                ResultListener<Boolean> resultListener = BooleanSettingCommandHandler.this.callback;
                 // With no callback set, results are dropped.
                 if (resultListener == null)
                     return;

@@ -7,7 +7,7 @@ import app.watch.Result
 import app.watch.ResultListener
 import titan.commons.CoreSleep
 
-class SleepSyncListener2(
+class SleepSaveSyncListener(
     private val helper: Reflex3SyncHelper,
     private val syncResult: DataSyncCommand
 ) : ResultListener<CoreSleep> {

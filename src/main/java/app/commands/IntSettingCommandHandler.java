@@ -12,14 +12,14 @@ import app.watch.ResultListener;
 /*
 * KeyedCommand implementation that lazily creates an IntSettingCommand and passes its results to the callback
 * */
-public final class BooleanCommandHandlerD implements KeyedCommand {
+public final class IntSettingCommandHandler implements KeyedCommand {
     public final UUID key = UUID.randomUUID();
     public final kotlin.Lazy lazyCommand = kotlin.LazyKt.lazy(new kotlin.jvm.functions.Function0() {
         @Override
         public final IntSettingCommand invoke() {
             // observer is read when d() runs and is assigned after lazyCommand, so d() must not
             // run during construction.
-            return new IntSettingCommand(BooleanCommandHandlerD.this.observer);
+            return new IntSettingCommand(IntSettingCommandHandler.this.observer);
         }
     });
     public ResultListener<Boolean> callback;
@@ -29,7 +29,7 @@ public final class BooleanCommandHandlerD implements KeyedCommand {
         public final void onResult(app.dispatch.Result<Boolean> result) {
             Result successResult;
             if (result instanceof app.dispatch.Result.Success) {
-                ResultListener<Boolean> resultListener = BooleanCommandHandlerD.this.callback;
+                ResultListener<Boolean> resultListener = IntSettingCommandHandler.this.callback;
                 // With no callback set, results are dropped.
                 if (resultListener == null)
                     return;
