@@ -5,6 +5,7 @@ import android.bluetooth.BluetoothGattCallback;
 import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothGattDescriptor;
 import android.bluetooth.BluetoothGattService;
+import android.bluetooth.BluetoothProfile;
 
 import app.auth.TokenAuthenticator;
 import app.dispatch.ConnectionStatusListener;
@@ -189,7 +190,7 @@ public final class GattCallbackHandler extends BluetoothGattCallback {
         super.onConnectionStateChange(bluetoothGatt, status, newState);
         // 2 and 0 are BluetoothProfile.STATE_CONNECTED and STATE_DISCONNECTED. GATT setup starts
         // 500 ms later, after write counters are reset and pending commands are dropped.
-        if (newState == 2) {
+        if (newState == BluetoothProfile.STATE_CONNECTED) {
             Scheduler.postDelayed(new GattSetupTask(bluetoothGatt), 500L);
             CommandQueue commandQueue = CommandQueue.Holder.INSTANCE;
             Objects.requireNonNull(commandQueue);
@@ -202,7 +203,7 @@ public final class GattCallbackHandler extends BluetoothGattCallback {
             if (app.bluetooth.comm.BluetoothCommManager.instance != null) {
                 app.bluetooth.comm.BluetoothCommManager.instance.voiceBandAnswerKeys.clear();
             }
-        } else if (newState == 0) {
+        } else if (newState == BluetoothProfile.STATE_DISCONNECTED) {
             // sessionListener is cleared so a later MTU change reports a connection state instead
             // of calling a stale listener.
             dispatchConnectionState(0);

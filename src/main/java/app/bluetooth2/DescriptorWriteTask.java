@@ -50,14 +50,14 @@ public final class DescriptorWriteTask implements Runnable {
                 throw rethrow(e);
             }
 
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 valueSet = peripheral.gatt != null && peripheral.gatt.writeDescriptor(descriptor);
             } else {
                 BluetoothGattCharacteristic characteristic = descriptor.getCharacteristic();
                 int writeType = characteristic.getWriteType();
                 // Below API 24 the characteristic's write type is set to 2 (WRITE_TYPE_DEFAULT)
                 // for the write, then restored afterwards.
-                characteristic.setWriteType(2);
+                characteristic.setWriteType(BluetoothGattCharacteristic.WRITE_TYPE_DEFAULT);
 
                 valueSet = peripheral.gatt != null && peripheral.gatt.writeDescriptor(descriptor);
                 characteristic.setWriteType(writeType);

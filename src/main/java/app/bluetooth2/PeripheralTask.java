@@ -1,5 +1,6 @@
 package app.bluetooth2;
 
+import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothGatt;
 import android.os.Build;
 import android.os.SystemClock;
@@ -105,7 +106,7 @@ public final class PeripheralTask implements Runnable {
                 Log.i("BT_Peripheral", "connect to '" + peripheral.getName() + "' (" + peripheral.getAddress() + ") using TRANSPORT_LE");
                 // Both branches pass 2, which is BluetoothDevice.TRANSPORT_LE, matching the log
                 // line.
-                peripheral.gatt = (Build.VERSION.SDK_INT >= 24) ? peripheral.device.connectGatt(peripheral.context, false, peripheral.gattCallback, 2) : peripheral.device.connectGatt(peripheral.context, false, peripheral.gattCallback, 2);
+                peripheral.gatt = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) ? peripheral.device.connectGatt(peripheral.context, false, peripheral.gattCallback, BluetoothDevice.TRANSPORT_LE) : peripheral.device.connectGatt(peripheral.context, false, peripheral.gattCallback, BluetoothDevice.TRANSPORT_LE);
                 peripheral.connectStartTime = SystemClock.elapsedRealtime();
                 // Removes any pending timeout before posting a fresh 35 s one, so only one timeout
                 // is ever queued.

@@ -193,7 +193,7 @@ class BleCommandManager(@JvmField val context: Context) :
         }
         // An empty MAC or Bluetooth being off returns false and leaves all state untouched.
         if (TextUtils.isEmpty(macAddress) ||
-            !(context.getSystemService("bluetooth") as BluetoothManager).adapter.isEnabled) {
+            !(context.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager).adapter.isEnabled) {
             return false
         }
         // Queued requests and command callbacks are reset before connecting. Packet callbacks are

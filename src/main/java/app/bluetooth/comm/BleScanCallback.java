@@ -2,6 +2,7 @@ package app.bluetooth.comm;
 
 import kotlin.text.StringsKt;
 
+import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.le.ScanResult;
 import android.util.Log;
 
@@ -159,9 +160,9 @@ public final class BleScanCallback implements CentralCallbacks {
     // 10 and 12 are BluetoothAdapter.STATE_OFF and STATE_ON
     @Override
     public final void onStateChanged(int state) {
-        if (state != 10) {
+        if (state != BluetoothAdapter.STATE_OFF) {
             // Any state other than off or on is ignored.
-            if (state == 12) {
+            if (state == BluetoothAdapter.STATE_ON) {
                 BandManager classic = band.classicWearable;
                 if (classic != null) {
                     DeviceBridge manager = classic.getCommunicationManager();

@@ -655,7 +655,7 @@ class BluetoothCommManager(@JvmField val context: Context) {
     fun turnOnBluetooth(context: Context): Boolean {
         Logger2.logDebug("turn on");
         if (!central.adapter().isEnabled) {
-            if (Build.VERSION.SDK_INT >= 31) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 // On API 31+, asking to enable Bluetooth needs BLUETOOTH_CONNECT; without it
                 // nothing is launched and false is returned.
                 if (ContextCompat.checkSelfPermission(context, "android.permission.BLUETOOTH_CONNECT") != PackageManager.PERMISSION_GRANTED) {
@@ -680,7 +680,7 @@ class BluetoothCommManager(@JvmField val context: Context) {
         val bandResult = central
         try {
             if (bandResult.isScanning()) {
-                if (Build.VERSION.SDK_INT >= 31 && ContextCompat.checkSelfPermission(bandResult.context, "android.permission.BLUETOOTH_SCAN") != PackageManager.PERMISSION_GRANTED) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && ContextCompat.checkSelfPermission(bandResult.context, "android.permission.BLUETOOTH_SCAN") != PackageManager.PERMISSION_GRANTED) {
                     Logger2.log("Scan permission is missing")
                 } else {
                     bandResult.scanner?.stopScan(bandResult.scanCallback)
@@ -708,7 +708,7 @@ class BluetoothCommManager(@JvmField val context: Context) {
                 if (profile == BluetoothProfile.HEADSET) {
                     answered = true
                     val headset: BluetoothHeadset = proxy as BluetoothHeadset
-                    if (Build.VERSION.SDK_INT >= 31) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                         if (ContextCompat.checkSelfPermission(context, "android.permission.BLUETOOTH_CONNECT") != PackageManager.PERMISSION_GRANTED) {
                             bluetoothAdapter.closeProfileProxy(BluetoothProfile.HEADSET, headset)
                             callback.onBondStateChanged(BondState.NONE)
@@ -735,7 +735,7 @@ class BluetoothCommManager(@JvmField val context: Context) {
 
             override fun onServiceDisconnected(profile: Int) {
                 if (answered) return
-                if (Build.VERSION.SDK_INT >= 31) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                     if (ContextCompat.checkSelfPermission(context, "android.permission.BLUETOOTH_CONNECT") != PackageManager.PERMISSION_GRANTED) {
                         callback.onBondStateChanged(BondState.NONE)
                         return
@@ -759,7 +759,7 @@ class BluetoothCommManager(@JvmField val context: Context) {
             Logger2.logDebug("unbond");
             val bandResult = central
             Logger2.log("removeBond")
-            if (Build.VERSION.SDK_INT >= 31 && ContextCompat.checkSelfPermission(bandResult.context, "android.permission.BLUETOOTH_CONNECT") != PackageManager.PERMISSION_GRANTED) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && ContextCompat.checkSelfPermission(bandResult.context, "android.permission.BLUETOOTH_CONNECT") != PackageManager.PERMISSION_GRANTED) {
                 Logger2.log("Scan permission is missing")
             } else {
                 val bondedDevices: Set<BluetoothDevice> = bandResult.adapter().bondedDevices

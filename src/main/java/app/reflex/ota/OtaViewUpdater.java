@@ -40,13 +40,13 @@ public final class OtaViewUpdater implements Runnable {
             case 0: {
                 View laterButton = ((AccountFormBinding) activity.getBinding()).letsBeginUpdateLaterButton;
                 laterButton.setVisibility(dismissible ? 0 : gone);
-                ((AccountFormBinding) activity.getBinding()).letsBeginLayout.setVisibility(0);
+                ((AccountFormBinding) activity.getBinding()).letsBeginLayout.setVisibility(View.VISIBLE);
                 return;
             }
             case 1: {
                 ((AccountFormBinding) activity.getBinding()).checkingFirmwareText
                         .setText(activity.getString(R.string.checking_firmware_info));
-                ((AccountFormBinding) activity.getBinding()).checkingFirmwareLayout.setVisibility(0);
+                ((AccountFormBinding) activity.getBinding()).checkingFirmwareLayout.setVisibility(View.VISIBLE);
                 String message = activity.getString(R.string.mobile_offline);
                 StringBuilder builder = Builders.newBuilder("ReflexOTAActivity: connection error alert ");
                 Gson gson = new Gson();
@@ -103,7 +103,7 @@ public final class OtaViewUpdater implements Runnable {
             default: {
                 View dismissButton = ((AccountFormBinding) activity.getBinding()).lowBatteryDismissButton;
                 dismissButton.setVisibility(dismissible ? 0 : gone);
-                ((AccountFormBinding) activity.getBinding()).lowBatteryLayout.setVisibility(0);
+                ((AccountFormBinding) activity.getBinding()).lowBatteryLayout.setVisibility(View.VISIBLE);
                 return;
             }
         }

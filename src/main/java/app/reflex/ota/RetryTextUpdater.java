@@ -51,7 +51,7 @@ public final class RetryTextUpdater implements Runnable {
                 text = String.format(string, Arrays.copyOf(new Object[]{String.valueOf(ReflexOtaUtils.getMinBatteryPercentage2())}, 1));
             }
             noticeText.setText(text);
-            ((AccountFormBinding) activity.getBinding()).privacyLayout.setVisibility(0);
+            ((AccountFormBinding) activity.getBinding()).privacyLayout.setVisibility(View.VISIBLE);
         } else {
             ReflexOTAActivity owner = activity;
             owner.mainHandler.post(new RetryAlertRunnable(owner, 7));
