@@ -41,7 +41,7 @@ public final class BondStatusHandler implements TaskQueue.Task, DbUtil.Operation
         final CommunicationManager manager = (CommunicationManager) this.owner;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(manager, "this$0");
         final String message = "BINDING_STATUS " + n + " bondTime=" + bondTime;
-        System.out.println((Object) message);
+        System.out.println(message);
         Logger2.log(message, null, 6);
         // Status 2 is only forwarded, 1 means bonded and 0 means unbonded. Any other value is only
         // logged.

@@ -63,7 +63,7 @@ public final class SleepDataCommand extends TimedCommand implements DafitCommand
 
    public final void addSleepRecord(SleepInfo sleepInfo, int type) {
       String message = "DAFIT_SLEEP_COMMAND: Type = " + type + " " + new Gson().toJson(sleepInfo);
-      System.out.println((Object) message);
+      System.out.println(message);
       Date date;
       // Chooses the night's date: -2 is today, 3 is yesterday, 4 is two days back, and any other
       // type is now. Field 6 is Calendar.DAY_OF_YEAR.

@@ -18,7 +18,7 @@ public final class GeneralSettingsSyncCallback implements ResultListener<RSSetti
             // The setup flag mirrors the status, so a false status clears a flag set earlier.
             decisionPrefs.setBandSetUpDone(status2.status);
             String str = "General settings sync status: " + status2.status;
-            System.out.println((Object) str);
+            System.out.println(str);
         } else if (result instanceof Result.Success) {
         }
         // Completion runs for every result type, so the queue never waits on this step.

@@ -27,7 +27,7 @@ public final class StepsTargetSyncCallback implements ResultListener, ObjectCons
             // here.
             DecisionPrefs.INSTANCE.setUserProfileUpdate(true);
             String str = "Steps target sync status: " + ((Result.Status2) result).status;
-            System.out.println((Object) str);
+            System.out.println(str);
         } else if (result instanceof Result.Success) {
         }
     }

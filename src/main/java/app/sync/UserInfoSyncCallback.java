@@ -16,7 +16,7 @@ public final class UserInfoSyncCallback implements ResultListener<UserProfile> {
             // The profile-update flag is set to true whether status is true or false.
             DecisionPrefs.INSTANCE.setUserProfileUpdate(true);
             String str = "User info sync status: " + ((Result.Status2) result).status;
-            System.out.println((Object) str);
+            System.out.println(str);
         } else if (result instanceof Result.Success) {
         }
         // Completion happens for Status2, Success and any other result alike.

@@ -15,7 +15,7 @@ public final class AudioFocusChangeHandler implements AudioManager.OnAudioFocusC
         PlayerControls controls = this.owner;
         Intrinsics.checkNotNullParameter(controls, "this$0");
         String msg = "AUDIO_FOCUS: " + i2;
-        System.out.println((Object) msg);
+        System.out.println(msg);
         // -2 is transient focus loss and -1 is permanent loss. Both pause, and ready records that
         // playback was interrupted.
         if (i2 == -2) {

@@ -145,7 +145,7 @@ public final class CommandQueue {
             LocalBroadcastManager.getInstance(Reflex.companion.getApplication()).sendBroadcast(intent);
             dispatch();
         }
-        System.out.println((Object) Builders.newBuilder("ADD: ").append(this.commands.size()).append(" Command Added: ").append(dataSyncCommand.type).append(' ').append(dataSyncCommand.extra).toString());
+        System.out.println(Builders.newBuilder("ADD: ").append(this.commands.size()).append(" Command Added: ").append(dataSyncCommand.type).append(' ').append(dataSyncCommand.extra).toString());
     }
 
     /**
@@ -187,7 +187,7 @@ public final class CommandQueue {
                 this.handler.removeCallbacks(this.idleRunnable);
             }
         }
-        System.out.println((Object) Builders.newBuilder("REM: ").append(this.commands.size()).append(" Command Done: ").append(command.type).append(' ').append(command.extra).toString());
+        System.out.println(Builders.newBuilder("REM: ").append(this.commands.size()).append(" Command Done: ").append(command.type).append(' ').append(command.extra).toString());
         // Whether the command was queued; Kotlin callers write "send(...) || complete(command)".
         return dataSyncCommand2 != null;
     }
@@ -606,7 +606,7 @@ public final class CommandQueue {
                             SyncStateHolder syncStateHolder = SyncStateHolder.instance;
                             Objects.requireNonNull(syncStateHolder);
                             String strJ2 = new Gson().toJson(dataSyncCommand);
-                            System.out.println((Object) strJ2);
+                            System.out.println(strJ2);
                             SyncCommandType commandType = dataSyncCommand.type;
                             // These case numbers come from SyncStateHolder's table and do not line
                             // up with DeviceSync's table above.
