@@ -229,13 +229,16 @@ public final class BadgeDaoImpl implements ProfileDao {
         return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
             public final Unit call() {
+                SupportSQLiteStatement stmt = BadgeDaoImpl.this.deleteAdapter.acquire();
+                stmt.bindLong(1, badge.id);
                 BadgeDaoImpl.this.database.beginTransaction();
                 try {
-                    BadgeDaoImpl.this.insertionAdapter.insert(badge);
+                    stmt.executeUpdateDelete();
                     BadgeDaoImpl.this.database.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
                     BadgeDaoImpl.this.database.endTransaction();
+                    BadgeDaoImpl.this.deleteAdapter.release(stmt);
                 }
             }
         }, continuation);
