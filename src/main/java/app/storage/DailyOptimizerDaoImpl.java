@@ -162,7 +162,7 @@ public final class DailyOptimizerDaoImpl implements ReadingDao {
    * entity. If no row matches, the table is left unchanged.
    */
   @Override
-  public Object delete(final DailyOptimizer daily,
+  public Object update(final DailyOptimizer daily,
       final Continuation<? super Unit> $completion) {
     return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
       @Override

@@ -13,7 +13,7 @@ import java.util.Date
 interface ReadingDao {
   suspend fun insert(paramDailyOptimizer: DailyOptimizer)
   
-  suspend fun delete(paramDailyOptimizer: DailyOptimizer)
+  suspend fun update(paramDailyOptimizer: DailyOptimizer)
   
   fun observeBetween(paramDate1: Date, paramDate2: Date, paramString: String): LiveData<List<DailyOptimizer>>
   
