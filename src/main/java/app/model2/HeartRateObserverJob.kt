@@ -24,6 +24,8 @@ suspend fun HeartRateObserverJob(repository: EntryDao, deviceId : String, readin
         repository.insertEntry(model)
     } else {
         existing.details.put(date.time, reading.hrValue)
+        existing.max = existing.details.values.maxOrNull() ?: 0
+        existing.min = existing.details.values.minOrNull() ?: 0
         repository.updateEntry(existing)
     }
 }
