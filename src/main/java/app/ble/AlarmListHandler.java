@@ -87,7 +87,7 @@ public final class AlarmListHandler implements KeyedCommand {
 
 						int alarmId = (value[2] & 0xFF) - 80;
 						String binaryStringHour = StringsKt.reversed(CommonUtils.toBinaryString(value[3], true)).toString().substring(0, 6);
-						int hour = (int) CommonUtils.parseBinary(StringsKt.reversed(binaryStringHour).toString());
+						int hour = (int) CommonUtils.parseBinary(binaryStringHour);
 
 						int byt = (value[4] & 0xFF);
 						String br = StringsKt.reversed(CommonUtils.toBinaryString(value[3], true)).toString().substring(7);
