@@ -50,7 +50,7 @@ public final class DeviceInfoParser implements KeyedCommand {
                 int doNotDisturbMode = (result[16] >> 5) & 3;
                 boolean doNotDisturbOn = doNotDisturbMode == 2 || doNotDisturbMode == 3;
                 boolean realTime = (result[16] & 3) == 3;
-                boolean sittingAlertOn = ((result[16] >> 6) & 1) == 1;
+                boolean sittingAlertOn = ((result[16] >> 7) & 1) == 1;
                 int batteryLevel = result[17] & 255;
                 if (((result[18] >> 0) & 1) == 1) {
                     setUp = true;
