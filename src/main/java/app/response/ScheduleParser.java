@@ -48,7 +48,7 @@ public final class ScheduleParser implements KeyedCommand {
             if (bArr.length < 19) {
                 return ResultCode.COMPLETED;
             }
-            if (((bArr[5] & 255) != -2 && (bArr[6] & 255) != -2 && (bArr[7] & 255) != -2 && (bArr[8] & 255) != -2) || ((bArr[5] & 255) != 0 && (bArr[6] & 255) != 0 && (bArr[7] & 255) != 0 && (bArr[8] & 255) != 0)) {
+            if (((bArr[5] & 255) != 254 || (bArr[6] & 255) != 254 || (bArr[7] & 255) != 254 || (bArr[8] & 255) != 254) && ((bArr[5] & 255) != 0 || (bArr[6] & 255) != 0 || (bArr[7] & 255) != 0 || (bArr[8] & 255) != 0)) {
                 arrayList.add(new SedentaryPeriod(new Pair<>(Integer.valueOf(bArr[5] & 255), Integer.valueOf(bArr[6] & 255)), new Pair<>(Integer.valueOf(bArr[7] & 255), Integer.valueOf(bArr[8] & 255)), 30, (bArr[4] & 255) == 1, false, 48));
             }
             // Bytes 17 and 18 are combined as byte17 * 60 + byte18
