@@ -12,7 +12,7 @@ public final class DisconnectRunnable implements Runnable {
     @Override
     public final void run() {
         Api.Client client = this.connection.manager.client;
-        // Only logs the client's class name with the signed-out reason; run does nothing else.
-        client.log(client.getClass().getName().concat(" disconnecting because it was signed out."));
+        // Disconnects the client, giving its class name with the signed-out reason.
+        client.disconnect(client.getClass().getName().concat(" disconnecting because it was signed out."));
     }
 }
