@@ -53,11 +53,11 @@ public final class CameraConfiguration implements CameraConfig {
     public CameraConfiguration() {
         // 1023 is 0b1111111111, one bit for each of the ten settings. Every field therefore takes
         // its default, and the null arguments are ignored.
-        this(null, null, null, null, null, null, null, null, 1023);
+        this(null, null, null, null, null, null, null, null, null, null, 1023);
     }
 
     // Each set bit in i replaces the matching argument with its default value.
-    public CameraConfiguration(Function1 flashMode, Function1 focusMode, Function1 exposureCompensation, Function1 frameProcessor, Function1 previewFpsRange, Function1 sensorSensitivity, Function1 pictureResolution, Function1 previewResolution, int i) {
+    public CameraConfiguration(Function1 flashMode, Function1 focusMode, Function1 jpegQuality, Function1 exposureCompensation, Function1 frameProcessor, Function1 previewFpsRange, Function1 antiBandingMode, Function1 sensorSensitivity, Function1 pictureResolution, Function1 previewResolution, int i) {
 
         Function1 flashMode2;
         Function1 focusMode2;
@@ -90,7 +90,7 @@ public final class CameraConfiguration implements CameraConfig {
             // The default JPEG quality is the constant 90, whatever the CameraParameter holds.
             jpegQuality2 = new ConstantFunction(90);
         } else {
-            jpegQuality2 = null;
+            jpegQuality2 = jpegQuality;
         }
         if ((i & 8) != 0) {
             // The default exposure compensation is the constant 0, whatever the CameraParameter
@@ -114,7 +114,7 @@ public final class CameraConfiguration implements CameraConfig {
             // Hz50, Hz60.
             antiBandingMode2 = new ChainedFunction(new Function1[]{new ConstantFunction(AntiBandingMode.Auto.INSTANCE), new ConstantFunction(AntiBandingMode.None.INSTANCE), new ConstantFunction(AntiBandingMode.HZ50.INSTANCE), new ConstantFunction(AntiBandingMode.HZ60.INSTANCE)});
         } else {
-            antiBandingMode2 = null;
+            antiBandingMode2 = antiBandingMode;
         }
         if ((i & 128) != 0) {
             sensorSensitivity2 = null;

@@ -138,7 +138,7 @@ public final class CameraActivity extends BaseActivity<CameraBinding> {
         this.presenterCallback = kotlin.LazyKt.lazy(presenterFactory);
 
         // Initialize cameraConfig
-        CameraConfiguration baseConfig = CameraConfiguration.copy$default(new CameraConfiguration(null, null, null, null, null, null, null, null, 1023), null, null, null, null, Selectors.aspectRatio(1.3333334F, Selectors.highestResolution(), 0.0), 767);
+        CameraConfiguration baseConfig = CameraConfiguration.copy$default(new CameraConfiguration(null, null, null, null, null, null, null, null, null, null, 1023), null, null, null, null, Selectors.aspectRatio(1.3333334F, Selectors.highestResolution(), 0.0), 767);
         this.cameraConfig = CameraConfiguration.copy$default(
             CameraConfiguration.copy$default(
                 CameraConfiguration.copy$default(
