@@ -297,18 +297,18 @@ public final class CameraConfiguration implements CameraConfig {
     }
 
     // Each set bit in i2 keeps the value of copy for the matching property.
-    public static CameraConfiguration copy$default(CameraConfiguration copy, Function1 flashMode, Function1 focusMode, Function1 previewFpsRange, Function1 sensorSensitivity, Function1 pictureResolution, int i2) {
+    public static CameraConfiguration copy$default(CameraConfiguration copy, Function1 flashMode, Function1 focusMode, Function1 jpegQuality, Function1 exposureCompensation, Function1 frameProcessor, Function1 previewFpsRange, Function1 antiBandingMode, Function1 sensorSensitivity, Function1 pictureResolution, Function1 previewResolution, int i2) {
 
         Function1 flashMode2;
         Function1 focusMode2;
-        Function1 jpegQuality;
-        Function1 exposureCompensation;
-        Function1 frameProcessor;
+        Function1 jpegQuality2;
+        Function1 exposureCompensation2;
+        Function1 frameProcessor2;
         Function1 previewFpsRange2;
-        Function1 antiBandingMode;
+        Function1 antiBandingMode2;
         Function1 sensorSensitivity2;
         Function1 pictureResolution2;
-        Function1 previewResolution;
+        Function1 previewResolution2;
 
         if ((i2 & 1) != 0) {
             flashMode2 = copy.flashMode;
@@ -321,19 +321,19 @@ public final class CameraConfiguration implements CameraConfig {
             focusMode2 = focusMode;
         }
         if ((i2 & 4) != 0) {
-            jpegQuality = copy.jpegQuality;
+            jpegQuality2 = copy.jpegQuality;
         } else {
-            jpegQuality = null;
+            jpegQuality2 = jpegQuality;
         }
         if ((i2 & 8) != 0) {
-            exposureCompensation = copy.exposureCompensation;
+            exposureCompensation2 = copy.exposureCompensation;
         } else {
-            exposureCompensation = null;
+            exposureCompensation2 = exposureCompensation;
         }
         if ((i2 & 16) != 0) {
-            frameProcessor = copy.frameProcessor;
+            frameProcessor2 = copy.frameProcessor;
         } else {
-            frameProcessor = null;
+            frameProcessor2 = frameProcessor;
         }
         if ((i2 & 32) != 0) {
             previewFpsRange2 = copy.previewFpsRange;
@@ -341,9 +341,9 @@ public final class CameraConfiguration implements CameraConfig {
             previewFpsRange2 = previewFpsRange;
         }
         if ((i2 & 64) != 0) {
-            antiBandingMode = copy.antiBandingMode;
+            antiBandingMode2 = copy.antiBandingMode;
         } else {
-            antiBandingMode = null;
+            antiBandingMode2 = antiBandingMode;
         }
         if ((i2 & 128) != 0) {
             sensorSensitivity2 = copy.sensorSensitivity;
@@ -356,20 +356,20 @@ public final class CameraConfiguration implements CameraConfig {
             pictureResolution2 = pictureResolution;
         }
         if ((i2 & 512) != 0) {
-            previewResolution = copy.previewResolution;
+            previewResolution2 = copy.previewResolution;
         } else {
-            previewResolution = null;
+            previewResolution2 = previewResolution;
         }
         Intrinsics.checkParameterIsNotNull(flashMode2, "flashMode");
         Intrinsics.checkParameterIsNotNull(focusMode2, "focusMode");
-        Intrinsics.checkParameterIsNotNull(jpegQuality, "jpegQuality");
-        Intrinsics.checkParameterIsNotNull(exposureCompensation, "exposureCompensation");
+        Intrinsics.checkParameterIsNotNull(jpegQuality2, "jpegQuality");
+        Intrinsics.checkParameterIsNotNull(exposureCompensation2, "exposureCompensation");
         Intrinsics.checkParameterIsNotNull(previewFpsRange2, "previewFpsRange");
-        Intrinsics.checkParameterIsNotNull(antiBandingMode, "antiBandingMode");
+        Intrinsics.checkParameterIsNotNull(antiBandingMode2, "antiBandingMode");
         Intrinsics.checkParameterIsNotNull(pictureResolution2, "pictureResolution");
-        Intrinsics.checkParameterIsNotNull(previewResolution, "previewResolution");
+        Intrinsics.checkParameterIsNotNull(previewResolution2, "previewResolution");
         // This always builds a new instance, and copy itself is left unchanged.
-        return new CameraConfiguration(flashMode2, focusMode2, jpegQuality, exposureCompensation, frameProcessor, previewFpsRange2, antiBandingMode, sensorSensitivity2, pictureResolution2, previewResolution);
+        return new CameraConfiguration(flashMode2, focusMode2, jpegQuality2, exposureCompensation2, frameProcessor2, previewFpsRange2, antiBandingMode2, sensorSensitivity2, pictureResolution2, previewResolution2);
     }
 
     @Override

@@ -138,7 +138,7 @@ public final class CameraActivity extends BaseActivity<CameraBinding> {
         this.presenterCallback = kotlin.LazyKt.lazy(presenterFactory);
 
         // Initialize cameraConfig
-        CameraConfiguration baseConfig = CameraConfiguration.copy$default(new CameraConfiguration(null, null, null, null, null, null, null, null, null, null, 1023), null, null, null, null, Selectors.aspectRatio(1.3333334F, Selectors.highestResolution(), 0.0), 767);
+        CameraConfiguration baseConfig = CameraConfiguration.copy$default(new CameraConfiguration(null, null, null, null, null, null, null, null, null, null, 1023), null, null, null, null, null, null, null, null, Selectors.aspectRatio(1.3333334F, Selectors.highestResolution(), 0.0), null, 767);
         this.cameraConfig = CameraConfiguration.copy$default(
             CameraConfiguration.copy$default(
                 CameraConfiguration.copy$default(
@@ -150,7 +150,7 @@ public final class CameraActivity extends BaseActivity<CameraBinding> {
                             new ConstantFunction(io.fotoapparat.parameter.FocusMode.Auto.INSTANCE),
                             new ConstantFunction(io.fotoapparat.parameter.FocusMode.Fixed.INSTANCE)
                         }),
-                        null, null, null, 1021
+                        null, null, null, null, null, null, null, null, 1021
                     ),
                     new ChainedFunction(new kotlin.jvm.functions.Function1[]{
                         new ConstantFunction(io.fotoapparat.parameter.Flash.AutoRedEye.INSTANCE),
@@ -158,11 +158,11 @@ public final class CameraActivity extends BaseActivity<CameraBinding> {
                         new ConstantFunction(io.fotoapparat.parameter.Flash.Torch.INSTANCE),
                         new ConstantFunction(io.fotoapparat.parameter.Flash.Off.INSTANCE)
                     }),
-                    null, null, null, null, 1022
+                    null, null, null, null, null, null, null, null, null, 1022
                 ),
-                null, null, Selectors.highestFps(), null, null, 991
+                null, null, null, null, null, Selectors.highestFps(), null, null, null, null, 991
             ),
-            null, null, null, Selectors.highestSensorSensitivity(), null, 895
+            null, null, null, null, null, null, null, Selectors.highestSensorSensitivity(), null, null, 895
         );
 
         this.firstLaunch = true;
