@@ -191,8 +191,8 @@ public final class SedentaryAlert extends BaseBottomSheetDialog<PickerSettingsBi
 
     /**
      * true opens the wheels on the start time, false on the end time. In 12-hour mode a stored
-     * hour above 12 drops by 12 and selects PM. For example, 15:30 becomes hour position 3, minute
-     * 30, PM. Other controls are dimmed and locked meanwhile.
+     * hour of 12 or above drops by 12 and selects PM. For example, 15:30 becomes hour position 3,
+     * minute 30, PM. Other controls are dimmed and locked meanwhile.
      */
     public final void setEditable(boolean z) {
         isEditing = z;
@@ -206,11 +206,11 @@ public final class SedentaryAlert extends BaseBottomSheetDialog<PickerSettingsBi
 
         // With true, this only disables the controls and shows no spinner.
         setLoading(true);
-        int startHour = (DateFormat.is24HourFormat(context) || settings.getSh() <= 12) ?
+        int startHour = (DateFormat.is24HourFormat(context) || settings.getSh() < 12) ?
                 settings.getSh() :
                 settings.getSh() - 12;
         int startMinute = settings.getSm();
-        int endHour = (DateFormat.is24HourFormat(context) || settings.getEh() <= 12) ?
+        int endHour = (DateFormat.is24HourFormat(context) || settings.getEh() < 12) ?
                 settings.getEh() :
                 settings.getEh() - 12;
         int endMinute = settings.getEm();
@@ -223,12 +223,12 @@ public final class SedentaryAlert extends BaseBottomSheetDialog<PickerSettingsBi
         if (!z) {
             getBinding().secondPicker.setSelectedItemPosition(endHour, false);
             getBinding().thirdPicker.setSelectedItemPosition(endMinute, false);
-            getBinding().amPmWheelPicker.setSelectedItemPosition(settings.getEh() > 12 ?
+            getBinding().amPmWheelPicker.setSelectedItemPosition(settings.getEh() >= 12 ?
                     1 : 0, false);
         } else {
             getBinding().secondPicker.setSelectedItemPosition(startHour, false);
             getBinding().thirdPicker.setSelectedItemPosition(startMinute, false);
-            getBinding().amPmWheelPicker.setSelectedItemPosition(settings.getSh() > 12 ? 1 : 0,
+            getBinding().amPmWheelPicker.setSelectedItemPosition(settings.getSh() >= 12 ? 1 : 0,
                     false);
         }
     }
