@@ -436,6 +436,34 @@ class BandSettingsSheetsTest {
     }
 
     @Test
+    fun sedentaryNoonStartOpenedOnATwelveHourClockStaysNoon() {
+        val settings = settingsWithALinkedSlay()
+        Settings.System.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.System.TIME_12_24, "12")
+        val sheet = open(settings, DeviceFeature.SEDENTARY_ALERT) as SedentaryAlert
+        val b = sheet.binding
+        b.progressSeekBar.progress = 60
+        // 12 PM (the wheel's first hour, PM) to 6 PM.
+        b.startLabel.performClick()
+        b.secondPicker.setSelectedItemPosition(0, false)
+        b.thirdPicker.setSelectedItemPosition(0, false)
+        b.amPmWheelPicker.setSelectedItemPosition(1, false)
+        b.labelView.performClick()
+        b.titleView.performClick()
+        b.secondPicker.setSelectedItemPosition(6, false)
+        b.thirdPicker.setSelectedItemPosition(0, false)
+        b.amPmWheelPicker.setSelectedItemPosition(1, false)
+        b.labelView.performClick()
+        idle()
+        // The start's wheels opened again and applied unchanged: it stays noon.
+        b.startLabel.performClick()
+        b.labelView.performClick()
+        idle()
+        b.okayButton.performClick()
+        idle()
+        assertArrayEquals(byteArrayOf(9, 1, 60, 12, 0, 18, 0, 60, 1), protocol.sedentary)
+    }
+
+    @Test
     fun autoHeartRateReachesTheSlayAndIsKeptOnItsAnswers() {
         val settings = settingsWithALinkedSlay()
         // The sheet offers 5, 10, 15 or 30 minutes (IntervalSeekListener): 10, then 30 for 20.
