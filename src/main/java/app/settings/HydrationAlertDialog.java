@@ -173,12 +173,12 @@ public final class HydrationAlertDialog extends BaseBottomSheetDialog<WheelPicke
         int endMin = this.hydrationSetting.getEm();
 
         boolean is24Hour = DateFormat.is24HourFormat(this.context);
-        if (!is24Hour && this.hydrationSetting.getSh() > 12) {
+        if (!is24Hour && this.hydrationSetting.getSh() >= 12) {
             startHour = this.hydrationSetting.getSh() - 12;
         }
 
         is24Hour = DateFormat.is24HourFormat(this.context);
-        if (!is24Hour && this.hydrationSetting.getEh() > 12) {
+        if (!is24Hour && this.hydrationSetting.getEh() >= 12) {
             endHour = this.hydrationSetting.getEh() - 12;
         }
 
@@ -189,11 +189,11 @@ public final class HydrationAlertDialog extends BaseBottomSheetDialog<WheelPicke
         if (showingStartTime) {
             this.getBinding().hourPicker.setSelectedItemPosition(startHour, false);
             this.getBinding().minPicker.setSelectedItemPosition(startMin, false);
-            this.getBinding().amPmPicker.setSelectedItemPosition((this.hydrationSetting.getSh() <= 12) ? 0 : 1, false);
+            this.getBinding().amPmPicker.setSelectedItemPosition((this.hydrationSetting.getSh() < 12) ? 0 : 1, false);
         } else {
             this.getBinding().hourPicker.setSelectedItemPosition(endHour, false);
             this.getBinding().minPicker.setSelectedItemPosition(endMin, false);
-            this.getBinding().amPmPicker.setSelectedItemPosition((this.hydrationSetting.getEh() <= 12) ? 0 : 1, false);
+            this.getBinding().amPmPicker.setSelectedItemPosition((this.hydrationSetting.getEh() < 12) ? 0 : 1, false);
         }
     }
 
