@@ -276,6 +276,27 @@ public class SettingsSheetsTest {
     }
 
     @Test
+    public void hydrationNoonStartOpenedOnATwelveHourClockStaysNoon() {
+        Reflex.application = app;
+        // The phone's clock shows 12 hours: the sheet's hour wheel lists 12, 01 .. 11 beside AM/PM.
+        Settings.System.putString(app.getContentResolver(), Settings.System.TIME_12_24, "12");
+        HydrationAlertDialog dialog = new HydrationAlertDialog(context, new FrameLayout(context));
+        dialog.getBottomSheetBuilder().show();
+        // 12 PM: the wheel's first hour, PM.
+        dialog.getBinding().startHourText.performClick();
+        dialog.getBinding().hourPicker.setSelectedItemPosition(0, false);
+        dialog.getBinding().minPicker.setSelectedItemPosition(0, false);
+        dialog.getBinding().amPmPicker.setSelectedItemPosition(1, false);
+        dialog.getBinding().titleText.performClick();
+        assertEquals(12, dialog.hydrationSetting.getSh());
+
+        // Its wheels opened again and applied unchanged: it stays noon.
+        dialog.getBinding().startHourText.performClick();
+        dialog.getBinding().titleText.performClick();
+        assertEquals(12, dialog.hydrationSetting.getSh());
+    }
+
+    @Test
     public void dndWindowReadBackFromTheBandIsShown() {
         Reflex.application = app;
         ReflexPreferences.INSTANCE.setReflexBand(new WearableDevice("Band", "Titan", "AA:BB:CC:DD:EE:FF", "ECG", DeviceModel.TITAN_ECG.getCode(), -50));
