@@ -244,11 +244,14 @@ public final class HydrationAlertDialog extends BaseBottomSheetDialog<WheelPicke
         ResultListener callback = new ResultListener<Object>() {
             @Override
             public final void onResult(Result<Object> result) {
-                if ((result instanceof Result.Status2)) {
+                if ((result instanceof Result.Status2) && ((Result.Status2) result).status) {
                     ReflexPreferences.INSTANCE.setHydrationReminder(hydrationSetting);
                     kotlinx.coroutines.Dispatchers dispatchers = kotlinx.coroutines.Dispatchers.INSTANCE;
 
                     CommonUtils.startCoroutine(CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.internal.MainDispatcherLoader.dispatcher), null, new SaveHydrationSettingsCoroutine(HydrationAlertDialog.this, null), 3);
+                } else {
+                    ToastAndListUtils.showToast(context, R.string.something_went_wrong_error, context, 1);
+                    HydrationAlertDialog.this.hideLoading();
                 }
             }
         };
