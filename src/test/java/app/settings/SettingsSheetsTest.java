@@ -50,6 +50,7 @@ import app.dashboard.data.ReflexPreferences;
 import app.watch.Result;
 import app.watch.WatchCommander;
 import app.ble.AlarmSetHandler;
+import ble.command.BleCommandManager;
 import app.core.model.Alarm;
 import keystore.AndroidKeyStoreStandIn;
 
@@ -81,6 +82,7 @@ public class SettingsSheetsTest {
         DecisionPrefs.prefs.edit().clear().commit();
         ReflexPreferences.prefs.edit().clear().commit();
         BluetoothCommManager.instance = null;
+        BleCommandManager.instance = null;
         DafitCommunicationManager.instance = null;
         DafitManager.instance = null;
         DafitManager.INSTANCE = null;
@@ -294,6 +296,32 @@ public class SettingsSheetsTest {
         dialog.getBinding().startHourText.performClick();
         dialog.getBinding().titleText.performClick();
         assertEquals(12, dialog.hydrationSetting.getSh());
+    }
+
+    @Test
+    public void hydrationReminderTheBandNeverTakesIsNotStoredAndTheSheetStaysUsable() {
+        Reflex.application = app;
+        BluetoothCommManager manager = new BluetoothCommManager(app);
+        // A connected, ready Reflex Curv (a band SDK family band) that never answers the command.
+        BleDevice device = new BleDevice(app, BluetoothAdapter.getDefaultAdapter().getRemoteDevice("AA:BB:CC:DD:EE:FF"), null, new Handler(Looper.getMainLooper()));
+        device.initialProfile = new ProductInfo(DeviceModel.REFLEX_CURV.getCode());
+        BandController band = new BandController(app, device);
+        band.connected = true;
+        band.bandState = BandState.READY;
+        manager.bleWearable = band;
+        BluetoothCommManager.instance = manager;
+        BleCommandManager.instance = new BleCommandManager(app);
+        HydrationAlertDialog dialog = new HydrationAlertDialog(context, new FrameLayout(context));
+        dialog.getBottomSheetBuilder().show();
+
+        dialog.getBinding().okayButton.performClick();
+        // The command gives up after 5 s without an answer.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+
+        assertNull(ReflexPreferences.INSTANCE.getHydrationReminder());
+        assertEquals(app.getString(R.string.something_went_wrong_error), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertTrue(dialog.getBottomSheetBuilder().isShowing());
+        assertTrue(dialog.getBinding().okayButton.isEnabled());
     }
 
     @Test
