@@ -81,8 +81,8 @@ public final class MultisportSettingsDialog extends BaseBottomSheetDialog<ListBi
         BluetoothCommManager bm = BluetoothCommManager.instance;
         Objects.requireNonNull(bm, "Communication manager is not initialized.");
         WearableDevice model = preferences.getReflexBand();
-        // A missing band or missing codes fall back to empty strings, so getOptions2 always gets
-        // non-null arguments.
+        // A missing band, product code or address falls back to an empty string, so getOptions2
+        // always gets non-null arguments: the product code, then the band's address.
         String modelCode = "";
         String productCode;
         if (model == null || (productCode = model.productCode) == null) {
@@ -90,7 +90,7 @@ public final class MultisportSettingsDialog extends BaseBottomSheetDialog<ListBi
         }
         WearableDevice band = preferences.getReflexBand();
         if (band != null) {
-            String code = band.productCode;
+            String code = band.macAddress;
             if (code != null) {
                 modelCode = code;
             }
