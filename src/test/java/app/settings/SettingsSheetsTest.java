@@ -15,6 +15,7 @@ import android.net.ConnectivityManager;
 import android.os.Handler;
 import android.os.Looper;
 import android.provider.Settings;
+import android.view.KeyEvent;
 import android.view.ContextThemeWrapper;
 import android.widget.FrameLayout;
 
@@ -322,6 +323,24 @@ public class SettingsSheetsTest {
         assertEquals(app.getString(R.string.something_went_wrong_error), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         assertTrue(dialog.getBottomSheetBuilder().isShowing());
         assertTrue(dialog.getBinding().okayButton.isEnabled());
+    }
+
+    @Test
+    public void bindCodeTypedWithALetterSendsItsDigits() {
+        BluetoothCommManager.instance = new BluetoothCommManager(app);
+        BindCodeAlertDialog dialog = new BindCodeAlertDialog(context, new FrameLayout(context));
+        dialog.getBottomSheetBuilder().show();
+        android.widget.EditText field = dialog.getBinding().messageView;
+        field.requestFocus();
+
+        // A slip of the finger between the digits of the band's code.
+        field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_1));
+        field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_A));
+        field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_2));
+        dialog.getBinding().primaryButton.performClick();
+
+        assertEquals("12", field.getText().toString());
+        assertFalse(dialog.getBinding().primaryButton.isEnabled());
     }
 
     @Test
