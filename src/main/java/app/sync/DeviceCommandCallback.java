@@ -3,7 +3,6 @@ package app.sync;
 import caldabex.reflex.callbacks.TextUtils2;
 import app.core.model.DeviceInfoModel;
 import app.response.DeviceInfo;
-import kotlin.text.StringsKt;
 import app.util.Builders;
 import app.util2.CommonUtils;
 import app.watch.Result;
@@ -42,10 +41,10 @@ public final class DeviceCommandCallback implements ResultListener<DeviceInfoMod
             bitChar = 48;
          }
 
-         // The bits are gathered least significant first, then reversed and parsed as binary. The
+         // The bits are gathered least significant first, the order parseBinary reads them. The
          // result is byte 13 with bit 3 set from forceUpdate. For example, 5 (00000101) with
          // forceUpdate true gives 13 (00001101).
-         byte flags = (byte) ((int) CommonUtils.parseBinary(StringsKt.reversed(Builders.newBuilder(Builders.newBuilder(Builders.newBuilder(Builders.newBuilder(builder.append((char) bitChar).toString()).append(rawData[13] >> 4 & 1).toString()).append(rawData[13] >> 5 & 1).toString()).append(rawData[13] >> 6 & 1).toString()).append(rawData[13] >> 7 & 1).toString()).toString()));
+         byte flags = (byte) ((int) CommonUtils.parseBinary(Builders.newBuilder(Builders.newBuilder(Builders.newBuilder(Builders.newBuilder(builder.append((char) bitChar).toString()).append(rawData[13] >> 4 & 1).toString()).append(rawData[13] >> 5 & 1).toString()).append(rawData[13] >> 6 & 1).toString()).append(rawData[13] >> 7 & 1).toString()));
          // Byte 17 is left out of the payload.
          byte[] payload = new byte[]{flags, rawData[14], rawData[15], rawData[16], rawData[18]};
          WatchCommander.Companion companion = WatchCommander.companion;
