@@ -55,7 +55,7 @@ public final class ConnectButtonListener implements View.OnClickListener {
                     // model checks. Each branch asks for the inverse of findPhoneEnabled; the
                     // field itself is flipped only by the callback once the band confirms.
                     if (companion.isReflexBasic((band = ReflexPreferences.INSTANCE.getReflexBand()) != null ? band.productCode : null)) {
-                        WatchCommander.instance.requestLocationData(new DeviceCommandCallback(new FindPhoneCallback(dialog), !dialog.findPhoneEnabled));
+                        WatchCommander.instance.dispatch(new DeviceCommandCallback(new FindPhoneCallback(dialog), !dialog.findPhoneEnabled));
                         return;
                     } else if (companion.isReflexSlay((band = ReflexPreferences.INSTANCE.getReflexBand()) != null ? band.productCode : null)) {
                         WatchCommander.instance.setSwitch(!dialog.findPhoneEnabled, new FindPhoneToggleCallback(dialog));

@@ -275,7 +275,7 @@ class WatchCommander {
         return post(parser, app.response.DeviceInfoParser.InfoRequestTask(parser))
     }
 
-    /** The do-not-disturb sheet's read of the basic band's settings record, as [syncDnd]. */
+    /** The do-not-disturb and find-phone sheets' read of the basic band's settings record, as [syncDnd]. */
     fun dispatch(listener: ResultListener<*>?) = syncDnd(listener)
 
     /** Writes the user's profile (sex, height, weight, goals); [listener] gets it back once set. */
