@@ -512,6 +512,26 @@ class BandSettingsSheetsTest {
     }
 
     @Test
+    fun findPhoneOnA2CSetsOnlyItsBitAndItsAnswerClosesTheSheet() {
+        // The 2C keeps its find-phone switch as bit 3 of its settings record's byte 13, here beside bits 0 and 2: 0b101.
+        val protocol2c = object : BasicBandHistory() {
+            override fun answer(band: BandStandIn, packet: ByteArray): List<ByteArray> =
+                super.answer(band, packet).map { if (it.size == 20 && it[1] == 6.toByte()) it.copyOf().also { r -> r[13] = 5 } else it }
+        }
+        val settings = settingsWithALinkedBand(DeviceModel.REFLEX_2C, BandStandIn.attach("Reflex 2C 5A", address, protocol2c))
+        // No band's config lists the row: the sheet is opened as the row's click would open it.
+        settings.openSetting(DeviceFeature.FIND_PHONE.id)
+        idle()
+        val sheet = settings.settingSheet as FindPhoneDialog
+        sheet.binding.toggleButton.performClick()
+        idle()
+        // Turned on: bit 3 set, the rest of byte 13 and bytes 14, 15, 16 and 18 as the band gave them.
+        assertArrayEquals(byteArrayOf(13, 2, 0, 0, 1), band.written.last { it.size == 5 })
+        assertTrue(ReflexPreferences.isFindPhone)
+        assertFalse(sheet.bottomSheetBuilder.isShowing)
+    }
+
+    @Test
     fun aCurvsAutoTemperatureAndTemperatureUnitReachItAndItsAnswersCloseTheSheets() {
         val curv = SdkBandProtocol()
         val settings = settingsWithALinkedBand(DeviceModel.REFLEX_CURV, BandStandIn.attach("Reflex curv 5A", address, curv))
