@@ -347,7 +347,7 @@ public final class LeaderBoardFragment extends BaseFragment<LeaderBoardBinding> 
         // Allow starts a location request through the helper. Deny resets the switch.
         this.permissionDialogCallback = new SettingsCallback() {
             @Override
-            public final void onConfirm() {
+            public final void onCancel() {
                 LeaderBoardFragment fragment = LeaderBoardFragment.this;
                 WeatherFetcher helper = fragment.getLocationHelper();
                 if (helper != null) {
@@ -356,7 +356,7 @@ public final class LeaderBoardFragment extends BaseFragment<LeaderBoardBinding> 
             }
 
             @Override
-            public final void onCancel() {
+            public final void onConfirm() {
                 LeaderBoardFragment.bindingOf(LeaderBoardFragment.this).leaderBoardSwitch.resetScope();
             }
         };
