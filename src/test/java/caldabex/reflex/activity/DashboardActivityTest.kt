@@ -153,6 +153,24 @@ class DashboardActivityTest {
     }
 
     @Test
+    fun theLeaderboardsLocationSheetsAllowAsksForTheLocation() {
+        // The tutorial and the dashboard's own location prompt are behind; no leaderboard place is saved yet.
+        ReflexPreferences.tutorialState = TutorialState().apply { completed = true; isLocationPromptShown = true }
+        val activity = start("+919800000272")
+        val asked = { shadowOf(activity).lastRequestedPermission?.requestedPermissions?.contains(Manifest.permission.ACCESS_FINE_LOCATION) == true }
+        activity.binding.topNavigation.getCell(1)!!.performClick()
+        waitFor { activity.navHostFragment.childFragmentManager.primaryNavigationFragment is LeaderBoardFragment }
+        val board = activity.navHostFragment.childFragmentManager.primaryNavigationFragment as LeaderBoardFragment
+        // Location and GPS are on, so the board asks to use the location (Allow / Deny).
+        waitFor { board.permissionDialog?.bottomSheetBuilder?.isShowing == true }
+        assertTrue(!asked())
+        // Allow: the location helper runs and, the permission not granted yet, the system is asked for it.
+        (board.permissionDialog!!.binding as app.databinding.DeviceNameBinding).actionButton.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(asked())
+    }
+
+    @Test
     fun aBandWithABlankVersionOpensTheDashboardAndItsGamesAskForAnUpdate() {
         ReflexPreferences.tutorialState = TutorialState().apply { completed = true }
         // A band that reported no version number (BandDataHelper keeps what is left of it): the
