@@ -31,7 +31,7 @@ public final class DashboardViewModel extends BaseAndroidViewModel {
     /**
      * Acts only when a band is paired and nothing is pending. If Bluetooth is off, pairingListener
      * goes to onItemAdded. If it is on, onCleared is called. Both branches set isPendingUpdate, so
-     * later calls do nothing until onDisconnected, PairingCallback.onCancel,
+     * later calls do nothing until onBluetoothOn, PairingCallback.onCancel,
      * ReconnectCallback.onConfirm or a true device result clears it.
      */
     public final void refreshStatus() {
@@ -90,7 +90,7 @@ public final class DashboardViewModel extends BaseAndroidViewModel {
     private final class ConnectionHandler implements Listener {
 
         @Override
-        public final void onBluetoothOn() {
+        public final void onBluetoothOff() {
             isPendingUpdate = true;
 
             DataStateListener listener = DashboardViewModel.this.listener;
@@ -104,7 +104,7 @@ public final class DashboardViewModel extends BaseAndroidViewModel {
         }
 
         @Override
-        public final void onBluetoothOff() {
+        public final void onBluetoothOn() {
             // Cleared before refreshStatus, or the pending check there would stop it from
             // prompting again.
             isPendingUpdate = false;
