@@ -171,6 +171,26 @@ class DashboardActivityTest {
     }
 
     @Test
+    fun bluetoothTurnedOnGoesOnToTheBandsPermissionsInsteadOfAskingForBluetoothAgain() {
+        ReflexPreferences.tutorialState = TutorialState().apply { completed = true; isLocationPromptShown = true }
+        val adapter = BluetoothAdapter.getDefaultAdapter()
+        // Bluetooth is off as the dashboard opens with its band: the sheet asks to turn it on.
+        val activity = start("+919800000273", beforeStart = { shadowOf(adapter).setEnabled(false) })
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = activity.bluetoothPopup!!
+        assertTrue(sheet.bottomSheetBuilder.isShowing)
+        (sheet.binding as app.databinding.ThreeButtonBinding).rightButton.performClick()
+        val asked = { shadowOf(activity).lastRequestedPermission?.requestedPermissions?.contains(Manifest.permission.BLUETOOTH_CONNECT) == true }
+        assertTrue(!asked())
+        // The user turns Bluetooth on: no sheet asks for it again, and the band's permissions are asked next.
+        shadowOf(adapter).setEnabled(true)
+        activity.sendBroadcast(Intent(BluetoothAdapter.ACTION_STATE_CHANGED).putExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.STATE_ON))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(activity.bluetoothPopup?.bottomSheetBuilder?.isShowing != true)
+        assertTrue(asked())
+    }
+
+    @Test
     fun aBandWithABlankVersionOpensTheDashboardAndItsGamesAskForAnUpdate() {
         ReflexPreferences.tutorialState = TutorialState().apply { completed = true }
         // A band that reported no version number (BandDataHelper keeps what is left of it): the
