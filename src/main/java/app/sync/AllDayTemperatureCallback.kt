@@ -28,9 +28,9 @@ class AllDayTemperatureCallback(
                 BandDataHelper.instance.saveAllDayTemperature(r.result)
             }
 
+            // Completion is signalled inside the coroutine, after the save, so the next command
+            // waits for this data to be stored.
+            CommandQueue.instance.complete(onComplete)
         }
-
-        // Completion is signalled outside the coroutine, so the save may still be running.
-        CommandQueue.instance.complete(onComplete)
     }
 }
