@@ -26,10 +26,10 @@ class AllDayStepsCallback(
                 ReflexPreferences.stepsSyncDate = date
                 BandDataHelper.instance.saveAllDaySteps(result.result)
             }
-        }
 
-        // Completion is signalled outside the coroutine, so the queue can move on before the steps
-        // below are saved.
-        CommandQueue.instance.complete(onComplete)
+            // Completion is signalled inside the coroutine, after the save, so the next command
+            // waits for the steps to be stored.
+            CommandQueue.instance.complete(onComplete)
+        }
     }
 }
