@@ -714,8 +714,8 @@ public abstract class SyncHandler {
                 // The default of -1 marks "no date stored"; only non-negative values become the
                 // first sync date. The blood pressure, SpO2, sleep and temperature keys below
                 // follow the same rule.
-                if (preferences.getLong("pref_temp_sync_date", -1L) >= 0L) {
-                    firstSyncDate = new Date(preferences.getLong("pref_temp_sync_date", -1L));
+                if (preferences.getLong("pref_multi_sport_sync_date", -1L) >= 0L) {
+                    firstSyncDate = new Date(preferences.getLong("pref_multi_sport_sync_date", -1L));
                 }
                 break;
             }
@@ -806,7 +806,7 @@ public abstract class SyncHandler {
                     break;
                 }
                 case IS_MULTISPORT: {
-                    ReflexPreferences.INSTANCE.setTempSyncDate((CommonUtils.startOfDay(new Date())));
+                    ReflexPreferences.INSTANCE.setMultiSportSyncDate((CommonUtils.startOfDay(new Date())));
                     break;
                 }
                 default: {
@@ -870,7 +870,7 @@ public abstract class SyncHandler {
                         break;
                     }
                     case IS_MULTISPORT: {
-                        ReflexPreferences.INSTANCE.setTempSyncDate((CommonUtils.startOfDay(new Date())));
+                        ReflexPreferences.INSTANCE.setMultiSportSyncDate((CommonUtils.startOfDay(new Date())));
                         break;
                     }
                     default: {
