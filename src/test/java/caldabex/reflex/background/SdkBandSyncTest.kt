@@ -172,4 +172,27 @@ class SdkBandSyncTest {
         }
         BasicBandSyncTest.waitForOptimizer()
     }
+
+    @Test
+    fun aCurvsSportReadStartsFromTheLastSportReadNotFromTheTemperatures() {
+        // It holds yesterday's walk (as the Talk S's above); its sports were last read two days ago,
+        // its temperatures earlier today.
+        val band = BandStandIn.attach("Reflex curv 0A", "C0:00:00:00:00:3A", SdkBandProtocol().apply { sport = intArrayOf(1, 7, 30, 0, 9, 1500, 1200, 80, 104, 131, 98, 110, 104) })
+        ReflexPreferences.setMultiSportSyncDate(CommonUtils.today().apply { add(java.util.Calendar.DAY_OF_YEAR, -2) }.time)
+        ReflexPreferences.setTempSyncDateInPrefs(java.util.Date())
+        shadowOf(app.getSystemService(android.net.ConnectivityManager::class.java)).setActiveNetworkInfo(null)
+        val service = bootLinked(band, WearableDevice(band.name, "Reflex curv", band.address, "CALDABEX", DeviceModel.REFLEX_CURV.code, -50))
+        val looper = shadowOf(Looper.getMainLooper())
+
+        assertTrue(service.syncDeviceData(true))
+        val queue = CommandQueue.instance
+        var rounds = 0
+        while (rounds++ < 9000 && queue.hasCommands()) {
+            looper.idleFor(Duration.ofMillis(100))
+            Thread.sleep(20)
+        }
+        val walk = runBlocking { AppDatabase.getInstance().activityDao().findSessionsByName(DeviceModel.REFLEX_CURV.code) }.single()
+        assertEquals(SportType.WALKING, walk.activityType)
+        BasicBandSyncTest.waitForOptimizer()
+    }
 }
