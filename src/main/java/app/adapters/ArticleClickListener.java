@@ -11,8 +11,8 @@ public final class ArticleClickListener implements View.OnClickListener {
    public final int action;
 
    /**
-    * Action 0 opens the article; 1 and any other value remove it. The listener is read from the
-    * adapter at click time, and a null listener makes the click do nothing.
+    * Action 1 removes the article; 0 and any other value (2, the title) open it. The listener is
+    * read from the adapter at click time, and a null listener makes the click do nothing.
     */
    @Override
    public final void onClick(View v) {
@@ -40,7 +40,7 @@ public final class ArticleClickListener implements View.OnClickListener {
             Article article = this.articleDetails;
             ArticleListener listener = adapter.listener;
             if (listener != null) {
-               listener.onArticleRemoved(article);
+               listener.onArticleOpened(article);
             }
          }
       }
