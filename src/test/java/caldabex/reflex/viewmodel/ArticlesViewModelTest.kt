@@ -9,10 +9,14 @@ import app.datasave.ApiClient
 import app.datasave.Resource
 import app.datasave.ResourceCall
 import app.datasave.TestServer
+import app.databinding.CardSummaryBinding
 import app.model.TimeRange
+import app.ui.BindingViewHolder
 import app.util2.CommonUtils
 import caldabex.reflex.api.router.ArticlesApi
 import caldabex.reflex.Article
+import caldabex.reflex.activity.ArticlesSavedActivity
+import caldabex.reflex.activity.ArticlesUrlActivity
 import caldabex.reflex.api.model.LoginRequest
 import caldabex.reflex.api.model.ValidateOTPRequest
 import caldabex.reflex.sync.ArticleListener
@@ -27,11 +31,14 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import retrofit2.Call
+import com.google.gson.Gson
+import org.robolectric.Robolectric
 
 /**
  * The daily optimizer's articles: fetchArticles asks the server stand-in, the answer's articles
  * reach the listener (ScreenObserver case 24) and ArticleMetaFetcher stores them and ends loading;
- * the saved articles screen's list is the week's bookmarks, handed on through SavedUrlParser (case 23).
+ * the saved articles screen's list is the week's bookmarks, handed on through SavedUrlParser (case 23),
+ * and a saved article's title opens its page.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -114,6 +121,24 @@ class ArticlesViewModelTest {
         assertEquals("Fitness", shown!![0].category)
         assertTrue(shown!![0].saved)
         assertEquals(listOf(2), model.savedArticles.map { it.id })
+    }
+
+    @Test
+    fun aSavedArticlesTitleOpensItsPage() {
+        signIn("+919800000233")
+        var bookmarked: Resource<Void>? = null
+        ArticlesApi().requestArticleTime(2).observeForever { bookmarked = it }
+        waitFor { bookmarked?.status == Resource.Status2.SUCCESS }
+
+        val activity = Robolectric.buildActivity(ArticlesSavedActivity::class.java).setup().get()
+        val list = ArticlesSavedActivity.bindingOf(activity).recyclerView
+        waitFor { list.findViewHolderForAdapterPosition(0) != null }
+        ((list.findViewHolderForAdapterPosition(0) as BindingViewHolder).binding as CardSummaryBinding).artTitle.performClick()
+
+        val opened = shadowOf(activity).nextStartedActivity
+        assertEquals(ArticlesUrlActivity::class.java.name, opened?.component?.className)
+        assertEquals(2, Gson().fromJson(opened.getStringExtra("article"), Article::class.java).id)
+        assertEquals(1, list.adapter!!.itemCount)
     }
 
     private var loadingOff = false
