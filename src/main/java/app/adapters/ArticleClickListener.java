@@ -11,7 +11,7 @@ public final class ArticleClickListener implements View.OnClickListener {
    public final int action;
 
    /**
-    * Action 1 removes the article; 0 and any other value (2, the title) open it. The listener is
+    * Every action opens the article: 0 the share icon, 1 the card and 2 the title. The listener is
     * read from the adapter at click time, and a null listener makes the click do nothing.
     */
    @Override
@@ -31,7 +31,7 @@ public final class ArticleClickListener implements View.OnClickListener {
             Article article = this.articleDetails;
             ArticleListener listener = adapter.listener;
             if (listener != null) {
-               listener.onArticleRemoved(article);
+               listener.onArticleOpened(article);
             }
             break;
          }
