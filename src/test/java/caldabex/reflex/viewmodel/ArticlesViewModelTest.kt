@@ -38,7 +38,7 @@ import org.robolectric.Robolectric
  * The daily optimizer's articles: fetchArticles asks the server stand-in, the answer's articles
  * reach the listener (ScreenObserver case 24) and ArticleMetaFetcher stores them and ends loading;
  * the saved articles screen's list is the week's bookmarks, handed on through SavedUrlParser (case 23),
- * and a saved article's title opens its page.
+ * and a saved article's title and card open its page.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -124,7 +124,7 @@ class ArticlesViewModelTest {
     }
 
     @Test
-    fun aSavedArticlesTitleOpensItsPage() {
+    fun aSavedArticlesTitleAndCardOpenItsPage() {
         signIn("+919800000233")
         var bookmarked: Resource<Void>? = null
         ArticlesApi().requestArticleTime(2).observeForever { bookmarked = it }
@@ -133,11 +133,15 @@ class ArticlesViewModelTest {
         val activity = Robolectric.buildActivity(ArticlesSavedActivity::class.java).setup().get()
         val list = ArticlesSavedActivity.bindingOf(activity).recyclerView
         waitFor { list.findViewHolderForAdapterPosition(0) != null }
-        ((list.findViewHolderForAdapterPosition(0) as BindingViewHolder).binding as CardSummaryBinding).artTitle.performClick()
+        val row = (list.findViewHolderForAdapterPosition(0) as BindingViewHolder).binding as CardSummaryBinding
+        row.artTitle.performClick()
 
         val opened = shadowOf(activity).nextStartedActivity
         assertEquals(ArticlesUrlActivity::class.java.name, opened?.component?.className)
         assertEquals(2, Gson().fromJson(opened.getStringExtra("article"), Article::class.java).id)
+        // The card opens it too.
+        row.`in`.performClick()
+        assertEquals(ArticlesUrlActivity::class.java.name, shadowOf(activity).nextStartedActivity?.component?.className)
         assertEquals(1, list.adapter!!.itemCount)
     }
 
