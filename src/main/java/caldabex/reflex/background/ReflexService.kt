@@ -390,8 +390,7 @@ class ReflexService : Service() {
                                 commandQueue.enqueue(DataSyncCommand(SyncCommandType.ALARMS, ReflexVox2Helper.instance.products, "GET"))
                             }
                         }
-                        // ALARMS SET is queued here on every sync, in addition to the setup or
-                        // after-setup commands below.
+                        // Same as Play. First-time setup also sends favourite contacts.
                         DeviceModel.isReflexPlayPlus(ReflexPreferences.reflexBand?.productCode) -> {
                             commandQueue.enqueue(DataSyncCommand(SyncCommandType.BOND, ReflexPlayPlusHelper.instance.products, null))
                             commandQueue.enqueue(DataSyncCommand(SyncCommandType.TIME, ReflexPlayPlusHelper.instance.products, "SET"))
@@ -405,7 +404,6 @@ class ReflexService : Service() {
                             commandQueue.enqueue(DataSyncCommand(SyncCommandType.BLOOD_PRESSURE, ReflexPlayPlusHelper.instance.products, "ALL"))
                             commandQueue.enqueue(DataSyncCommand(SyncCommandType.MULTI_SPORT_DATA, ReflexPlayPlusHelper.instance.products, "ALL"))
                             commandQueue.enqueue(DataSyncCommand(SyncCommandType.MY_CYCLE, ReflexPlayPlusHelper.instance.products, null))
-                            commandQueue.enqueue(DataSyncCommand(SyncCommandType.ALARMS, ReflexPlayPlusHelper.instance.products, "SET"))
                             if (!DecisionPrefs.bandSetUpDone || !DecisionPrefs.settingsSyncedToBand) {
                                 DecisionPrefs.settingsSyncedToBand = true
                                 DecisionPrefs.bandSetUpDone = true
