@@ -22,8 +22,8 @@ public final class WeatherSaveCallback implements ResultListener<Boolean> {
          if (status.status) {
             DashboardActivity.getViewStateProviderOf(this.activity).updateWeather(this.model, true);
          } else if (this.retry) {
-            // Retry once; the retry callback does not retry again
-            WatchCommander.INSTANCE.requestSleepData(new WeatherSaveCallback(this.activity, this.model, false));
+            // Retry once: the weather is sent again with retry off, so it is not repeated again
+            this.activity.getWeatherHelper().sendWeather(this.model, false);
          } else {
             SecurePrefs.INSTANCE.setUserWeatherLocation(null);
          }
