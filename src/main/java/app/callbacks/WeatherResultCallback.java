@@ -35,7 +35,7 @@ public final class WeatherResultCallback implements ResultListener<Boolean> {
                 HomeFragment.getStatusHelper(this.fragment).updateWeather(this.model, true);
             } else if (this.retryOnFail) {
                 // Retry once; a second failure clears the stored weather location
-                WatchCommander.instance.requestStatus(new WeatherResultCallback(this.fragment, this.model, false));
+                this.fragment.getWeatherHelper().sendWeather(this.model, false);
             } else {
                 // Reached only from the retry instance, because the retry is created with
                 // retryOnFail false. At most one retry happens.
