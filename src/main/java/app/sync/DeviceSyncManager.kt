@@ -314,7 +314,7 @@ class DeviceSyncManager {
         val dynamicNumb = "$safeAppName - $safeTitle"
         data += dynamicNumb
         val watchCommander = WatchCommander.instance
-        val data1 = data
+        var data1 = data
         val listener = object : ResultListener<Boolean> {
             override fun onResult(callbackResult: Result<Boolean>) {
             }
@@ -334,6 +334,9 @@ class DeviceSyncManager {
                 payload[0] = 1
                 payload[1] = 31
                 payload[2] = Codes.textTypes[0]
+                // The text takes the payload's bytes after the three header bytes: a name of several
+                // bytes a character is cut by whole characters until it fits.
+                while (data1.toByteArray(Charsets.UTF_8).size > payload.size - 3) data1 = data1.substring(0, data1.offsetByCodePoints(data1.length, -1))
                 val textBytes = data1.toByteArray(Charsets.UTF_8)
                 var position = 3
                 for (textByte in textBytes) {
