@@ -19,6 +19,7 @@ import app.dashboard.data.SecurePrefs
 import app.dispatch.DafitCommunicationManager
 import caldabex.reflex.DNDSetting
 import app.sync2.CommandQueue
+import app.sync2.SyncCommandType
 import app.sync2.WearableDevice
 import app.util2.CommonUtils
 import band.BandStandIn
@@ -138,6 +139,37 @@ class VoiceBandSyncTest {
         looper.idleFor(Duration.ofSeconds(2))
         assertEquals("the later sync still waits", listOf<String>(), queue.commands.map { "${it.type} ${it.extra}" })
         assertEquals(1, band.links)
+        BasicBandSyncTest.waitForOptimizer()
+    }
+
+    @Test
+    fun aPlayPlusSyncAfterItsSettingsWereSentQueuesTheAlarmsReadAndNoAlarmsWrite() {
+        val band = BandStandIn.attachVoice("Reflex play+ 0B", "C0:00:00:00:00:1B", VoiceBandHistory())
+        ReflexPreferences.reflexBand = WearableDevice(band.name, "Reflex play+", band.address, "TITAN_SMART_WORLD", DeviceModel.REFLEX_PLAY_PLUS.code, -50)
+        DecisionPrefs.bandSetUpDone = true
+        DecisionPrefs.settingsSyncedToBand = true
+        SecurePrefs.userInfo = UserPersonalInfo(gender = Gender.FEMALE, dateOfBirth = "1990-05-01", dateOfRegistration = "2024-01-01",
+            height = 165f, weight = 60f, stepsGoal = 9000)
+        // The phone still holds an alarm, 06:30 on Mondays (on); the band's own list may have changed since.
+        ReflexPreferences.alarmList = AlarmSet(arrayListOf(Alarm(1, 6, 30, "", true, true, arrayListOf(WeekDay.MONDAY), false)))
+        shadowOf(app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
+        val looper = shadowOf(Looper.getMainLooper())
+        AutoStartService().onReceive(app, Intent(Intent.ACTION_BOOT_COMPLETED))
+        val service = Robolectric.buildService(ReflexService::class.java, shadowOf(app).nextStartedService).create().startCommand(0, 1)
+            .also { booted = it }.get()
+        looper.idleFor(Duration.ofSeconds(3))
+
+        assertTrue(service.syncDeviceData(true))
+        val queue = CommandQueue.instance
+        // The pass's alarm step reads the band's list back (GET); it queues no write of the phone's (SET).
+        assertEquals(listOf("ALARMS GET"), queue.commands.filter { it.type == SyncCommandType.ALARMS }.map { "${it.type} ${it.extra}" })
+        var rounds = 0
+        while (rounds++ < 600 && queue.hasCommands()) {
+            looper.idleFor(Duration.ofMillis(200))
+            Thread.sleep(20)
+        }
+        looper.idleFor(Duration.ofSeconds(2))
+        assertEquals("the sync still waits", listOf<String>(), queue.commands.map { "${it.type} ${it.extra}" })
         BasicBandSyncTest.waitForOptimizer()
     }
 }
