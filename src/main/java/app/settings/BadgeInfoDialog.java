@@ -13,6 +13,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.titan.smartworld.R;
 
 import app.callbacks.CountryCodeClickBinder;
+import app.callbacks.DismissListener;
 import app.callbacks.Pausable;
 import app.camera2.Clock;
 import app.databinding.ButtonTextBinding;
@@ -32,6 +33,7 @@ public final class BadgeInfoDialog
 extends BaseBottomSheetDialog<ButtonTextBinding> {
     public final TimeTracker timeTracker;
     public long resumedAt;
+    public DismissListener dismissListener;
 
     public BadgeInfoDialog(Context context, ViewGroup viewGroup, Badge2 badge2) {
         this.bottomSheetBuilder = new BottomSheetDialog(context);
@@ -59,11 +61,15 @@ extends BaseBottomSheetDialog<ButtonTextBinding> {
     }
 
     /**
-     * Unlike the other sheets, this only closes the dialog. It does not log the duration or reset
-     * resumedAt.
+     * Unlike the other sheets, this does not log the duration or reset resumedAt. It closes the
+     * dialog and tells dismissListener, if any.
      */
     public final void dismiss3() {
         this.getBottomSheetBuilder().dismiss();
+        DismissListener listener = this.dismissListener;
+        if (listener != null) {
+            listener.onDismiss();
+        }
     }
 
     /** Logs the time spent on the dialog when paused and restarts the timer on resume. */

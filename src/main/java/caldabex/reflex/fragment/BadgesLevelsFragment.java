@@ -162,6 +162,7 @@ public final class BadgesLevelsFragment extends BaseFragment<BadgeLevelBinding> 
                 // onScreenResume reach it.
                 fragment.player = shown != null ? shown.timeTracker : null;
                 if (shown != null) {
+                    shown.dismissListener = fragment.dismissListener;
                     shown.getBottomSheetBuilder().show();
                 }
             }
