@@ -72,4 +72,33 @@ class BadgesLevelsTest {
         // No points yet: the count and the first level's top.
         assertEquals(100, fragment.binding.index)
     }
+
+    @Test
+    fun aClosedBadgeSheetLeavesTheScreenTimedAcrossAPauseAndResume() {
+        AndroidKeyStoreStandIn.install()
+        val app = RuntimeEnvironment.getApplication()
+        CoreApp.application = app
+        val server = TestServer.server
+        val mobile = "+919800000259"
+        fetch(ApiClient.apiService.loginMobile(LoginRequest(mobile)))
+        fetch(ApiClient.apiService.validateOtp(ValidateOTPRequest(mobile, server.smsOutbox.getValue(mobile).substring(0, 4))))
+        val intent = Intent(app, TasksManagementActivity::class.java).putExtra("extra", "badges")
+        val controller = Robolectric.buildActivity(TasksManagementActivity::class.java, intent).create().start()
+        val fragment = controller.get().getNavHostFragment().childFragmentManager.primaryNavigationFragment as BadgesLevelsFragment
+        fragment.binding.labelView.visibility = android.view.View.GONE
+        controller.postCreate(null).resume().visible()
+        val list = fragment.binding.badgesList
+        waitFor { list.childCount == 3 }
+
+        // A badge is tapped, its sheet closed with its close button, then the screen paused and resumed.
+        androidx.databinding.DataBindingUtil.getBinding<app.databinding.ViewModelBinding>(list.getChildAt(0))!!.linearLayout.performClick()
+        val sheet = fragment.popup!!
+        (sheet.binding as app.databinding.ButtonTextBinding).imageButton.performClick()
+        controller.pause().resume()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(null, fragment.player)
+        assertTrue(fragment.screenStartTime > 0L)
+        assertEquals(0L, sheet.resumedAt)
+    }
 }
