@@ -87,6 +87,7 @@ public final class BadgesDetailsFragment extends BaseFragment<ScrollTextBinding>
             BadgeInfoDialog current = fragment.tooltip;
             fragment.player = current != null ? current.timeTracker : null;
             if (current != null) {
+                current.dismissListener = fragment.dismissListener;
                 current.getBottomSheetBuilder().show();
             }
         }
