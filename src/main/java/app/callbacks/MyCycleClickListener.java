@@ -69,14 +69,14 @@ public final class MyCycleClickListener implements View.OnClickListener {
                     }
 
                     // move to the start of the cycle that contains today
-                    while (calendar.getTimeInMillis() < calendarCurrent.getTimeInMillis()) {
+                    while (calendar.getTimeInMillis() <= calendarCurrent.getTimeInMillis()) {
                         // Field 5 is Calendar.DATE. getCl() must be positive, or this loop never
                         // ends.
                         calendar.add(5, womenHealthInfo.getCl());
                     }
                     // Example with cycle 28 and start on day 1: if today is day 40, the loop
                     // reaches day 57 and this step gives day 29. If today is day 29, the result is
-                    // day 1. A future start date also moves back one cycle.
+                    // day 29. A future start date also moves back one cycle.
                     calendar.add(5, -womenHealthInfo.getCl());
                     Date time = calendar.getTime();
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(time, "calendar.time");
