@@ -166,4 +166,15 @@ class WomenHealthOnboardTest {
         // The period started today: the track is saved with the picked length.
         assertEquals(35, SecurePrefs.womenHealthAvgInfo!!.avg_cl)
     }
+
+    @Test
+    fun aCycleThatEndsTodayIsSavedAsStartingToday() {
+        // The period began 28 days ago and the wheel keeps its 28 days: today a new cycle begins.
+        val start = Calendar.getInstance().apply { add(Calendar.DAY_OF_YEAR, -28) }
+        val (activity, page) = cycleLengthPage("+919800000239", CommonUtils.startOfDay(start.time))
+        page.binding.confirmButton.performClick()
+        waitFor { activity.isFinishing }
+
+        assertEquals(CommonUtils.startOfDay(Date()).time, SecurePrefs.womenHealth!!.date)
+    }
 }
