@@ -417,8 +417,8 @@ public final class CharacteristicParser implements CharacteristicHandler {
 					boolean watchFrame = secondaryFeaturesBits.charAt(5) == '1';
 					boolean battery = secondaryFeaturesBits.charAt(6) == '1';
 					SecondaryFeatures secondaryFeatures = new SecondaryFeatures(weather,chart,socialSport,sportForum,findingPhone,watchFrame,battery);
-					// Byte 6 again for tertiary features
-					String tertiaryFeaturesBits = StringsKt.reversed(StringsKt.padStart(CommonUtils.toPaddedBinary(response[6]), 8, '0')).toString();
+					// Byte 16 for tertiary features
+					String tertiaryFeaturesBits = StringsKt.reversed(StringsKt.padStart(CommonUtils.toPaddedBinary(response[16]), 8, '0')).toString();
 					boolean energyFunction = tertiaryFeaturesBits.charAt(0) == '1';
 					boolean drinkingReminder = tertiaryFeaturesBits.charAt(1) == '1';
 					boolean temperatureSwitchOn24Hours = tertiaryFeaturesBits.charAt(2) == '1';
