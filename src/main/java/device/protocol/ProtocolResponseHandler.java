@@ -35,6 +35,15 @@ public final class ProtocolResponseHandler implements KeyedCommand {
       ResultCode result;
       if (value.length != 0 && value[0] != 3 || value.length > 1 && value[1] != '\u0029') {
          result = ResultCode.INCOMPATIBLE;
+      } else if (value.length < 2) {
+         // An empty answer, or one without its second byte, is no acknowledgement.
+         if (this.callback != null) {
+            ResultListener listener = this.callback;
+            boolean success = false;
+            TextUtils2.postResult(success, null, listener);
+         }
+
+         result = ResultCode.INVALID_DATA_LENGTH;
       } else {
          if (this.callback != null) {
             ResultListener listener = this.callback;
