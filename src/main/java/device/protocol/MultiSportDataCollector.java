@@ -37,8 +37,14 @@ public final class MultiSportDataCollector implements KeyedCommand {
             byte[] second = this.packets.get(2);
             if ((second != null ? second.length : 0) >= 15) {
                ResultCode code;
-               // the pending list is cleared before it is checked
-               if ((this.pendingTypes = new ArrayList<>()).isEmpty()) {
+               // the packet numbers below the last one received that never arrived are asked for again
+               this.pendingTypes = new ArrayList<>();
+               for (int number = 1; number < this.packets.lastKey(); number++) {
+                  if (!this.packets.containsKey(number)) {
+                     this.pendingTypes.add((byte) number);
+                  }
+               }
+               if (this.pendingTypes.isEmpty()) {
                   byte[] sampleBytes = new byte[0];
                   for (Map.Entry<Integer, byte[]> entry : this.packets.entrySet()) {
                      int index = entry.getKey();
@@ -192,7 +198,8 @@ public final class MultiSportDataCollector implements KeyedCommand {
 
                this.packetCount++;
 
-               this.packets.put(this.packetCount, data);
+               // kept under its number (byte 2), so a packet asked for again takes its own place
+               this.packets.put(data[2] & 255, data);
                if (!this.pendingTypes.isEmpty()) {
                   int index = this.pendingTypes.indexOf(data[2]);
                   if (index != -1) {
