@@ -31,6 +31,8 @@ public class SlayBandProtocol implements BandStandIn.Protocol {
     public int resets;
     /** The last do-not-disturb, auto heart rate, sedentary and system settings packets taken; null until set. */
     public byte[] dnd, autoHeartRate, sedentary, settings;
+    /** The band's answer to a do-not-disturb packet. */
+    public byte[] dndAnswer = {3, 0x29};
     /** The weather entries taken, in order. */
     public final List<byte[]> weather = new ArrayList<>();
     /** The last lift-to-view packet taken (7, on, ...), answered 3, 38 as the other bands answer it; null until set. */
@@ -88,7 +90,7 @@ public class SlayBandProtocol implements BandStandIn.Protocol {
             answers.add(new byte[]{2, -1, 99, 0});
         } else if (packet.length >= 6 && packet[0] == 8) {
             dnd = packet;
-            answers.add(new byte[]{3, 0x29});
+            answers.add(dndAnswer);
         } else if (packet.length == 3 && packet[0] == 4) {
             autoHeartRate = packet;
             answers.add(new byte[]{3, 0x25});

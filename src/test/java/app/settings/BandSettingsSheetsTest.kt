@@ -376,6 +376,23 @@ class BandSettingsSheetsTest {
     }
 
     @Test
+    fun dndAnswerHoldingOnlyItsFirstByteIsNoSave() {
+        val settings = settingsWithALinkedSlay()
+        protocol.dndAnswer = byteArrayOf(3)
+        val sheet = open(settings, DeviceFeature.DND) as DndAlertDialog
+        val b = sheet.binding
+        pickDndTime(b, b.fourthLabel, 23, 0)
+        pickDndTime(b, b.firstLabel, 7, 30)
+        b.saveButton.performClick()
+        idle()
+        // The band got the window, but its answer is no acknowledgement: nothing is kept and the sheet stays open to retry.
+        assertArrayEquals(byteArrayOf(8, 1, 23, 0, 7, 30, 1, 1), protocol.dnd)
+        assertEquals(null, ReflexPreferences.dnd)
+        assertTrue(sheet.bottomSheetBuilder.isShowing)
+        assertTrue(b.saveButton.isEnabled)
+    }
+
+    @Test
     fun sedentaryReminderReachesTheSlayAndItsAnswerClosesTheSheet() {
         val settings = settingsWithALinkedSlay()
         val sheet = open(settings, DeviceFeature.SEDENTARY_ALERT) as SedentaryAlert
