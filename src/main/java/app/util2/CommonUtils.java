@@ -884,6 +884,17 @@ public final class CommonUtils implements ValueSupplier {
         return bArr3;
     }
 
+    /** The packet numbers from 1 up to the highest that packets holds, which it holds no packet under: those a transfer missed. */
+    public static final ArrayList<Byte> missedPacketNumbers(java.util.TreeMap<Integer, byte[]> packets) {
+        ArrayList<Byte> missed = new ArrayList<>();
+        for (int number = 1; !packets.isEmpty() && number < packets.lastKey(); number++) {
+            if (!packets.containsKey(number)) {
+                missed.add((byte) number);
+            }
+        }
+        return missed;
+    }
+
     public static final Date truncateSeconds(Date date) {
         Calendar calendar = newEnglishCalendar();
         calendar.setTime(date);

@@ -38,13 +38,7 @@ public final class MultiSportDataCollector implements KeyedCommand {
             if ((second != null ? second.length : 0) >= 15) {
                ResultCode code;
                // the packet numbers below the last one received that never arrived are asked for again
-               this.pendingTypes = new ArrayList<>();
-               for (int number = 1; number < this.packets.lastKey(); number++) {
-                  if (!this.packets.containsKey(number)) {
-                     this.pendingTypes.add((byte) number);
-                  }
-               }
-               if (this.pendingTypes.isEmpty()) {
+               if ((this.pendingTypes = CommonUtils.missedPacketNumbers(this.packets)).isEmpty()) {
                   byte[] sampleBytes = new byte[0];
                   for (Map.Entry<Integer, byte[]> entry : this.packets.entrySet()) {
                      int index = entry.getKey();
