@@ -643,7 +643,8 @@ public final class CharacteristicParser implements CharacteristicHandler {
 
 			// Handle case when 4 bytes or more are in the response
 			if (response.length >= 4) {
-				packetRequest.packets.put(++packetRequest.packetCount, response);
+				// Kept under its number (byte 2), so a packet asked for again takes its own place
+				packetRequest.packets.put(response[2] & 0xFF, response);
 
 				// Without a list of missing items, keep collecting until the end marker
 				if (packetRequest.missedIndices.isEmpty()) {

@@ -82,7 +82,7 @@ public final class StepsParser implements KeyedCommand {
                }
 
                result = ResultCode.INVALID_DATA_LENGTH;
-            } else if ((this.missedIndices = new ArrayList<>()).isEmpty()) {
+            } else if ((this.missedIndices = CommonUtils.missedPacketNumbers(this.packets)).isEmpty()) {
                // packets after the first two carry the slot data, their payload length is in byte 3
                byte[] slotBytes = new byte[0];
                for (Map.Entry<Integer, byte[]> entry : this.packets.entrySet()) {
