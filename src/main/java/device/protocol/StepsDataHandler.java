@@ -58,7 +58,8 @@ public final class StepsDataHandler implements KeyedCommand {
                this.execute();
                result = ResultCode.INVALID_DATA_LENGTH;
             } else {
-               this.packets.put(++this.packetCount, value);
+               // kept under its number (byte 2), so a packet asked for again takes its own place
+               this.packets.put(value[2] & 255, value);
                if (!this.missingItems.isEmpty()) {
                   int index = this.missingItems.indexOf(value[2]);
                   if (index != -1) {
@@ -109,7 +110,7 @@ public final class StepsDataHandler implements KeyedCommand {
             byte[] secondPacket = this.packets.get(2);
             if ((secondPacket != null ? secondPacket.length : 0) >= 20) {
                ResultCode result;
-               if ((this.missingItems = new ArrayList<>()).isEmpty()) {
+               if ((this.missingItems = CommonUtils.missedPacketNumbers(this.packets)).isEmpty()) {
                   byte[] stepSteps = new byte[0];
                   for (Map.Entry<Integer, byte[]> entry : this.packets.entrySet()) {
                      int index = entry.getKey();
