@@ -25,8 +25,8 @@ public final class HeartRateParser implements KeyedCommand {
    public int packetCount;
    public ResultListener<CoreHeartRate> callback;
    /**
-    * keyed by arrival order from 1, not by the index byte in the packet, so walking the map
-    * follows arrival order
+    * keyed by the index byte in the packet (byte 2), from 1, so walking the map follows the band's
+    * packet order
     */
    public TreeMap<Integer, byte[]> packets = new TreeMap<>();
    public ArrayList<Byte> missedIndices = new ArrayList<>();
@@ -70,7 +70,8 @@ public final class HeartRateParser implements KeyedCommand {
          result = ResultCode.INVALID_DATA_LENGTH;
       } else {
          ++this.packetCount;
-         this.packets.put(this.packetCount, bytes);
+         // kept under its number (byte 2), so a packet asked for again takes its own place
+         this.packets.put(bytes[2] & 255, bytes);
          if (this.missedIndices.isEmpty()) {
             result = ResultCode.INCOMPLETE;
          } else {
@@ -145,7 +146,7 @@ public final class HeartRateParser implements KeyedCommand {
                }
 
                result = ResultCode.INVALID_DATA_LENGTH;
-            } else if ((this.missedIndices = new ArrayList<>()).isEmpty()) {
+            } else if ((this.missedIndices = CommonUtils.missedPacketNumbers(this.packets)).isEmpty()) {
                // packets after the first two carry the samples, their payload length is in byte 3
                byte[] samples = new byte[0];
                for (Map.Entry<Integer, byte[]> entry : this.packets.entrySet()) {
