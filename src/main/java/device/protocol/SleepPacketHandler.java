@@ -19,14 +19,14 @@ import app.watch.ResultListener;
 import titan.commons.CoreSleep;
 
 /**
- * Collects 0x08 sleep packets in arrival order and turns them into one SleepSession when 0xEE
+ * Collects 0x08 sleep packets by their number and turns them into one SleepSession when 0xEE
  * arrives or when every awaited retransmission has come in.
  */
 public final class SleepPacketHandler implements KeyedCommand {
 
     public final UUID key = UUID.randomUUID();
     /**
-     * Keyed from 1 by arrival order, not by the packet number in byte 2; keys 1 and 2 must be the
+     * Keyed by the packet number in byte 2, from 1; keys 1 and 2 must be the
      * session and summary packets.
      */
     public TreeMap<Integer, byte[]> packets = new TreeMap<>();
@@ -74,8 +74,8 @@ public final class SleepPacketHandler implements KeyedCommand {
             return ResultCode.INVALID_DATA_LENGTH;
         }
 
-        // Pre-increment makes the first packet key 1.
-        this.packets.put(++packetCounter, data);
+        // Kept under its number (byte 2), so a packet asked for again takes its own place.
+        this.packets.put(data[2] & 255, data);
 
         if (missedItems.isEmpty()) {
             return ResultCode.INCOMPLETE;
@@ -105,7 +105,7 @@ public final class SleepPacketHandler implements KeyedCommand {
             return ResultCode.INVALID_DATA_LENGTH;
         }
 
-        missedItems = new ArrayList<>();
+        missedItems = CommonUtils.missedPacketNumbers(packets);
         if (missedItems.isEmpty()) {
             byte[] rawByte = new byte[0];
 
