@@ -56,7 +56,8 @@ public final class SleepDataParser implements KeyedCommand {
                 }
                 return ResultCode.INVALID_DATA_LENGTH;
             }
-            this.packets.put(Integer.valueOf(++this.packetCount), data);
+            // Kept under its number (byte 2), so a packet asked for again takes its own place
+            this.packets.put(Integer.valueOf(data[2] & 255), data);
             if (!this.missingPackets.isEmpty()) {
                 int indexOf = this.missingPackets.indexOf(Byte.valueOf(data[2]));
                 if (indexOf != -1) {
@@ -85,7 +86,7 @@ public final class SleepDataParser implements KeyedCommand {
                 packet = this.packets.get(Integer.valueOf(2));
                 if ((packet != null ? packet.length : 0) >= 11) {
                     ResultCode resultCode;
-                    this.missingPackets = new ArrayList<>();
+                    this.missingPackets = CommonUtils.missedPacketNumbers(this.packets);
                     if (this.missingPackets.isEmpty()) {
                         // Packets after the first two carry the sleep stage records
                         byte[] stageData = new byte[0];
