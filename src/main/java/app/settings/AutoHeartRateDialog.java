@@ -144,9 +144,9 @@ extends BaseBottomSheetDialog<WatchfaceDetailBinding> {
 
                 @Override
                 public final void onResult(Result<RSSettings> result) {
-                    // Only Result.Status2 leads on to the next step. Any other result is ignored
-                    // here.
-                    if (result instanceof Result.Status2) {
+                    // Only the band's yes (Result.Status2 true) leads on to the next step. A refusal
+                    // or any other result gives the controls back.
+                    if (result instanceof Result.Status2 && ((Result.Status2) result).status) {
                         // The enable flag is saved as soon as the system settings write succeeds,
                         // before the interval command is sent.
                         AutoHeartRateDialog.this.alertSetting.setEnable(enable);
@@ -155,6 +155,8 @@ extends BaseBottomSheetDialog<WatchfaceDetailBinding> {
                         // The interval sent is the seek bar position at this moment. The seek bar
                         // is disabled while loading, so the user cannot change it in between.
                         WatchCommander.instance.sendSmartAlarm(((WatchfaceDetailBinding)autoHeartRateDialog.getBinding()).seekBar.getProgress(), enable, new HeartRateSaveCallback(autoHeartRateDialog));
+                    } else {
+                        AutoHeartRateDialog.hideLoading(AutoHeartRateDialog.this);
                     }
                 }
             });
