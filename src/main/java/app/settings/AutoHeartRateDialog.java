@@ -167,10 +167,13 @@ extends BaseBottomSheetDialog<WatchfaceDetailBinding> {
 
                 @Override
                 public final void onResult(Result<Boolean> result) {
-                    if (result instanceof Result.Status2) {
+                    if (result instanceof Result.Status2 && ((Result.Status2) result).status) {
                         // SaveHeartRateJob touches views, so it is launched with a context built
                         // from the main dispatcher.
                         app.util2.CommonUtils.startCoroutine(CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.internal.MainDispatcherLoader.dispatcher), null, new SaveHeartRateJob(AutoHeartRateDialog.this, enable, null), 3);
+                    } else {
+                        // A refusal or any other result gives the controls back, on the main thread too.
+                        ((WatchfaceDetailBinding)AutoHeartRateDialog.this.getBinding()).loadingContainer.post(() -> AutoHeartRateDialog.hideLoading(AutoHeartRateDialog.this));
                     }
                 }
             });
