@@ -19,14 +19,14 @@ public final class HighHeartRateResultCallback implements ResultListener<Boolean
 
     @Override
     public void onResult(Result<Boolean> result) {
-        // Only Status2 saves, on the main dispatcher; Success and other results leave the dialog
-        // and its loading state as they are.
-        if (result instanceof Result.Status2) {
+        // Only the band's yes (Status2 true) saves, on the main dispatcher; a refusal, Success and
+        // other results give the dialog's controls back, on the main thread too.
+        if (result instanceof Result.Status2 && ((Result.Status2) result).status) {
             CommonUtils.startCoroutine(
                 CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()),
                 null, new HighHeartRateSaveTask(enabled, owner, result, null), 3);
-        } else if (result instanceof Result.Success) {
-            // No action for this result.
+        } else {
+            owner.handler.post(owner::hideLoading);
         }
     }
 }
