@@ -280,6 +280,7 @@ public final class HydrationAlertDialog extends BaseBottomSheetDialog<WheelPicke
                 bleReminder.listener = callback;
             } else {
                 if (!AppUtils.isDafitDevice(deviceType)) {
+                    this.hideLoading();
                     return;
                 }
                 ObjectFlagHolder dafitReminder = new ObjectFlagHolder();
@@ -298,6 +299,9 @@ public final class HydrationAlertDialog extends BaseBottomSheetDialog<WheelPicke
                 dafitReminder.subscription = callback;
             }
             watchCommander.submit(command);
+        } else {
+            // Nothing is sent: the controls come back.
+            this.hideLoading();
         }
     }
 
