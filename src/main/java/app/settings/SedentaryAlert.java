@@ -260,8 +260,8 @@ public final class SedentaryAlert extends BaseBottomSheetDialog<PickerSettingsBi
         // Turning on needs a time window at least as long as the reminder interval
         if (!z || Math.abs(AppHelpersKt.minutesBetween(calendar.getTimeInMillis(),
                 calendar2.getTimeInMillis())) >= getBinding().progressSeekBar.getProgress()) {
-            // Shows the spinner and locks the buttons while the watch request is pending. Only
-            // SedentarySaveAction hides it again.
+            // Shows the spinner and locks the buttons while the watch request is pending.
+            // SedentarySaveAction hides it again, as does the band's refusal below.
             setLoading(false);
             ArrayList<SedentaryPeriod> arrayList = CollectionsKt.arrayListOf(
                     new SedentaryPeriod[]{
@@ -275,8 +275,8 @@ public final class SedentaryAlert extends BaseBottomSheetDialog<PickerSettingsBi
                             )
                     }
             );
-            // The in-memory settings change now, but they reach preferences only on a Status2
-            // result.
+            // The in-memory settings change now, but they reach preferences only on the band's
+            // yes (a Status2 true result).
             settings.setEnable(z);
             settings.setInterval(getBinding().progressSeekBar.getProgress());
             WatchCommander.instance.sendSedentaryReminder(
@@ -288,9 +288,10 @@ public final class SedentaryAlert extends BaseBottomSheetDialog<PickerSettingsBi
                     new ResultListener<SedentaryReminder>() {
                         @Override
                         public void onResult(Result<SedentaryReminder> result) {
-                            // Only Status2 persists. The follow-up runs on the main dispatcher
-                            // because it touches views.
-                            if (result instanceof Result.Status2) {
+                            // Only the band's yes persists. The follow-up runs on the main
+                            // dispatcher because it touches views; so does giving the controls
+                            // back on a refusal or any other result.
+                            if (result instanceof Result.Status2 && ((Result.Status2) result).status) {
                                 ReflexPreferences.INSTANCE.setSedentaryReminder(settings);
                                 CommonUtils.startCoroutine(
                                         CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()),
@@ -298,6 +299,8 @@ public final class SedentaryAlert extends BaseBottomSheetDialog<PickerSettingsBi
                                         new SedentarySaveAction(SedentaryAlert.this, null),
                                         3
                                 );
+                            } else {
+                                getBinding().loadingContainer.post(SedentaryAlert.this::hideLoading);
                             }
                         }
                     }
