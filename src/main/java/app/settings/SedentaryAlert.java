@@ -279,7 +279,7 @@ public final class SedentaryAlert extends BaseBottomSheetDialog<PickerSettingsBi
             // yes (a Status2 true result).
             settings.setEnable(z);
             settings.setInterval(getBinding().progressSeekBar.getProgress());
-            WatchCommander.instance.sendSedentaryReminder(
+            if (!WatchCommander.instance.sendSedentaryReminder(
                     new SedentaryReminder(
                             arrayList,
                             getBinding().progressSeekBar.getProgress(),
@@ -304,7 +304,10 @@ public final class SedentaryAlert extends BaseBottomSheetDialog<PickerSettingsBi
                             }
                         }
                     }
-            );
+            )) {
+                // Nothing is sent (the band is not connected): the controls come back.
+                hideLoading();
+            }
             return;
         }
 
