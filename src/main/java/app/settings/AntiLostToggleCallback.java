@@ -13,8 +13,9 @@ import app.watch.Result;
 import app.watch.ResultListener;
 
 /**
- * Only Result.Status2 is acted on. Any other result leaves the flag, the button and the spinner
- * unchanged.
+ * Only Result.Status2 is acted on: the band's yes (true) flips and keeps the flag and closes the
+ * sheet; its refusal leaves the flag and gives the button back. Any other result leaves the flag,
+ * the button and the spinner unchanged.
  */
 public final class AntiLostToggleCallback implements ResultListener<Boolean> {
     public final AntiLostDialog dialog;
@@ -26,15 +27,18 @@ public final class AntiLostToggleCallback implements ResultListener<Boolean> {
     @Override
     public final void onResult(Result<Boolean> result) {
         if (result instanceof Result.Status2) {
-            // Flips the field in place and persists the new value before the request is built, so
-            // the stored preference and the request agree.
-            boolean enabled = this.dialog.antiLostEnabled ^= true;
-            ReflexPreferences reflexPreferences = ReflexPreferences.INSTANCE;
-            PrefsStore.putBoolean(ReflexPreferences.prefs, "pref_anti_lost", enabled);
-            Context context = this.dialog.context;
-            JsonObject jsonObject = new JsonObject();
-            jsonObject.addProperty("antiLost", this.dialog.antiLostEnabled);
-            new AccessRequestHandler(context, jsonObject).requestDndAccess();
+            boolean taken = ((Result.Status2) result).status;
+            if (taken) {
+                // Flips the field in place and persists the new value before the request is built, so
+                // the stored preference and the request agree.
+                boolean enabled = this.dialog.antiLostEnabled ^= true;
+                ReflexPreferences reflexPreferences = ReflexPreferences.INSTANCE;
+                PrefsStore.putBoolean(ReflexPreferences.prefs, "pref_anti_lost", enabled);
+                Context context = this.dialog.context;
+                JsonObject jsonObject = new JsonObject();
+                jsonObject.addProperty("antiLost", this.dialog.antiLostEnabled);
+                new AccessRequestHandler(context, jsonObject).requestDndAccess();
+            }
             AntiLostDialog antiLostDialog = this.dialog;
             ((LoadingButtonBinding) antiLostDialog.getBinding()).installButton.setEnabled(true);
             ((LoadingButtonBinding) antiLostDialog.getBinding()).loadingIcon.stopLoading();
@@ -47,7 +51,9 @@ public final class AntiLostToggleCallback implements ResultListener<Boolean> {
             // The label reads the preference written above, so this call must come after
             // putBoolean.
             this.dialog.refreshToggleLabel();
-            this.dialog.dismissAndRecord();
+            if (taken) {
+                this.dialog.dismissAndRecord();
+            }
         }
     }
 }
