@@ -33,8 +33,8 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
- * Handles the band's reply to a lift-to-wake change. Only a Status2 result acts; any other result
- * is ignored here.
+ * Handles the band's reply to a lift-to-wake change. Only the band's yes (a Status2 true result)
+ * saves; a refusal or any other result gives the dialog's button back.
  */
 public final class LiftWristResultCallback implements ResultListener<UserProfile> {
 
@@ -49,12 +49,15 @@ public final class LiftWristResultCallback implements ResultListener<UserProfile
     @Override
     public final void onResult(Result<UserProfile> result) {
 
-        if (result instanceof Result.Status2) {
+        if (result instanceof Result.Status2 && ((Result.Status2) result).status) {
             Dispatchers dispatchers = Dispatchers.INSTANCE;
             // Follow-up work runs in a coroutine on the main dispatcher because it updates dialog
             // views and shows a toast.
             CommonUtils.startCoroutine(CoroutineScopeKt.CoroutineScope(MainDispatcherLoader.dispatcher), null,
                     new LiftWristResultCoroutine(setting, owner, null), 3);
+        } else {
+            // On the main thread too, as it touches the dialog's views.
+            owner.getBinding().loadingContainer.post(() -> WristViewDialog.hideLoadingIndicator(owner));
         }
     }
 
