@@ -19,10 +19,11 @@ implements ResultListener<Boolean> {
 
     @Override
     public final void onResult(Result<Boolean> obj) {
-        // Status2 is treated as a finished reset: it stops loading, shows a toast, marks settings
-        // as no longer synced to the band, and closes the dialog. Success only stops loading and
-        // leaves the dialog open. Any other result is ignored and the spinner keeps running.
-        if (obj instanceof Result.Status2) {
+        // The band's yes (Status2 true) is a finished reset: it stops loading, shows a toast, marks
+        // settings as no longer synced to the band, and closes the dialog. Its refusal (Status2
+        // false) and Success only stop loading and leave the dialog open. Any other result is
+        // ignored and the spinner keeps running.
+        if (obj instanceof Result.Status2 && ((Result.Status2) obj).status) {
             FactoryResetDialog.hideLoading(this.dialog);
             Context context = this.dialog.context;
             ToastAndListUtils.showToast(context, R.string.band_reset_is_successful, context, 0);
@@ -30,7 +31,7 @@ implements ResultListener<Boolean> {
             this.dialog.close();
             return;
         }
-        if (obj instanceof Result.Success) {
+        if (obj instanceof Result.Success || obj instanceof Result.Status2) {
             FactoryResetDialog.hideLoading(this.dialog);
             return;
         }
