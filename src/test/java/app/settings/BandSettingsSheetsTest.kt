@@ -351,6 +351,42 @@ class BandSettingsSheetsTest {
     }
 
     @Test
+    fun settingsTheSlayRefusesAreNotKeptAndTheirSheetsStayUsable() {
+        // This Slay refuses its system settings (12), the sedentary reminder (9) and the factory reset (1, 99): 2, 0xFF, the command, 1.
+        val refusing = object : SlayBandProtocol() {
+            override fun answer(band: BandStandIn, packet: ByteArray): List<ByteArray> = when {
+                packet.size == 7 && packet[0] == 12.toByte() || packet.size > 3 && packet[0] == 9.toByte() -> listOf(byteArrayOf(2, -1, packet[0], 1))
+                packet.size >= 2 && packet[0] == 1.toByte() && packet[1] == 99.toByte() -> listOf(byteArrayOf(2, -1, 99, 1))
+                else -> super.answer(band, packet)
+            }
+        }
+        val settings = settingsWithALinkedBand(DeviceModel.REFLEX_SLAY, BandStandIn.attachSlay("Reflex Slay 5A", address, refusing))
+        // Auto heart rate turned on: the system settings refused, no interval follows, nothing is kept.
+        val heartRate = open(settings, DeviceFeature.AUTO_HR) as AutoHeartRateDialog
+        heartRate.binding.okayButton.performClick()
+        idle()
+        assertTrue(refusing.autoHeartRate == null)
+        assertFalse(ReflexPreferences.autoHrDetect?.enable == true)
+        assertTrue(heartRate.bottomSheetBuilder.isShowing)
+        assertTrue(heartRate.binding.okayButton.isEnabled)
+        // The sedentary reminder turned on (08:00 to 20:00 as nothing is stored): refused, not kept.
+        val sedentary = open(settings, DeviceFeature.SEDENTARY_ALERT) as SedentaryAlert
+        sedentary.binding.okayButton.performClick()
+        idle()
+        assertTrue(ReflexPreferences.sedentaryReminder == null)
+        assertTrue(sedentary.bottomSheetBuilder.isShowing)
+        assertTrue(sedentary.binding.okayButton.isEnabled)
+        // The factory reset refused: the settings stay synced to the band, the sheet stays open.
+        DecisionPrefs.settingsSyncedToBand = true
+        val reset = open(settings, DeviceFeature.FACTORY_RESET) as FactoryResetDialog
+        reset.binding.actionButton.performClick()
+        idle()
+        assertTrue(DecisionPrefs.settingsSyncedToBand)
+        assertTrue(reset.bottomSheetBuilder.isShowing)
+        assertTrue(reset.binding.actionButton.isEnabled)
+    }
+
+    @Test
     fun dndWindowReachesTheSlayAndItsAnswerClosesTheSheet() {
         val settings = settingsWithALinkedSlay()
         val sheet = open(settings, DeviceFeature.DND) as DndAlertDialog
