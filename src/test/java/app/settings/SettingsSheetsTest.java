@@ -174,6 +174,21 @@ public class SettingsSheetsTest {
     }
 
     @Test
+    public void antiLostRefusedByTheBandIsNotStoredAndTheSheetStaysUsable() {
+        AntiLostDialog dialog = new AntiLostDialog(context, new FrameLayout(context));
+        dialog.getBottomSheetBuilder().show();
+        dialog.getBinding().installButton.setEnabled(false);
+
+        new AntiLostToggleCallback(dialog).onResult(new Result.Status2<>(false));
+
+        assertFalse(ReflexPreferences.INSTANCE.isAntiLost());
+        assertFalse(dialog.antiLostEnabled);
+        assertEquals(app.getString(R.string.turn_on), dialog.getBinding().installButton.getText().toString());
+        assertTrue(dialog.getBinding().installButton.isEnabled());
+        assertTrue(dialog.getBottomSheetBuilder().isShowing());
+    }
+
+    @Test
     public void bandLayoutKeepsTheHandUnlessTheBandTookTheChange() {
         BandLayoutDialog refused = new BandLayoutDialog(context, new FrameLayout(context));
         boolean leftHand = ReflexPreferences.INSTANCE.isLeftHand();
