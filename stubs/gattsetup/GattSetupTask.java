@@ -17,6 +17,7 @@ public final class GattSetupTask implements Runnable {
     @Override
     public void run() {
         GattRegistry.Holder.registry.gatt = gatt;
+        watch.protocol.WriteQueue.getInstance().onLink();
         gatt.discoverServices();
     }
 }

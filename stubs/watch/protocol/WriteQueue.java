@@ -45,6 +45,11 @@ public final class WriteQueue {
         }
     }
 
+    /** A new link: a write in flight on the old one is never answered, so it holds back nothing. */
+    public synchronized void onLink() {
+        writing = false;
+    }
+
     public synchronized void onWriteComplete() {
         writing = false;
         sentCount++;
