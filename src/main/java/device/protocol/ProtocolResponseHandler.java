@@ -37,12 +37,7 @@ public final class ProtocolResponseHandler implements KeyedCommand {
          result = ResultCode.INCOMPATIBLE;
       } else if (value.length < 2) {
          // An empty answer, or one without its second byte, is no acknowledgement.
-         if (this.callback != null) {
-            ResultListener listener = this.callback;
-            boolean success = false;
-            TextUtils2.postResult(success, null, listener);
-         }
-
+         this.execute();
          result = ResultCode.INVALID_DATA_LENGTH;
       } else {
          if (this.callback != null) {
