@@ -69,7 +69,6 @@ public final class HeartRateParser implements KeyedCommand {
 
          result = ResultCode.INVALID_DATA_LENGTH;
       } else {
-         ++this.packetCount;
          // kept under its number (byte 2), so a packet asked for again takes its own place
          this.packets.put(bytes[2] & 255, bytes);
          if (this.missedIndices.isEmpty()) {

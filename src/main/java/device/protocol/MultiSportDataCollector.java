@@ -190,8 +190,6 @@ public final class MultiSportDataCollector implements KeyedCommand {
                return ResultCode.INVALID_DATA_LENGTH;
             } else {
 
-               this.packetCount++;
-
                // kept under its number (byte 2), so a packet asked for again takes its own place
                this.packets.put(data[2] & 255, data);
                if (!this.pendingTypes.isEmpty()) {
