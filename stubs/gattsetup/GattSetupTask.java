@@ -2,6 +2,7 @@ package gattsetup;
 
 import android.bluetooth.BluetoothGatt;
 import gatt.GattRegistry;
+import watch.protocol.WriteQueue;
 
 /**
  * STAND-IN for the Dafit-family band SDK (not served), as watch.protocol.WatchProtocolHandler and the
@@ -17,7 +18,7 @@ public final class GattSetupTask implements Runnable {
     @Override
     public void run() {
         GattRegistry.Holder.registry.gatt = gatt;
-        watch.protocol.WriteQueue.getInstance().onLink();
+        WriteQueue.getInstance().onLink();
         gatt.discoverServices();
     }
 }
