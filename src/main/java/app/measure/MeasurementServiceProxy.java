@@ -15,7 +15,7 @@ import ja.a0_2;
 public final class MeasurementServiceProxy extends a_2 implements MeasurementService {
 
     @Override
-    public final List<ParcelValue> getUserPropertiesFor(String originPackageName, String name, boolean includeInternal, AppMetadata metadata) {
+    public final List<ParcelValue> getUserProperties(String originPackageName, String name, boolean includeInternal, AppMetadata metadata) {
         // Values are written in the order the service reads them for transaction 14. Swapping two
         // writes shifts every field after them.
         Parcel obtainAndWriteInterfaceToken = o();
