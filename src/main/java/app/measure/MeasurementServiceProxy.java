@@ -72,6 +72,12 @@ public final class MeasurementServiceProxy extends a_2 implements MeasurementSer
     }
 
     @Override
+    public final void setCurrentScreen(long screenId, String screenName, String screenClass, String packageName) {
+        // The service takes the current screen as transaction 10, in the layout logEvent writes.
+        logEvent(screenId, screenName, screenClass, packageName);
+    }
+
+    @Override
     public final void setUserProperty(ParcelValue property, AppMetadata metadata) {
         Parcel data = o();
         a0_2.b(data, property);
