@@ -6,6 +6,9 @@ import androidx.fragment.app.Fragment;
 
 import kotlin.jvm.internal.Lambda;
 
+/**
+ * Returns the fragment given at construction, for use as the view model owner.
+ */
 public final class OwnerProvider extends Lambda implements Function0 {
     public final Fragment owner;
 
