@@ -8,6 +8,7 @@ import kotlin.jvm.internal.Lambda;
 
 /**
  * Returns the fragment given at construction, for use as the view model owner.
+ * Returns the fragment given at construction, which scopes view models to that fragment.
  */
 public final class OwnerProvider extends Lambda implements Function0 {
     public final Fragment owner;
