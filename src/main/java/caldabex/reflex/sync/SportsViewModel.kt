@@ -161,15 +161,15 @@ class SportsViewModel : ViewModel() {
             }
             TimeScale.WEEK -> {
                 when (sportsType) {
-                    // Always the calendar week, whatever useAlternateWeek says.
+                    // The calendar week, or with useAlternateWeek the seven days ending at date.
                     SportType.MULTI_SPORT -> {
                         sessionsJob = viewModelScope.launch {
                             sportDao
                                 .flowSessionsInRange(
                                     CommonUtils.startOfDay(
-                                        CommonUtils.startOfWeek(CommonUtils.startOfDay(date))
+                                        if (useAlternateWeek) CommonUtils.sixDaysAgo(CommonUtils.startOfDay(date)) else CommonUtils.startOfWeek(CommonUtils.startOfDay(date))
                                     ),
-                                    CommonUtils.endOfDay(CommonUtils.endOfWeek(date))
+                                    CommonUtils.endOfDay(if (useAlternateWeek) date else CommonUtils.endOfWeek(date))
                                 )
                                 .collect {data ->
                                     sportList.value = data
@@ -205,12 +205,12 @@ class SportsViewModel : ViewModel() {
                     }
 
                     else   -> {
-                        // Also the calendar week, whatever useAlternateWeek says.
+                        // The same week as MULTI_SPORT's, rolling with useAlternateWeek.
                         sessionsJob = viewModelScope.launch {
                             sportDao
                                 .flowSessionsFiltered(
-                                    CommonUtils.startOfDay(CommonUtils.startOfWeek(date)),
-                                    CommonUtils.endOfDay(CommonUtils.endOfWeek(date)),
+                                    CommonUtils.startOfDay(if (useAlternateWeek) CommonUtils.sixDaysAgo(date) else CommonUtils.startOfWeek(date)),
+                                    CommonUtils.endOfDay(if (useAlternateWeek) date else CommonUtils.endOfWeek(date)),
                                     sportsType,
                                 )
                                 .collect {data ->
@@ -339,7 +339,7 @@ class SportsViewModel : ViewModel() {
     }
 
     /**
-     * Along with the WEEK case of loadDataForDate, this is the only week path that honours
+     * Like the WEEK case of loadDataForDate and the other week sessions, this honours
      * useAlternateWeek.
      */
     fun getWeekDualTypeData(

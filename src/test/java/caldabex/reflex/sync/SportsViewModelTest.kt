@@ -18,7 +18,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import java.util.Calendar
 import java.util.Date
+import java.util.GregorianCalendar
 import java.util.TreeMap
 
 /** The sports list model: a day's sessions of the picked sport, its indoor and outdoor kinds merged. */
@@ -62,6 +64,29 @@ class SportsViewModelTest {
         val types = await({ model.sportsTypeList.value }) { it != null }
         assertEquals(listOf(SportType.WALKING, SportType.WALKING, SportType.YOGA), types!!.sortedBy { it.name })
         // The loads keep collecting until the model is cleared; nothing of them outlives the test.
+        model.viewModelScope.cancel()
+    }
+
+    @Test
+    fun rollingWeekShowsTheSevenDaysEndingAtTheDateForEverySport() {
+        CoreApp.application = RuntimeEnvironment.getApplication()
+        fun day(d: Int) = GregorianCalendar(2024, Calendar.MAY, d, 12, 0).timeInMillis
+        val dao = AppDatabase.getInstance().activityDao()
+        // Wednesday the 15th: Friday the 10th is in its rolling week only, Saturday the 18th in its
+        // calendar week only.
+        runBlocking(Dispatchers.IO) {
+            dao.insertSession(session(day(10), SportType.YOGA))
+            dao.insertSession(session(day(18), SportType.YOGA))
+        }
+        val model = SportsViewModel()
+        model.period = TimeScale.WEEK
+        model.useAlternateWeek = true
+
+        model.loadSportTypeData(Date(day(15)), SportType.MULTI_SPORT)
+        assertEquals(listOf(Date(day(10))), await({ model.sportList.value }) { it != null }!!.map { it.date })
+        model.sportList.value = null
+        model.loadSportTypeData(Date(day(15)), SportType.YOGA)
+        assertEquals(listOf(Date(day(10))), await({ model.sportList.value }) { it != null }!!.map { it.date })
         model.viewModelScope.cancel()
     }
 }
