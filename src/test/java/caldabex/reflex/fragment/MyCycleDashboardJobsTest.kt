@@ -78,13 +78,16 @@ class MyCycleDashboardJobsTest {
 
     private fun day(offset: Int): Date = CommonUtils.startOfDay(Date(today.time + offset * 86_400_000L))
 
-    /** Two tracked cycles as the set-up stores them: 4 of 30 days from 40 days ago, 5 of 28 from 10 days ago. */
-    private fun storeCycles() {
+    /**
+     * Two tracked cycles as the set-up stores them: 4 of 30 days from 40 days ago, 5 of 28 from 10 days ago.
+     * The first one may have been expected to last [firstExpected] days (a period that came late).
+     */
+    private fun storeCycles(firstExpected: Int = 30) {
         val days = ArrayList<CycleDay>()
         for ((start, lengths) in listOf(-40 to (4 to 30), -10 to (5 to 28))) {
             for (i in 0 until lengths.second) {
                 val phase = if (i == 0) CyclePhase.START_PERIOD else if (i < lengths.first) CyclePhase.PERIOD else CyclePhase.NORMAL
-                days.add(CycleDay(day(start + i), start + 100, WomenHealthState(phase, if (i == 0) lengths else null)))
+                days.add(CycleDay(day(start + i), start + 100, WomenHealthState(phase, if (i == 0 && start == -40) lengths.first to firstExpected else if (i == 0) lengths else null)))
             }
         }
         runBlocking(Dispatchers.IO) { AppDatabase.getInstance().badgeDao().insertAll(days) }
@@ -204,5 +207,22 @@ class MyCycleDashboardJobsTest {
         val alert = dashboard.alertDialog!!
         assertEquals(app.getString(R.string.not_online), (alert.binding as DeviceNameBinding).title)
         assertTrue(alert.bottomSheetBuilder.isShowing)
+    }
+
+    /** A day stepped back into the cycle before today's counts the days to the next period up to the start that followed it. */
+    @Test
+    fun aDayInTheCycleBeforeCountsDownToTheStartThatFollowedIt() {
+        storeCycles(firstExpected = 28)
+        val dashboard = openDashboard()
+        waitFor { dashboard.myCycleViewModel.firstAndLastDates.size == 2 }
+
+        // The previous-day arrow, 20 times.
+        repeat(20) {
+            dashboard.binding.menuIcon.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+
+        assertEquals(day(-20), dashboard.selectedDate)
+        assertEquals("In 10 days", dashboard.binding.summaryText.text.toString())
     }
 }
