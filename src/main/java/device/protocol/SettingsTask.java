@@ -18,6 +18,6 @@ public final class SettingsTask extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        return new TaskPackage(new Pair<>("", ""), true, new byte[0], this.source.uuid);
+        return new TaskPackage(new Pair<>("", ""), true, new byte[]{3, 53, (byte) (this.settings.fastFileTransferOn ? 1 : 0), 0, 0, 0, 0, 0, 0, 0, 0, 0}, this.source.uuid);
     }
 }

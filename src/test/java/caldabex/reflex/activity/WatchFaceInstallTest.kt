@@ -27,6 +27,7 @@ import app.logging.Logger2
 import app.sync2.WearableDevice
 import app.sync2.connectToBand
 import band.BandStandIn
+import band.Reflex3BandProtocol
 import band.VoiceBandFaces
 import caldabex.reflex.Reflex
 import caldabex.reflex.activity.TitanDashboardTest.Companion.closeScreens
@@ -205,5 +206,38 @@ class WatchFaceInstallTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
         idle()
         assertEquals(R.id.watchfaceHomeFragment, dashboard.navHostFragment.navController.currentDestination?.id)
+    }
+
+    /** On a Reflex 3 the install first switches the band's file transfer to fast mode (3, 53, 1). */
+    @Test
+    fun aReflex3InstallAsksTheBandForFastTransfer() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN)
+        val band = BandStandIn.attachReflex3("Reflex 3 0C", "C0:00:00:00:00:2C", Reflex3BandProtocol())
+        ReflexPreferences.reflexBand = WearableDevice(band.name, "Reflex 3", band.address, "CALDABEX", DeviceModel.REFLEX_3.code, -50)
+        val dashboard = launchDashboard().get()
+        if (!band.isLinked()) connectToBand(band.address, DeviceModel.REFLEX_3.code)
+        val end = System.currentTimeMillis() + 10_000
+        while (!BluetoothCommManager.getInstance().isReady() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        }
+        assertTrue(band.isLinked())
+
+        val bar = dashboard.binding.navBar
+        bar.selectedItemId = bar.menu.getItem(3).itemId
+        idle()
+        val explore = shown<WatchfaceHomeFragment>(dashboard).binding.summaryLayout.getChildAt(0) as WatchFaceListView
+        waitFor { explore.categoryViews.isNotEmpty() }
+        val adapter = explore.categoryViews[0].adapter
+        val row = adapter.createViewHolder(explore.categoryViews[0].recyclerView, adapter.getItemViewType(0))
+        adapter.bindViewHolder(row, 0)
+        row.itemView.performClick()
+        idle()
+        val preview = shown<PreviewFragment>(dashboard)
+        preview.binding.actionButton.performClick()
+        preview.installDialog!!.getBinding().actionButton.performClick()
+
+        waitFor { idle(); band.writtenStartingWith(3, 53).isNotEmpty() }
+        assertArrayEquals(byteArrayOf(3, 53, 1, 0, 0, 0, 0, 0, 0, 0, 0, 0), band.writtenStartingWith(3, 53)[0])
     }
 }
