@@ -38,13 +38,13 @@ public final class ArticlesSavedScopeListener implements TimeRangeListener {
 				default:
 					break;
 			}
-			ArticlesSavedActivity.updateLoading(this.activity, true);
 			ArticlesSavedViewModel viewModel = this.activity.getViewModel();
 			// Picking the scope already held skips the reload, but the subtitle and the
 			// view-duration log have already run.
 			if (viewModel.scopeFilter == scope) {
 				return;
 			}
+			ArticlesSavedActivity.updateLoading(this.activity, true);
 			viewModel.scopeFilter = scope;
 			viewModel.loadSavedArticles(scope);
 		} else {

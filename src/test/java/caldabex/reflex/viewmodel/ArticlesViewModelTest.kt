@@ -23,6 +23,7 @@ import caldabex.reflex.sync.ArticleListener
 import keystore.AndroidKeyStoreStandIn
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -143,6 +144,27 @@ class ArticlesViewModelTest {
         row.`in`.performClick()
         assertEquals(ArticlesUrlActivity::class.java.name, shadowOf(activity).nextStartedActivity?.component?.className)
         assertEquals(1, list.adapter!!.itemCount)
+    }
+
+    @Test
+    fun pickingTheScopeTheTurnedScreenHoldsLeavesNoSpinner() {
+        signIn("+919800000731")
+        val controller = Robolectric.buildActivity(ArticlesSavedActivity::class.java).setup()
+        val first = ArticlesSavedActivity.bindingOf(controller.get())
+        waitFor { !first.refreshLayout.isRefreshing }
+        first.timelineSwitch.binding.actionView.performClick()
+        waitFor { !first.refreshLayout.isRefreshing }
+        assertEquals(TimeRange.THIS_WEEK, controller.get().viewModel.scopeFilter)
+        // Turned, the screen is built again: its switch starts at All while the week stays held.
+        controller.recreate()
+        val binding = ArticlesSavedActivity.bindingOf(controller.get())
+        waitFor { !binding.refreshLayout.isRefreshing }
+        binding.timelineSwitch.binding.actionView.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(binding.refreshLayout.isRefreshing)
+        // A later scope is still taken.
+        binding.timelineSwitch.binding.messageView.performClick()
+        assertEquals(TimeRange.THIS_MONTH, controller.get().viewModel.scopeFilter)
     }
 
     private var loadingOff = false
