@@ -93,6 +93,8 @@ public final class DailyOptimizerView extends ConstraintLayout {
     };
 
     public final TutorialManager eventBus;
+    /** Heard by the process-wide tutorial only while this view is attached, so a dropped view is let go. */
+    public final SpindleTutorialPresenter tutorialPresenter;
     public ChartBinding binding;
 
     public DailyOptimizerView(Context context, AttributeSet attrs) {
@@ -101,7 +103,7 @@ public final class DailyOptimizerView extends ConstraintLayout {
         eventBus = TutorialManager.INSTANCE;
         SpindleTutorialPresenter presenter1 = new SpindleTutorialPresenter(this);
         DailyOptimizerSpindleListener presenter2 = new DailyOptimizerSpindleListener(this);
-        eventBus.addListener(presenter1);
+        tutorialPresenter = presenter1;
 
         // Inflated and attached to this layout; binding must be set before chart setup, because
         // showNoData and the listeners read it.
@@ -163,6 +165,18 @@ public final class DailyOptimizerView extends ConstraintLayout {
                 CommonUtils.calendarMinutesOfDay(CommonUtils.newEnglishCalendar()));
         Spindle spindle = binding.spindle;
         AppHelpersKt.runWhenShown(spindle, new DailyOptimizerViewXPosUpdater(this));
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        eventBus.addListener(tutorialPresenter);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        eventBus.removeListener(tutorialPresenter);
+        super.onDetachedFromWindow();
     }
 
     private final void setMinuteData(int progress) {

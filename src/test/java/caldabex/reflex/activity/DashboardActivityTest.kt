@@ -47,6 +47,7 @@ import caldabex.reflex.background.AutoStartService
 import org.junit.Assert.assertTrue
 import app.dashboard.AppreciationType
 import app.dashboard.AppreciationView
+import app.dashboard.SpindleTutorialPresenter
 import app.datasave.DataSaveHelper
 import org.robolectric.android.controller.ServiceController
 import org.robolectric.shadow.api.Shadow
@@ -212,6 +213,21 @@ class DashboardActivityTest {
         balloonButton(R.id.skip_button)!!.performClick()
         waitFor { balloonButton(R.id.skip_button) == null }
         assertEquals(true, ReflexPreferences.tutorialState?.completed)
+    }
+
+    @Test
+    fun onlyTheShownOptimizersChartHearsTheTutorial() {
+        ReflexPreferences.tutorialState = TutorialState().apply { completed = true }
+        val activity = start("+919800000732")
+        val top = activity.binding.topNavigation
+        // To the leaderboard and back: the optimizer's view, with its chart, is built again.
+        top.getCell(1)!!.performClick()
+        waitFor { activity.navHostFragment.childFragmentManager.primaryNavigationFragment is LeaderBoardFragment }
+        top.getCell(2)!!.performClick()
+        waitFor { activity.navHostFragment.childFragmentManager.primaryNavigationFragment is DailyOptimizerFragment }
+        shadowOf(Looper.getMainLooper()).idle()
+        val charts = TutorialManager.instance.listeners.filterIsInstance<SpindleTutorialPresenter>().map { it.optimizerView }
+        assertEquals(listOf(activity.dailyOptimizerView), charts)
     }
 
     @Test
