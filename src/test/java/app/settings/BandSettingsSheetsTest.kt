@@ -90,6 +90,9 @@ class BandSettingsSheetsTest {
         DecisionPrefs.prefs.edit().clear().commit()
         SecurePrefs.prefs.edit().clear().commit()
         ReflexPreferences.prefs.edit().clear().commit()
+        // The SDK bands' manager (a Curv's) is let go too, as the SDK band tests do, so the next test links its own band.
+        ble.command.BleCommandManager.instance?.disconnect(address, false)
+        ble.command.BleCommandManager.instance = null
         BluetoothCommManager.instance = null
         Logger2.enabled = false
         runBlocking(Dispatchers.IO) {
@@ -348,6 +351,20 @@ class BandSettingsSheetsTest {
             assertEquals(minutes, ReflexPreferences.autoHrDetect!!.frequency)
             assertFalse(sheet.bottomSheetBuilder.isShowing)
         }
+    }
+
+    @Test
+    fun autoHeartRateACurvLeavesUnansweredIsNotKeptAndItsSheetStaysUsable() {
+        // The Curv takes it as one packet (0xF7, on); this one never says yes, so its SDK reports a no after 10 seconds.
+        val settings = settingsWithALinkedBand(DeviceModel.REFLEX_CURV, BandStandIn.attach("Reflex curv 5A", address, SdkBandProtocol()))
+        val sheet = open(settings, DeviceFeature.AUTO_HR) as AutoHeartRateDialog
+        sheet.binding.okayButton.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11))
+        idle()
+        assertEquals(1, band.writtenStartingWith(-9, 1).size)
+        assertFalse(ReflexPreferences.autoHrDetect?.enable == true)
+        assertTrue(sheet.bottomSheetBuilder.isShowing)
+        assertTrue(sheet.binding.okayButton.isEnabled)
     }
 
     @Test
