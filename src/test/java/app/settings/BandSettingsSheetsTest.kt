@@ -23,9 +23,11 @@ import app.datasave.TestServer
 import app.datasave.fetch
 import app.datasave.waitFor
 import androidx.navigation.findNavController
+import caldabex.reflex.TemperatureUnitSystem
 import caldabex.reflex.activity.OnboardingActivity
 import caldabex.reflex.api.model.LoginRequest
 import caldabex.reflex.api.model.ValidateOTPRequest
+import caldabex.reflex.servermodel.ServerAutoTemperature
 import org.robolectric.Robolectric
 import band.BandStandIn
 import band.BasicBandHistory
@@ -43,6 +45,7 @@ import caldabex.reflex.activity.TitanDashboardTest.Companion.shown
 import caldabex.reflex.db.AppDatabase
 import caldabex.reflex.fragment.SettingsFragment
 import com.titan.logger.LoggerDatabase
+import com.google.gson.Gson
 import com.titan.smartworld.R
 import keystore.AndroidKeyStoreStandIn
 import kotlinx.coroutines.Dispatchers
@@ -281,7 +284,7 @@ class BandSettingsSheetsTest {
     }
 
     @Test
-    fun alarmsBackedUpComeBackAfterAFreshInstall() {
+    fun alarmsAndTheTemperatureUnitBackedUpComeBackAfterAFreshInstall() {
         val app = RuntimeEnvironment.getApplication()
         val settings = settingsWithALinkedSlay()
         // The band sync's backup of all the settings (SaveSettingsContinuation) is on the server.
@@ -300,6 +303,9 @@ class BandSettingsSheetsTest {
         assertEquals(2, sheet.alarms.size)
         // Each save backs the alarms up; the settings read gives both back.
         waitFor { fetch(ApiClient.sessionApiService.getSettings()).data?.alarm?.size == 2 }
+        // A band with a thermometer backs up its temperature setting too, here in Fahrenheit.
+        fetch(ApiClient.sessionApiService.saveSettings(Gson().toJsonTree(mapOf("temperature" to
+            ServerAutoTemperature(true, TemperatureUnitSystem.FAHRENHEIT, 8, 0, 20, 0, 60))).asJsonObject))
 
         // A fresh install: nothing on the phone; signed in again, the band paired, the data sync.
         SecurePrefs.prefs.edit().clear().commit()
@@ -318,6 +324,8 @@ class BandSettingsSheetsTest {
         assertEquals(setOf(WeekDay.MONDAY, WeekDay.WEDNESDAY), restored[0].alarmRepetitionDays.toSet())
         assertEquals(setOf(WeekDay.SATURDAY, WeekDay.SUNDAY), restored[1].alarmRepetitionDays.toSet())
         assertTrue(restored.all { it.enableAlarm })
+        // The temperature unit backed up with them comes back too.
+        assertFalse(ReflexPreferences.isCelsius)
     }
 
     @Test

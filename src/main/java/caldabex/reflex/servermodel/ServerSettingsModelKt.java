@@ -129,7 +129,7 @@ public final class ServerSettingsModelKt {
       ServerAutoTemperature temperature = model.getTemperature();
       AutoTemperatureSetting temperatureSetting;
       if (temperature != null) {
-         temperatureSetting = new AutoTemperatureSetting(temperature.getEnable(), temperature.getSh(), temperature.getSm(), temperature.getEh(), temperature.getEm(), TemperatureUnitSystem.CELSIUS, temperature.getInterval());
+         temperatureSetting = new AutoTemperatureSetting(temperature.getEnable(), temperature.getSh(), temperature.getSm(), temperature.getEh(), temperature.getEm(), temperature.getUnit(), temperature.getInterval());
       } else {
          // A missing temperature block likewise stores a disabled setting rather than keeping the
          // previous one.
