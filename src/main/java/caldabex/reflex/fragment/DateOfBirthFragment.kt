@@ -206,6 +206,7 @@ class DateOfBirthFragment : BaseFragment<MotionFormBinding2>() {
                                         (context as? DashboardSummaryActivity)?.onFragmentResult(1, null)
                                     }
                                     else -> {
+                                        SecurePrefs.tempUserInfo = SecurePrefs.tempUserInfo.also { it.dateOfBirth = SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH).format(userDateLimit) }
                                         (context as? SettingsActivity)?.onFragmentResult(2, null)
                                     }
                                 }
