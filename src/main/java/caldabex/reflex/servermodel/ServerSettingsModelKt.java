@@ -14,7 +14,6 @@ import caldabex.reflex.HighHeartRateSetting;
 import caldabex.reflex.HydrationSetting;
 import caldabex.reflex.NotificationSetting;
 import caldabex.reflex.SedentarySetting;
-import caldabex.reflex.TemperatureUnitSystem;
 import caldabex.reflex.UserPersonalInfo;
 
 import java.util.ArrayList;
