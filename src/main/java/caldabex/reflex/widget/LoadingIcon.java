@@ -22,11 +22,19 @@ public class LoadingIcon extends ProgressBar {
     }
 
     public void startLoading() {
+        setVisibility(VISIBLE);
         setIndeterminate(true);
     }
 
+    /**
+     * The default ring style is indeterminate-only and ignores setIndeterminate(false), so a shown
+     * ring is hidden; a hidden one stays as it is.
+     */
     public void stopLoading() {
         setIndeterminate(false);
+        if (getVisibility() == VISIBLE) {
+            setVisibility(INVISIBLE);
+        }
     }
 
     /** The sheets' names for startLoading and stopLoading. */
