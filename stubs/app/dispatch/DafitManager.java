@@ -79,8 +79,8 @@ public abstract class DafitManager {
         return link;
     }
 
-    /** Queues a command; it runs at once when no other command is running. */
-    public void enqueue(UUID uuid, DafitCommand command) {
+    /** Queues a command (from any thread); it runs at once when no other command is running. */
+    public synchronized void enqueue(UUID uuid, DafitCommand command) {
         requests.put(uuid, command);
         if (running == null) {
             runNext();
@@ -88,7 +88,7 @@ public abstract class DafitManager {
     }
 
     /** The command with this UUID is done (or given up): it leaves the queue and the next runs. */
-    public void finishRequest(UUID uuid) {
+    public synchronized void finishRequest(UUID uuid) {
         requests.remove(uuid);
         if (uuid != null && uuid.equals(running)) {
             running = null;
